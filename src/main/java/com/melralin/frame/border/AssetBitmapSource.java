@@ -1,0 +1,35 @@
+package com.melralin.frame.border;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
+
+public class AssetBitmapSource extends BitmapRes {
+
+    public boolean enabled = false;
+    protected BorderListener listener;
+
+    public void setListener(BorderListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Returns null when the asset cannot be opened. decodeStream also yields null for data it
+     * cannot decode.
+     */
+    protected Bitmap decodeAsset(Context context, String path) {
+        InputStream is = null;
+        try {
+            is = context.getAssets().open(path);
+            return BitmapFactory.decodeStream(is);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,90 @@
+package editor.photo.grid.layout.maker.collage.collagestar.collage.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import editor.photo.grid.layout.maker.collage.collagestar.R;
+
+import java.util.List;
+
+/**
+ * Sticker strip with no selection state. A click only forwards the tapped sticker to the listener.
+ */
+public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.StickerViewHolder> {
+
+    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem> stickers;
+    private final Context context;
+
+    private StickerClickListener itemClickListener;
+
+    public StickerBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem> stickers) {
+        this.context = context;
+        this.stickers = stickers;
+    }
+
+    @Override
+    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.cs_sticker_bar_sticker_item, parent, false);
+        return new StickerViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(StickerViewHolder holder, int position) {
+        holder.bind(stickers, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return stickers.size();
+    }
+
+    public void setItemClickListener(StickerClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * Stickers are handed over as ResourceItem, so a listener needing sticker fields has to check
+     * the type or cast.
+     */
+    public interface StickerClickListener {
+        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item);
+    }
+
+    class StickerViewHolder extends RecyclerView.ViewHolder {
+
+        final ImageView iconView;
+
+        StickerViewHolder(View itemView) {
+            super(itemView);
+            iconView = itemView.findViewById(R.id.icon);
+            itemView.setOnClickListener(this::onItemClick);
+        }
+
+        private void onItemClick(View view) {
+            // The position is read at click time from the sticker list. This adapter never changes
+            // that list itself.
+            editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem item = stickers.get(getLayoutPosition());
+            if (itemClickListener != null) {
+                itemClickListener.onClick(item);
+            }
+        }
+
+        public void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem> items, int position) {
+            editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem item = items.get(position);
+            // Flagged stickers load from their icon file name through Glide with an explicit disk
+            // cache strategy. All other stickers show their in-memory icon bitmap directly.
+            if (item.isFlagged()) {
+                com.bumptech.glide.Glide.with(context).load(item.getIconFileName())
+                        .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
+                        .into(iconView);
+            } else {
+                iconView.setImageBitmap(item.getIconBitmap());
+            }
+        }
+    }
+}

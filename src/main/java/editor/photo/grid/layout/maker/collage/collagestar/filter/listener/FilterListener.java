@@ -1,0 +1,8 @@
+package editor.photo.grid.layout.maker.collage.collagestar.filter.listener;
+
+/**
+ * 过滤Listener
+ */
+
+public interface FilterListener {
+}

@@ -1,0 +1,35 @@
+package editor.photo.grid.layout.maker.collage.collagestar.model.layout;
+
+import android.content.Context;
+
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+class BackgroundTiles extends RepositoryCatalog<BitmapRes> {
+    public BackgroundTiles(Context context, GroupRes2<BitmapRes> repository) {
+        super(context, repository);
+        fillTiles();
+    }
+
+    /**
+     * Creates tiles 1 through the group's position inclusive. A position of zero or less leaves
+     * the list empty.
+     */
+    private void fillTiles() {
+        tiles = new CopyOnWriteArrayList<>();
+        int i = 1;
+        while (i <= getRepository().getPosition()) {
+            tiles.add(createTile(i));
+            i++;
+        }
+    }
+
+    private BitmapRes createTile(int index) {
+        String prefix = "";
+        // Locked groups take thumbnails from the icon subfolder: for gradient, tile 3 uses
+        // collagebackground/gradient/icon/3.jpg. Unlocked groups reuse the full image path.
+        return createBitmap(getRepository().getOffset() + index, getRepository().getSize(), "collagebackground/" + getRepository().getDescription() + "/" + index + ".jpg", "collagebackground/" + getRepository().getDescription() + "/" + (getRepository().isLocked() ? "icon/" : prefix) + index + ".jpg");
+    }
+}

@@ -1,0 +1,20 @@
+package editor.photo.grid.layout.maker.collage.collagestar.model.res;
+
+public class ColorRes extends FrameRes {
+    private int color;
+
+    public int getColor2() {
+        return this.color;
+    }
+
+    public void setColor(int color2) {
+        this.color = color2;
+    }
+
+    /**
+     * Resolves the id now and stores the resulting color value, not the resource id.
+     */
+    public void setColorFromResource(int colorResId) {
+        this.color = getResources().getColor(colorResId);
+    }
+}

@@ -1,0 +1,94 @@
+package editor.photo.grid.layout.maker.collage.collagestar.model.res;
+
+import java.io.File;
+import java.io.Serializable;
+
+/**
+ * Sticker group whose children are FlagRes items, with paths and ordering data of its own.
+ */
+public class StickerRes extends GroupRes2<FlagRes> implements Serializable {
+    /**
+     * A fixed id keeps serialized instances compatible across field changes. Changing it makes
+     * previously serialized data fail to load.
+     */
+    public static final long serialVersionUID = 21939;
+    private boolean active;
+    private String cachePath;
+    private String iconPath;
+    private String previewPath;
+    private int sortOrder;
+    private String tag;
+    private String thumbnail;
+    private String title;
+    private long timestamp;
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public void setActive(boolean active2) {
+        this.active = active2;
+    }
+
+    public int getSortOrder() {
+        return this.sortOrder;
+    }
+
+    public void setSortOrder(int sortOrder2) {
+        this.sortOrder = sortOrder2;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title2) {
+        this.title = title2;
+    }
+
+    public void setThumbnail(String thumbnail2) {
+        this.thumbnail = thumbnail2;
+    }
+
+    public String getIconPath() {
+        return this.iconPath;
+    }
+
+    public void setIconPath(String iconPath2) {
+        this.iconPath = iconPath2;
+    }
+
+    public String getPreviewPath() {
+        return this.previewPath;
+    }
+
+    public void setPreviewPath(String previewPath2) {
+        this.previewPath = previewPath2;
+    }
+
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public void setTimestamp(long timestamp2) {
+        this.timestamp = timestamp2;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    public void setTag(String tag2) {
+        this.tag = tag2;
+    }
+
+    public String getCachePath() {
+        // Built once on the first call and cached. Later name changes do not update it. The result
+        // ends with a separator, e.g. <files>/StickerCache/<name>/. getContext() must be usable on
+        // that first call.
+        if (this.cachePath == null) {
+            this.cachePath = getContext().getFilesDir() + File.separator + "StickerCache" + File.separator + getName() + File.separator;
+        }
+        return this.cachePath;
+    }
+}

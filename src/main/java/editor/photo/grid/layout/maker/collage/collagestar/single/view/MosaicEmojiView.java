@@ -1,0 +1,99 @@
+package editor.photo.grid.layout.maker.collage.collagestar.single.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
+import editor.photo.grid.layout.maker.collage.collagestar.baseutils.view.BaseView;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
+import editor.photo.grid.layout.maker.collage.collagestar.single.adapter.EmojiAdapter;
+
+import java.util.List;
+
+/**
+ * Horizontal strip of bitmap items. The list is read only when refresh() builds the adapter, so
+ * set it before refreshing.
+ */
+public class MosaicEmojiView extends BaseView {
+    private RecyclerView recycleView;
+    private EmojiAdapter adapter;
+    private EmojiAdapter.EmojiListener listener;
+    private List<BitmapRes> items;
+
+    public void setAdapterData(List<BitmapRes> list) {
+        // Stores the list only. The shown strip keeps its old items until the next refresh.
+        items = list;
+    }
+
+    public MosaicEmojiView(Context context) {
+        super(context);
+    }
+
+    public MosaicEmojiView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MosaicEmojiView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+
+    @Override
+    protected void initView() {
+        super.initView();
+        inflate(getContext(), R.layout.base_recycleview, this);
+        recycleView = findViewById(R.id.recycleView);
+        recycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        final int hPadding = ScreenUtils.dip2px(getContext(), 10.0F);
+        final int baseheight = ScreenUtils.dip2px(getContext(), 50.0F);
+        recycleView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                // Pushes items down by a quarter of the height left over above a 50 dp item. For
+                // example, a 130 dp strip gives (130 - 50) / 4 = 20 dp. Only the first item gets a
+                // left gap, so gaps between items are not doubled.
+                int pos = (parent.getHeight() - baseheight) / 4;
+                outRect.top = pos;
+                outRect.right = hPadding;
+                if (parent.getChildAdapterPosition(view) == 0) {
+                    outRect.left = hPadding;
+                }
+            }
+        });
+    }
+
+    public void setListener(EmojiAdapter.EmojiListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        if (recycleView != null) {
+            // Each refresh builds a new adapter from the current list and listener, dropping any
+            // earlier selection.
+            adapter = new EmojiAdapter(getContext(), items);
+            adapter.setListener(listener);
+            recycleView.setAdapter(adapter);
+        }
+    }
+
+    public void setSelectedPos(int selectedPos) {
+        if (adapter != null) {
+            adapter.setSelectedPos(selectedPos);
+        }
+    }
+
+    public void clearSelection() {
+        if (adapter != null) {
+            adapter.clearSelection();
+        }
+    }
+}
