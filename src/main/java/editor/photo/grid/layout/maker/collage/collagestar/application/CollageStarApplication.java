@@ -1,0 +1,21 @@
+package editor.photo.grid.layout.maker.collage.collagestar.application;
+
+import android.app.Application;
+import android.content.Context;
+
+public class CollageStarApplication extends Application {
+
+    public static boolean initialized;
+
+    private static Context appContext;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+}
