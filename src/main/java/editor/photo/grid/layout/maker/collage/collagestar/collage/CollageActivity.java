@@ -189,8 +189,8 @@ public class CollageActivity extends BaseActivity
         findViewById(R.id.layout_main_top_view_btn_save).setOnClickListener(this::onSaveClick);
         findViewById(R.id.btn_back).setOnClickListener(this::onBackClick);
         editorPipeline = new InterstitialAdLoader("YOUR_AD_UNIT_ID", this);
-        editorPipeline.setCounter(new InterstitialCounter(this));
-        editorPipeline.setAdLoadListener(new AdLoader.AdLoadListener() {
+        editorPipeline.setController(new InterstitialCounter(this));
+        editorPipeline.setListener(new AdLoader.AdLoadListener() {
 
             @Override
             public void onAdLoaded() {
@@ -220,7 +220,7 @@ public class CollageActivity extends BaseActivity
 
             }
         });
-        editorPipeline.load();
+        editorPipeline.requestLoad();
     }
 
     /**

@@ -35,7 +35,7 @@ public class BodyActivity extends TemplateBodyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         controller = new InterstitialAdLoader("16165_27195", this);
-        controller.setEventListener(new InterstitialCounter(this));
+        controller.setController(new InterstitialCounter(this));
         controller.setListener(new AdLoader.AdLoadListener() {
             @Override
             public void onAdImpression() {
@@ -68,8 +68,8 @@ public class BodyActivity extends TemplateBodyActivity {
                 finish();
             }
         });
-        // Listeners are attached before init(), so callbacks fired during loading are not lost.
-        controller.init();
+        // Listeners are attached before requestLoad(), so callbacks fired during loading are not lost.
+        controller.requestLoad();
     }
 
     @Override

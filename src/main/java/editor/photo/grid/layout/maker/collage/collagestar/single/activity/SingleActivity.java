@@ -35,7 +35,7 @@ public class SingleActivity extends SnapPicMain2Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         controller = new InterstitialAdLoader("16165_99070", this);
-        controller.setEventListener(new SingleEventListener(this));
+        controller.setController(new SingleEventListener(this));
         controller.setListener(new AdLoader.AdLoadListener() {
             @Override
             public void onAdImpression() {
@@ -68,8 +68,8 @@ public class SingleActivity extends SnapPicMain2Activity {
                 finish();
             }
         });
-        // Listeners are set before init() so early load callbacks reach them.
-        controller.init();
+        // Listeners are set before requestLoad() so early load callbacks reach them.
+        controller.requestLoad();
     }
 
     @Override

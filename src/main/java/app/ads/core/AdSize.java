@@ -1,0 +1,7 @@
+package app.ads.core;
+
+/**
+ * Size of a view ad, passed to AdNetwork.getContextView.
+ */
+public class AdSize {
+}
