@@ -69,9 +69,9 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes;
 import editor.photo.grid.layout.maker.collage.collagestar.share.CSShareActivity;
-import editor.photo.grid.layout.maker.collage.collagestar.share.saver.BitmapSaver;
-import editor.photo.grid.layout.maker.collage.collagestar.share.saver.SaveCallback;
-import editor.photo.grid.layout.maker.collage.collagestar.share.saver.SharePaths;
+import editor.photo.grid.layout.maker.collage.collagestar.share.save.BitmapSaver;
+import editor.photo.grid.layout.maker.collage.collagestar.share.save.SaveCallback;
+import editor.photo.grid.layout.maker.collage.collagestar.share.save.SharePaths;
 import editor.photo.grid.layout.maker.collage.collagestar.single.view.SingleCanvasBottomView;
 
 import java.lang.ref.WeakReference;
@@ -245,7 +245,7 @@ public class CollageActivity extends BaseActivity
     private void shareBitmap(Bitmap bitmap) {
         // The mosaic is composited into the rendered bitmap before it is saved as PNG. The share
         // size comes from the same bitmap.
-        BitmapSaver.save(getApplicationContext(),
+        BitmapSaver.saveBitmap(getApplicationContext(),
                 drawMosaicOnto(bitmap),
                 SharePaths.PICTURESAPPDIR,
                 getResources().getString(R.string.app_name),
@@ -286,7 +286,7 @@ public class CollageActivity extends BaseActivity
         }
 
         @Override
-        public void onFailed(Exception e) {
+        public void onSaveFailed(Exception e) {
             CollageActivity activity = activityRef.get();
             if (activity == null) {
                 return;

@@ -107,7 +107,7 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
                         .setTipsListener(() -> showTipsIfNeeded())));
         setAdapterData(bottomItems);
         // The panel height is fixed at 175 dp, whatever its content.
-        viewHeight = ScreenUtils.dip2px(getContext(), 175.0F);
+        height = ScreenUtils.dip2px(getContext(), 175.0F);
     }
 
 
@@ -370,7 +370,7 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     }
 
     @Override
-    public void onConfirm() {
+    public void onOk() {
         if (barListener != null) {
             // Hands the current rendered bitmap to the bar listener.
             barListener.onOk(colorRenderView.getImageBitmap());

@@ -1,0 +1,26 @@
+package editor.photo.grid.layout.maker.collage.collagestar.baseutils.util;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+}
