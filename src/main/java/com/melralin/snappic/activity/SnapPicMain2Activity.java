@@ -72,9 +72,9 @@ import editor.photo.grid.layout.maker.collage.collagestar.imageloader.BitmapCall
 import editor.photo.grid.layout.maker.collage.collagestar.imageloader.BitmapLoaderAlt;
 import editor.photo.grid.layout.maker.collage.collagestar.model.TaskCallback;
 import editor.photo.grid.layout.maker.collage.collagestar.model.layout.CollageStyles;
-import editor.photo.grid.layout.maker.collage.collagestar.model.layout.FilterModel;
+import editor.photo.grid.layout.maker.collage.collagestar.model.layout.FilterCatalog;
 import editor.photo.grid.layout.maker.collage.collagestar.model.layout.ListBase;
-import editor.photo.grid.layout.maker.collage.collagestar.model.layout.StickerStoreModel;
+import editor.photo.grid.layout.maker.collage.collagestar.model.layout.RemoteStickerCatalog;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
@@ -152,7 +152,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   FrameLayout bottomViewRoot;
   @BindView(R.id.floatbt_square)
   ImageView floatbtSquare;
-  private StickerStoreModel stickerModel;
+  private RemoteStickerCatalog stickerModel;
   private StickerBottomView stickerBottomView;
   private SingleCanvasBottomView canvasBottomView;
   private RatioBottomView ratioBottomView;
@@ -162,7 +162,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   TxInstaTextView3 instaTextView3;
   private TxShowTextStickerView3 textStickerView;
   private FilterBottomView filterBottomView;
-  private FilterModel filterModel;
+  private FilterCatalog filterModel;
   private FilterAdjustBottomView filterAdjustView;
   private BitmapRes selectedFilterRes;
   private List<Bitmap> historyBitmaps = new ArrayList<>();
@@ -567,14 +567,14 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     decodeBitmap(imageUri);
 
     backgroundModel = new CollageStyles(this);
-    stickerModel = new StickerStoreModel(this);
-    filterModel = new FilterModel(this);
+    stickerModel = new RemoteStickerCatalog(this);
+    filterModel = new FilterCatalog(this);
 
     AppHelper.getInstance().getExecutor().execute(this::loadStickerData);
   }
 
   private void loadStickerData() {
-    stickerModel.loadData(new TaskCallback() {
+    stickerModel.fetch(new TaskCallback() {
       @Override
       public void onProgress(int index) {
       }
@@ -1293,7 +1293,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         applyBitmapRatio(Bitmap.createBitmap(snapView.originalBitmap), resultRatio, false);
       }
     });
-    filterBottomView.setFilterAdapterData(filterModel.getFilterItems());
+    filterBottomView.setFilterAdapterData(filterModel.getItems());
     filterBottomView.setFilterListener(this::onFilterSelected);
     filterBottomView.setOnBottomViewCloseListener(this);
     filterBottomView.init();

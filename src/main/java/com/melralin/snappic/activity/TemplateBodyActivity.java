@@ -416,7 +416,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
     private void showStickerBottom() {
         stickerBottomView = new BodyStickerBottomView(this);
-        stickerBottomView.setStickerAdapterData(stickerModel.getStickerGroups());
+        stickerBottomView.setStickerAdapterData(stickerModel.getItems());
         stickerBottomView.setStickerListener(res -> addSticker(res));
         stickerBottomView.initView();
         stickerBottomView.setOnBottomViewCloseListener(this);
@@ -541,7 +541,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                 if (stickerBottomView == null) {
                     return;
                 }
-                stickerBottomView.setStickerAdapterData(stickerModel.getStickerGroups());
+                stickerBottomView.setStickerAdapterData(stickerModel.getItems());
                 // fetch may complete off the UI thread, so the adapter refresh is posted to the
                 // panel's view.
                 stickerBottomView.post(() -> refreshBottom());

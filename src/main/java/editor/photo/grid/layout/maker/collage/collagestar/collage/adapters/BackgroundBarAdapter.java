@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdapter.BackgroundViewHolder> {
 
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items;
+    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items;
     private final Context context;
 
     private ItemClickListener itemClickListener;
@@ -31,9 +31,9 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
      * Selection is kept as an object reference, not a position, so the mark follows its item when
      * rows shift as groups open or close. Null means no row is marked.
      */
-    private editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem selectedItem = null;
+    private editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes selectedItem = null;
 
-    public BackgroundBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items) {
+    public BackgroundBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items) {
         this.context = context;
         this.items = items;
     }
@@ -77,7 +77,7 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
     }
 
     public interface ItemClickListener {
-        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item);
+        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item);
     }
 
     class BackgroundViewHolder extends RecyclerView.ViewHolder {
@@ -98,9 +98,9 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
 
             // The position is read at click time, so it already counts child rows from groups
             // opened earlier.
-            editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item = items.get(getLayoutPosition());
-            if (item instanceof editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup) {
-                editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup groupItem = (editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup) item;
+            editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(getLayoutPosition());
+            if (item instanceof editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2) {
+                editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem = (editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2) item;
                 if (groupItem.isVisible()) {
                     collapseGroup(groupItem);
                 } else {
@@ -117,7 +117,7 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             }
         }
 
-        private void expandGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup groupItem) {
+        private void expandGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem) {
             groupItem.setVisible(true);
             // Children go directly after their group. For example, a group at index 2 with 3
             // children fills indices 3 to 5, and the listener receives 2.
@@ -129,7 +129,7 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             }
         }
 
-        private void collapseGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup groupItem) {
+        private void collapseGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem) {
             groupItem.setVisible(false);
             int pos = items.indexOf(groupItem) + 1;
             // Children are removed by equality across the whole list, but the notified range
@@ -139,8 +139,8 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             notifyItemRangeRemoved(pos, groupItem.getItems().getCount());
         }
 
-        public void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items, int position) {
-            final editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item = items.get(position);
+        public void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items, int position) {
+            final editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(position);
             icon.setImageBitmap(item.getIconBitmap());
             nameText.setText(item.getName());
             // This is an identity check, so an equal but distinct instance is not marked.

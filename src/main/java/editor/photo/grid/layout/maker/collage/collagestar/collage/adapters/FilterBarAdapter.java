@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.FilterViewHolder> {
 
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items;
+    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items;
     private final Context context;
 
     private ItemClickListener itemClickListener;
@@ -37,9 +37,9 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
      * Selection is kept as an object reference, so it survives rows shifting when groups open or
      * close. Null means no row is marked.
      */
-    private editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem selectedItem = null;
+    private editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes selectedItem = null;
 
-    public FilterBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items) {
+    public FilterBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items) {
         this.context = context;
         this.items = items;
     }
@@ -72,7 +72,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
      * Unlike the background bar, this selects by item rather than by position. Passing null clears
      * the mark.
      */
-    public void selectItem(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item) {
+    public void selectItem(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item) {
         selectedItem = item;
         notifyDataSetChanged();
     }
@@ -82,7 +82,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
     }
 
     public interface ItemClickListener {
-        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item);
+        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item);
     }
 
     class FilterViewHolder extends RecyclerView.ViewHolder {
@@ -104,9 +104,9 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
         }
 
         private void onItemClick(View view) {
-            editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item = items.get(getLayoutPosition());
-            if (item instanceof editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup) {
-                editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup groupItem = (editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup) item;
+            editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(getLayoutPosition());
+            if (item instanceof editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2) {
+                editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem = (editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2) item;
                 if (groupItem.isVisible()) {
                     collapseGroup(groupItem);
                 } else {
@@ -128,7 +128,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             }
         }
 
-        private void expandGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup groupItem) {
+        private void expandGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem) {
             groupItem.setVisible(true);
             // Children are inserted directly after their group. For example, a group at index 4
             // with 6 children fills indices 5 to 10, and the listener receives 4.
@@ -140,7 +140,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             }
         }
 
-        private void collapseGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceGroup groupItem) {
+        private void collapseGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem) {
             groupItem.setVisible(false);
             int pos = items.indexOf(groupItem) + 1;
             // Removal works by equality over the whole list, while the notified range assumes the
@@ -149,8 +149,8 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             notifyItemRangeRemoved(pos, groupItem.getItems().getCount());
         }
 
-        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items, int position) {
-            final editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item = items.get(position);
+        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items, int position) {
+            final editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(position);
             // The preview is built in renderThumbnail and delivered on the main thread, where the
             // image view is touched. onNext accepts either a rendered Bitmap or a drawable
             // resource id.
@@ -199,7 +199,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
         }
 
         // Emits the sample image with the item's filter applied, or the sample's resource id when the item has no icon.
-        private void renderThumbnail(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item, ObservableEmitter<Object> emitter) throws Exception {
+        private void renderThumbnail(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item, ObservableEmitter<Object> emitter) throws Exception {
             Bitmap thumbnail = item.getIconBitmap();
             // Items without an icon bitmap emit the sample's resource id as an Integer. onNext
             // loads that through setImageResource.

@@ -20,7 +20,7 @@ import java.util.List;
 public class ProportionBarAdapter extends RecyclerView.Adapter<ProportionBarAdapter.ProportionViewHolder> {
 
     private final Context context;
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items;
+    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items;
 
     /**
      * -1 means no row is selected until a click or setSelectedPosition sets one.
@@ -28,7 +28,7 @@ public class ProportionBarAdapter extends RecyclerView.Adapter<ProportionBarAdap
     private int selectedPosition = -1;
     private ProportionClickListener itemClickListener;
 
-    public ProportionBarAdapter(Context ct, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items) {
+    public ProportionBarAdapter(Context ct, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items) {
         context = ct;
         this.items = items;
     }
@@ -88,8 +88,8 @@ public class ProportionBarAdapter extends RecyclerView.Adapter<ProportionBarAdap
         }
 
 
-        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem> items, int position) {
-            final editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item = items.get(position);
+        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items, int position) {
+            final editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(position);
             imageView.setImageResource(item.getIconID());
             // The state is set on both branches, so a recycled view never keeps an old selection.
             if (position == selectedPosition) {

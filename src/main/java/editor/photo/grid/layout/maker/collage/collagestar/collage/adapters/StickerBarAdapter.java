@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.StickerViewHolder> {
 
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem> stickers;
+    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes> stickers;
     private final Context context;
 
     private StickerClickListener itemClickListener;
 
-    public StickerBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem> stickers) {
+    public StickerBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes> stickers) {
         this.context = context;
         this.stickers = stickers;
     }
@@ -52,7 +52,7 @@ public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.St
      * the type or cast.
      */
     public interface StickerClickListener {
-        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.ResourceItem item);
+        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item);
     }
 
     class StickerViewHolder extends RecyclerView.ViewHolder {
@@ -68,14 +68,14 @@ public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.St
         private void onItemClick(View view) {
             // The position is read at click time from the sticker list. This adapter never changes
             // that list itself.
-            editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem item = stickers.get(getLayoutPosition());
+            editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes item = stickers.get(getLayoutPosition());
             if (itemClickListener != null) {
                 itemClickListener.onClick(item);
             }
         }
 
-        public void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem> items, int position) {
-            editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerItem item = items.get(position);
+        public void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes> items, int position) {
+            editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes item = items.get(position);
             // Flagged stickers load from their icon file name through Glide with an explicit disk
             // cache strategy. All other stickers show their in-memory icon bitmap directly.
             if (item.isFlagged()) {

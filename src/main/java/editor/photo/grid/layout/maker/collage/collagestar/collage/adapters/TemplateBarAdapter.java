@@ -20,14 +20,14 @@ import java.util.List;
 public class TemplateBarAdapter extends RecyclerView.Adapter<TemplateBarAdapter.TemplateViewHolder> {
 
     private final Context context;
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageTemplate> templates;
+    private final List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject> templates;
     /**
      * -1 means no template is marked until a click or setSelectedPosition sets one.
      */
     private int selectedPosition = -1;
     private TemplateClickListener itemClickListener;
 
-    public TemplateBarAdapter(Context ct, List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageTemplate> items) {
+    public TemplateBarAdapter(Context ct, List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject> items) {
         context = ct;
         templates = items;
     }
@@ -91,8 +91,8 @@ public class TemplateBarAdapter extends RecyclerView.Adapter<TemplateBarAdapter.
         }
 
 
-        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageTemplate> items, int position) {
-            final editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageTemplate item = items.get(position);
+        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject> items, int position) {
+            final editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject item = items.get(position);
             imageView.setImageBitmap(item.getThumbnail());
             // Both branches set visibility, so a recycled row never carries an old mark.
             if (position == selectedPosition) {

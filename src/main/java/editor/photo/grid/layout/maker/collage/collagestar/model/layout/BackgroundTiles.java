@@ -7,7 +7,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class BackgroundTiles extends RepositoryCatalog<BitmapRes> {
+class BackgroundTiles extends GroupCatalogBase<BitmapRes> {
     public BackgroundTiles(Context context, GroupRes2<BitmapRes> repository) {
         super(context, repository);
         fillTiles();
@@ -18,10 +18,10 @@ class BackgroundTiles extends RepositoryCatalog<BitmapRes> {
      * the list empty.
      */
     private void fillTiles() {
-        tiles = new CopyOnWriteArrayList<>();
+        items = new CopyOnWriteArrayList<>();
         int i = 1;
         while (i <= getRepository().getPosition()) {
-            tiles.add(createTile(i));
+            items.add(createTile(i));
             i++;
         }
     }
@@ -30,6 +30,6 @@ class BackgroundTiles extends RepositoryCatalog<BitmapRes> {
         String prefix = "";
         // Locked groups take thumbnails from the icon subfolder: for gradient, tile 3 uses
         // collagebackground/gradient/icon/3.jpg. Unlocked groups reuse the full image path.
-        return createBitmap(getRepository().getOffset() + index, getRepository().getSize(), "collagebackground/" + getRepository().getDescription() + "/" + index + ".jpg", "collagebackground/" + getRepository().getDescription() + "/" + (getRepository().isLocked() ? "icon/" : prefix) + index + ".jpg");
+        return createItem(getRepository().getOffset() + index, getRepository().getSize(), "collagebackground/" + getRepository().getDescription() + "/" + index + ".jpg", "collagebackground/" + getRepository().getDescription() + "/" + (getRepository().isLocked() ? "icon/" : prefix) + index + ".jpg");
     }
 }

@@ -39,6 +39,18 @@ public abstract class CatalogBase<T extends BitmapRes> {
         return items;
     }
 
+    public List<T> getResList() {
+        return items;
+    }
+
+    public List<T> getList() {
+        return items;
+    }
+
+    public int getCount() {
+        return size();
+    }
+
     BitmapRes createFilterItem(String name, String path, String iconFileName) {
         // Filter items are never scaled.
         return createItem(name, false, path, iconFileName);

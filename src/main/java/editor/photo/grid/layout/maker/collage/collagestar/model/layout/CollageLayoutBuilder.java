@@ -224,19 +224,19 @@ public class CollageLayoutBuilder {
             CollageTemplates.addTemplates(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 5) {
             //5 pic
-            CollageTemplateBuilder2.addTemplates(hSpacing, vSpacing, padding, layouts, context);
+            CollageTemplateBuilder2.addTemplateGroups(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 6) {
             //6 pic
-            SixPicsCollages.addTemplates(hSpacing, vSpacing, padding, layouts, context);
+            SixPicsCollages.addSixPicsTemplates(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 7) {
             //7 pic
-            SevenPicsCollages.addTemplates(hSpacing, vSpacing, padding, layouts, context);
+            SevenPicsCollages.addSevenPicsTemplates(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 8) {
             //8 pic
-            EightPicsCollages.addTemplates(hSpacing, vSpacing, padding, layouts, context);
+            EightPicsCollages.addEightPicsTemplates(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 9) {
             //9 pic
-            NinePicsCollages.addTemplates(hSpacing, vSpacing, padding, layouts, context);
+            NinePicsCollages.addNinePicsTemplates(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 10) {
             //10 pic
             Collage10Layouts.addLayouts(hSpacing, vSpacing, padding, layouts, context);

@@ -32,7 +32,6 @@ public class CollageStyles extends ListBase<GroupRes2<BitmapRes>> {
         group.setName(name);
         group.setDescription(description);
         group.setPosition(number);
-        group.setVisible(visible);
         group.setLabel(label);
         group.setContext(getContext());
         group.setIconType(IconType.ASSERT);

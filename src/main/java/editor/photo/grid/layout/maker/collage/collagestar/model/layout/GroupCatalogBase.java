@@ -17,7 +17,7 @@ public abstract class GroupCatalogBase<T extends BitmapRes> extends CatalogBase<
         group = groupRes;
     }
 
-    GroupRes2<T> getGroup() {
+    GroupRes2<T> getRepository() {
         return group;
     }
 }

@@ -3,6 +3,14 @@ package editor.photo.grid.layout.maker.collage.collagestar.model.layout;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import editor.photo.grid.layout.maker.collage.collagestar.model.ContentHost;
 import editor.photo.grid.layout.maker.collage.collagestar.model.TaskCallback;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
@@ -11,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -42,39 +49,38 @@ public class RemoteStickerCatalog extends ListBase<StickerRes> {
         );
     }
 
-    // Picks one of five servers at random.
+    // The content host is a setting (ContentHost).
     protected String getRequestUrl() {
-        // nextInt(5) yields 0 to 4, so the host is s1 to s5.
-        return "https://s" + (1 + new Random().nextInt(5)) + ".stickers.example/Material_library/public/V1/CollageStar/getGroupStickers?statue=2";
+        return ContentHost.url("/Material_library/public/V1/CollageStar/getGroupStickers?statue=2");
     }
 
     public void fetch(TaskCallback callback) {
-        ((com.d.a.j.b_2) com.d.a.a_2.b(getRequestUrl()).a(getApiName())).a(new com.d.a.c.d_2() {
+        OkGo.<String>post(getRequestUrl()).tag(getApiName()).execute(new StringCallback() {
             @Override
-            public void c(com.d.a.i.d_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // onComplete runs whether or not the parse produced any stickers.
-                parseStickers(response.b());
+                parseStickers(response.body());
                 if (callback != null) {
                     callback.onComplete();
                 }
             }
 
             @Override
-            public void a(com.d.a.i.d_2<String> response) {
-                super.a(response);
+            public void onCacheSuccess(Response<String> response) {
+                super.onCacheSuccess(response);
 
-                parseStickers(response.b());
+                parseStickers(response.body());
                 if (callback != null) {
                     callback.onComplete();
                 }
             }
 
             @Override
-            public void b(com.d.a.i.d_2<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
 
                 if (callback != null) {
-                    callback.onError(new Error(response.a()));
+                    callback.onError(new Error(response.getException()));
                 }
             }
         });
@@ -84,40 +90,40 @@ public class RemoteStickerCatalog extends ListBase<StickerRes> {
         // Shares the instance lock with createSticker and getStickers, so stickers is not replaced
         // during those calls.
         synchronized (this) {
-            if (com.a.a.a_2.c(data)) {
+            if (JSON.isValid(data)) {
                 ArrayList<StickerRes> repoStickers = new ArrayList<>();
-                com.a.a.e_2 resJsonObj = null;
+                JSONObject resJsonObj = null;
                 try {
                     // A parse failure leaves resJsonObj null. The empty result still clears
                     // stickers below.
-                    resJsonObj = com.a.a.a_2.b(data);
+                    resJsonObj = JSON.parseObject(data);
                 } catch (Exception ignored) {
                 }
                 if (resJsonObj != null) {
-                    com.a.a.b_2 dataJson = resJsonObj.e("data");
+                    JSONArray dataJson = resJsonObj.getJSONArray("data");
                     for (int i = 0; i < dataJson.size(); i++) {
-                        com.a.a.e_2 childJsonObj = dataJson.a(i);
-                        com.a.a.b_2 confJsonArr = childJsonObj.e("conf");
+                        JSONObject childJsonObj = dataJson.getJSONObject(i);
+                        JSONArray confJsonArr = childJsonObj.getJSONArray("conf");
 
                         Log.i("jsonToArray",
-                                "jsonToArray: " + childJsonObj.a());
+                                "jsonToArray: " + childJsonObj.toJSONString());
 
                         for (int j = 0; j < confJsonArr.size(); j++) {
                             // An exception on one conf entry drops only that entry; the rest are
                             // still added.
                             try {
-                                com.a.a.e_2 confJsonObject = confJsonArr.a(j);
-                                com.a.a.e_2 materialJson = confJsonObject.d("material");
+                                JSONObject confJsonObject = confJsonArr.getJSONObject(j);
+                                JSONObject materialJson = confJsonObject.getJSONObject("material");
                                 StickerRes sticker = new StickerRes();
-                                sticker.setName(materialJson.h("name"));
-                                sticker.setThumbnail(materialJson.h("image"));
-                                sticker.setTimestamp(materialJson.g("data_size"));
-                                sticker.setPreviewPath(materialJson.h("data_zip"));
-                                sticker.setTitle(materialJson.h("icon"));
-                                sticker.setTag(materialJson.h("banner"));
-                                sticker.setIconPath(materialJson.h("thumbs"));
+                                sticker.setName(materialJson.getString("name"));
+                                sticker.setThumbnail(materialJson.getString("image"));
+                                sticker.setTimestamp(materialJson.getLongValue("data_size"));
+                                sticker.setPreviewPath(materialJson.getString("data_zip"));
+                                sticker.setTitle(materialJson.getString("icon"));
+                                sticker.setTag(materialJson.getString("banner"));
+                                sticker.setIconPath(materialJson.getString("thumbs"));
                                 sticker.setActive(true);
-                                sticker.setPosition(materialJson.f("data_number"));
+                                sticker.setPosition(materialJson.getIntValue("data_number"));
 
                                 sticker.setContext(getContext());
                                 sticker.setItems(new StickerResourceList(getContext(), sticker));
@@ -126,7 +132,7 @@ public class RemoteStickerCatalog extends ListBase<StickerRes> {
 
                                 try {
                                     // A missing or non-numeric sort_num gives sort order 1.
-                                    String num = confJsonObject.h("sort_num");
+                                    String num = confJsonObject.getString("sort_num");
                                     sticker.setSortOrder(Integer.parseInt(num));
                                 } catch (Exception e) {
                                     sticker.setSortOrder(1);
@@ -149,12 +155,13 @@ public class RemoteStickerCatalog extends ListBase<StickerRes> {
                 if (stickers == null) {
                     stickers = new CopyOnWriteArrayList<>(repoStickers);
                 } else {
-                    // This also removes the Emoji group that createSticker added to stickers.
+                    // The groups of the last parse leave the ListBase items before the new ones
+                    // are appended.
+                    getItems().removeAll(stickers);
                     stickers.clear();
                     stickers.addAll(repoStickers);
                 }
-                // Appends to the ListBase items without removing anything, so each successful
-                // parse adds its stickers again after the Emoji group.
+                // Appended after the built-in groups.
                 getItems().addAll(stickers);
             }
         }

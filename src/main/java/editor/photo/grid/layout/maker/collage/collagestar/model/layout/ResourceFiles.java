@@ -4,6 +4,11 @@ import android.util.Log;
 
 import com.leo618.zip.IZipCallback;
 import com.leo618.zip.ZipManager;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -69,41 +74,41 @@ public class ResourceFiles {
         logFiles(cacheDir.getParentFile());
         // The target name "data.zip" under getCachePath() must stay the name that isZipDownloaded
         // and unzipRes look for.
-        com.d.a.a_2
-                .<File>a(starStickerGroupRes.getPreviewPath())
-                .a(com.d.a.b.b_2.NO_CACHE)
-                .a(new com.d.a.c.c_2(starStickerGroupRes.getCachePath(), "data.zip") {
+        OkGo
+                .<File>get(starStickerGroupRes.getPreviewPath())
+                .cacheMode(CacheMode.NO_CACHE)
+                .execute(new FileCallback(starStickerGroupRes.getCachePath(), "data.zip") {
                     @Override
-                    public void a(com.d.a.i.d_2<File> response) {
-                        super.a(response);
+                    public void onCacheSuccess(Response<File> response) {
+                        super.onCacheSuccess(response);
                         if (callback != null) {
                             callback.onComplete();
                         }
                     }
 
                     @Override
-                    public void c(com.d.a.i.d_2<File> response) {
+                    public void onSuccess(Response<File> response) {
                         if (callback != null) {
                             callback.onComplete();
                         }
                     }
 
                     @Override
-                    public void b(com.d.a.i.c_2 progress) {
-                        super.b(progress);
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
                         if (callback != null) {
                             // Scaled by 100 and truncated, so a value of 0.456 is reported as 45.
-                            callback.onProgress((int) (progress.f * 100));
+                            callback.onProgress((int) (progress.fraction * 100));
                         }
-                        Log.i("downloadProgress", "downloadProgress: " + progress.h);
+                        Log.i("downloadProgress", "downloadProgress: " + progress.currentSize);
                     }
 
 
                     @Override
-                    public void b(com.d.a.i.d_2<File> response) {
-                        super.b(response);
+                    public void onError(Response<File> response) {
+                        super.onError(response);
                         if (callback != null) {
-                            callback.onError(new Error(response.a()));
+                            callback.onError(new Error(response.getException()));
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Catalog of FlagRes items for one StickerRes group: one item per index from 1 to getCount(), in
  * index order.
  */
-public class StickerResourceList extends RepositoryCatalog<FlagRes> {
+public class StickerResourceList extends GroupCatalogBase<FlagRes> {
     @Override
     GroupRes2 getRepository() {
         return getGroupRes();

@@ -108,7 +108,7 @@ public class BitmapRes extends FrameRes {
         }
         if (this.source == IconType.RES) {
             if (callback != null) {
-                callback.onLoaded(BitmapUtils.loadAssetBitmap(getResources(), this.path));
+                callback.onLoaded(BitmapUtils.loadResourceBitmap(getResources(), this.resId));
             }
         } else if (this.source == IconType.ASSERT && callback != null) {
             callback.onLoaded(BitmapUtils.loadAssetBitmap(getResources(), this.path));
@@ -157,6 +157,21 @@ public class BitmapRes extends FrameRes {
 
     public void setFillMode(FillMode fillMode2) {
         this.fillMode = fillMode2;
+    }
+
+    /**
+     * Sets the source that getBitmap, getScaledBitmap and loadAsync read.
+     */
+    public void setFillMode(IconType source2) {
+        this.source = source2;
+    }
+
+    public void setImageType(IconType source2) {
+        this.source = source2;
+    }
+
+    public String getImageFileName() {
+        return getPath();
     }
 
     public FillMode getFillMode() {

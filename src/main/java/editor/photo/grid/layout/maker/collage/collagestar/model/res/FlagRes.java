@@ -10,6 +10,10 @@ public class FlagRes extends BitmapRes {
         return this.flagged;
     }
 
+    public boolean isFromFile() {
+        return this.flagged;
+    }
+
     public void setFlagged(boolean flagged2) {
         this.flagged = flagged2;
     }

@@ -1,6 +1,6 @@
 package editor.photo.grid.layout.maker.collage.collagestar.model.res;
 
-import editor.photo.grid.layout.maker.collage.collagestar.model.layout.RepositoryCatalog;
+import editor.photo.grid.layout.maker.collage.collagestar.model.layout.GroupCatalogBase;
 
 /**
  * A bitmap resource that also holds a catalog of child items of type T, plus its own label,
@@ -8,7 +8,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.layout.Repositor
  */
 public class GroupRes2<T extends BitmapRes> extends BitmapRes {
     private String description;
-    private RepositoryCatalog<T> items;
+    private transient GroupCatalogBase<T> items;
     private boolean locked;
     private int position;
     private String label;
@@ -33,11 +33,11 @@ public class GroupRes2<T extends BitmapRes> extends BitmapRes {
         return this.position;
     }
 
-    public void setItems(RepositoryCatalog<T> items2) {
+    public void setItems(GroupCatalogBase<T> items2) {
         this.items = items2;
     }
 
-    public RepositoryCatalog<T> getItems() {
+    public GroupCatalogBase<T> getItems() {
         return this.items;
     }
 
@@ -55,6 +55,17 @@ public class GroupRes2<T extends BitmapRes> extends BitmapRes {
 
     public String getDescription() {
         return this.description;
+    }
+
+    /**
+     * Name prefix of the group's items: label "C" gives items "C1", "C2", ...
+     */
+    public String getOffset() {
+        return this.label;
+    }
+
+    public boolean getSize() {
+        return isScaled();
     }
 
     public void setLocked(boolean locked2) {

@@ -1,5 +1,7 @@
 package editor.photo.grid.layout.maker.collage.collagestar.model.res;
 
+import editor.photo.grid.layout.maker.collage.collagestar.model.layout.GroupCatalogBase;
+
 import java.io.File;
 import java.io.Serializable;
 
@@ -80,6 +82,25 @@ public class StickerRes extends GroupRes2<FlagRes> implements Serializable {
 
     public void setTag(String tag2) {
         this.tag = tag2;
+    }
+
+    /**
+     * The number of stickers, kept as the group's position.
+     */
+    public int getCount() {
+        return getPosition();
+    }
+
+    public String getBaseId() {
+        return getLabel();
+    }
+
+    public String getGroupName() {
+        return getDescription();
+    }
+
+    public GroupCatalogBase<FlagRes> getStickerList() {
+        return getItems();
     }
 
     public String getCachePath() {
