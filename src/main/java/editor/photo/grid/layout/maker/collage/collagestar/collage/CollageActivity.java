@@ -97,7 +97,7 @@ public class CollageActivity extends BaseActivity
         CollageBorderView.OnBorderChangeListener,
         TemplateViewEditBar.OnEditActionListener,
         StickerCallBack {
-    @BindView
+    @BindView(R.id.bottomViewRoot)
     FrameLayout bottomViewRoot;
 
     private TemplateViewEditBar templateEditBar;
@@ -117,9 +117,9 @@ public class CollageActivity extends BaseActivity
     private CollageBottomView collageBottomView;
     private LayoutProportionBottomView proportionBottomView;
     private SingleCanvasBottomView singleCanvasBottomView;
-    @BindView
+    @BindView(R.id.canvasView)
     StStickerCanvasView canvasView;
-    @BindView
+    @BindView(R.id.mosaic_view)
     MasicView mosaicView;
 
     private List<StickerCallBack> stickerListeners;
@@ -392,7 +392,7 @@ public class CollageActivity extends BaseActivity
         if (templateEditBar == null) {
             templateEditBar = new TemplateViewEditBar(this);
             templateEditBar.setOnActionClickListener(this);
-            templateEditBar.initView();
+            templateEditBar.init();
             templateEditBar.setOnBottomViewCloseListener(this::onTemplateEditClose);
             bottomViewRoot.addView(templateEditBar);
         }
@@ -443,23 +443,26 @@ public class CollageActivity extends BaseActivity
         if (templateEditBar != null && templateEditBar.isShown()) {
             templateEditBar.hide();
         }
+        if (singleCanvasBottomView != null && singleCanvasBottomView.isShown()) {
+            singleCanvasBottomView.hide();
+        }
     }
 
     BestKeyboardLayout tagKeyboardLayout;
     BestDragSnapView dragSnapView;
     EditText tagEditText;
     ImageView tagImageView;
-    @BindView
+    @BindView(R.id.instaTextView3)
     TxInstaTextView3 txInstaTextView3;
     TextFrameItem currentTagSticker;
     InputMethodManager inputMethodManager;
     TextToolView tagSticker;
     FrameLayout toolFrame;
-    @BindView
+    @BindView(R.id.topView)
     View topView;
-    @BindView
+    @BindView(R.id.btn_undo)
     View btn_undo;
-    @BindView
+    @BindView(R.id.btn_redo)
     View btn_redo;
     boolean tagEditing = false;
     boolean tagVisible = false;
@@ -658,8 +661,8 @@ public class CollageActivity extends BaseActivity
         singleCanvasBottomView.setBitmap(drawMosaicOnto(templateView.getResultBitmap(960)));
         singleCanvasBottomView.setOnBottomViewCloseListener(this);
         singleCanvasBottomView.setMosaicView(mosaicView);
-        singleCanvasBottomView.setUndoRedoButtons(btn_undo, btn_redo);
-        singleCanvasBottomView.initView();
+        singleCanvasBottomView.setUndoRedoViews(btn_undo, btn_redo);
+        singleCanvasBottomView.init();
         bottomViewRoot.addView(singleCanvasBottomView);
     }
 
@@ -698,7 +701,7 @@ public class CollageActivity extends BaseActivity
         stickerBottomView = new StickerBottomView(this);
         stickerBottomView.setStickerAdapterData(stickerSource.getItems());
         stickerBottomView.setStickerListener(res -> { addStickerFromRes(res); });
-        stickerBottomView.initView();
+        stickerBottomView.init();
         stickerBottomView.setOnBottomViewCloseListener(this);
         bottomViewRoot.addView(stickerBottomView);
     }
@@ -742,7 +745,7 @@ public class CollageActivity extends BaseActivity
         filterBottomView.setFilterAdapterData(filterSource.getResList());
         filterBottomView.setFilterListener(this::onFilterSelected);
         filterBottomView.setOnBottomViewCloseListener(this::onFilterClosed);
-        filterBottomView.initView();
+        filterBottomView.init();
         bottomViewRoot.addView(filterBottomView);
     }
 
@@ -781,7 +784,7 @@ public class CollageActivity extends BaseActivity
     private void createFilterAdjust() {
         filterAdjustBottomView = new FilterAdjustBottomView(this);
         filterAdjustBottomView.setFilterAdjustListener(this::applyFilterAdjust);
-        filterAdjustBottomView.initView();
+        filterAdjustBottomView.init();
         bottomViewRoot.addView(filterAdjustBottomView);
     }
 
@@ -807,7 +810,7 @@ public class CollageActivity extends BaseActivity
         collageBottomView.setBackgroundAdapterData(templateSource.getItems());
         collageBottomView.setBackgroundListener(res -> setBackgroundRes(res));
         collageBottomView.setBackgroundSelectedPos(0);
-        collageBottomView.initView();
+        collageBottomView.init();
         bottomViewRoot.addView(collageBottomView);
     }
 
@@ -837,7 +840,7 @@ public class CollageActivity extends BaseActivity
         proportionBottomView = new LayoutProportionBottomView(this);
         proportionBottomView.setLayoutProportionAdapterData(proportionSource.getResList());
         proportionBottomView.setLayoutProportionListener(this::onProportionSelected);
-        proportionBottomView.initView();
+        proportionBottomView.init();
         bottomViewRoot.addView(proportionBottomView);
     }
 

@@ -19,10 +19,10 @@ public class CollageFilterAdjustView extends BaseView {
 
     private OnAdjustValueChangeListener adjustListener;
 
-    @BindView
+    @BindView(R.id.progress)
     TextView tv_progress;
 
-    @BindView
+    @BindView(R.id.sb_filter)
     SeekBar seekBar;
 
     public CollageFilterAdjustView(Context context) {

@@ -24,4 +24,13 @@ public class CollageFilterAdjustView_ViewBinding implements Unbinder {
         target.seekBar = Utils.findRequiredViewAsType(source, R.id.sb_filter, "field 'seekBar'", SeekBar.class);
     }
 
+    @Override
+    public void unbind() {
+        CollageFilterAdjustView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_progress = null;
+        target.seekBar = null;
+    }
 }

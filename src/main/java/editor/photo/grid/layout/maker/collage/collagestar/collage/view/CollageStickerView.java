@@ -36,11 +36,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class CollageStickerView extends BaseView implements EventBus.MessageListener {
 
-    @BindView
+    @BindView(R.id.stickerGroup)
     TabLayout stickerGroup;
-    @BindView
+    @BindView(R.id.stickerIcon)
     ViewPager stickerIcon;
-    @BindView
+    @BindView(R.id.storeNew)
     View storeNewPoint;
 
     private List<StickerRes> stickerGroups;

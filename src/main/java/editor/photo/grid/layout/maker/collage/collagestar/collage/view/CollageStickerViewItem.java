@@ -33,13 +33,13 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
  */
 public class CollageStickerViewItem extends BaseView {
 
-    @BindView
+    @BindView(R.id.recycleView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.banner_root)
     View banner_root;
-    @BindView
+    @BindView(R.id.banner)
     ImageView banner;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
 
     private StickerRes stickerGroup;

@@ -39,4 +39,18 @@ public class CollageStickerViewItem_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        CollageStickerViewItem target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.banner_root = null;
+        target.banner = null;
+        target.name = null;
+
+        downloadView.setOnClickListener(null);
+        downloadView = null;
+    }
 }

@@ -48,4 +48,19 @@ public class CollageStickerView_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        CollageStickerView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.stickerGroup = null;
+        target.stickerIcon = null;
+        target.storeNewPoint = null;
+
+        storeView.setOnClickListener(null);
+        storeView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+    }
 }
