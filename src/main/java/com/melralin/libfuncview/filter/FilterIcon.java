@@ -7,7 +7,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper
 import editor.photo.grid.layout.maker.collage.collagestar.filter.listener.BitmapListener;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.listener.BitmapReceiver;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GPUFilterType;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.res.FilterResItem;
 
 /**
@@ -82,7 +82,7 @@ public class FilterIcon extends FilterResItem {
 
     public static void applyFilter(Context context, Bitmap srcBitmap, GPUFilterType type, int addLevel, BitmapListener requestCallback) {
         GPUImageFilter filter = GpuFilterHelper.createFilter(context, type);
-        filter.e(addLevel / 100.0f);
+        GpuFilterHelper.setIntensity(filter, addLevel / 100.0f);
         GpuFilterHelper.applyFilterCallback(srcBitmap, filter, requestCallback);
     }
 }

@@ -71,27 +71,27 @@ public class HairColorFilter extends BitmapInputFilter {
      */
     public void setHairColor(final float[] color) {
         hairColor = color;
-        c(hairColorLocation, hairColor);
+        setFloatVec4(hairColorLocation, hairColor);
     }
 
     public void setSingleStepH(float cur) {
         singleStepH = cur;
-        a(singleStepHLocation, singleStepH);
+        setFloat(singleStepHLocation, singleStepH);
     }
 
     public void setSingleStepV(float cur) {
         singleStepV = cur;
-        a(singleStepVLocation, singleStepV);
+        setFloat(singleStepVLocation, singleStepV);
     }
 
     public void setRatio(float r) {
         ratio = r;
-        a(ratioLocation, ratio);
+        setFloat(ratioLocation, ratio);
     }
 
     public void setBrightnessRatio(float r) {
         brightnessRatio = r;
-        a(brightnessRatioLocation, brightnessRatio);
+        setFloat(brightnessRatioLocation, brightnessRatio);
     }
 
     @Override

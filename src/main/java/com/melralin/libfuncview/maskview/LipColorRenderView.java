@@ -18,7 +18,7 @@ import com.melralin.libfuncview.utils.RawResourceReader;
 import com.melralin.snappic.render.FilterProcessor;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Shows an image in a zoomable SgImageView and re-renders it through a lip color filter.

@@ -2,10 +2,10 @@ package com.melralin.snappic.render;
 
 import android.graphics.Bitmap;
 
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.adjust.ImageRotation;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.father.FilterGroup;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.father.GPUImageFilter;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.father.RotatableFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 /**
  * 滤镜效果后处理器,将图片渲染成另外一张输出的图片
@@ -32,7 +32,7 @@ public class FilterProcessor {
         // renderer below.
         addFilter(filter);
         renderer = new FilterRenderer(filter);
-        renderer.setRotation(ImageRotation.NORMAL, false, true);
+        renderer.setRotation(Rotation.NORMAL, false, true);
         // Only queues the upload; it runs on the render thread's first pass.
         renderer.setImage(inputBitmap);
         thread = new RenderThread(renderer, outputBitmap);
@@ -70,8 +70,8 @@ public class FilterProcessor {
 
     private void addFilter(GPUImageFilter filter) {
         // Each child of a group is set up, but the group itself is not.
-        if (filter instanceof FilterGroup) {
-            for (GPUImageFilter f : (((FilterGroup) filter).getFilters())) {
+        if (filter instanceof GPUImageFilterGroup) {
+            for (GPUImageFilter f : (((GPUImageFilterGroup) filter).getFilters())) {
                 initFilter(f);
             }
         } else {
@@ -80,8 +80,8 @@ public class FilterProcessor {
     }
 
     private void initFilter(GPUImageFilter filter) {
-        if (filter instanceof RotatableFilter) {
-            ((RotatableFilter) filter).setRotation(ImageRotation.NORMAL, false, true);
+        if (filter instanceof GPUImageTwoInputFilter) {
+            ((GPUImageTwoInputFilter) filter).setRotation(Rotation.NORMAL, false, true);
         }
     }
 

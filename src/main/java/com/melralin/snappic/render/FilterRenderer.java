@@ -11,12 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import editor.photo.grid.layout.maker.collage.collagestar.filter.GPUImageNativeLibrary;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.adjust.ImageRotation;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.adjust.TextureLoader;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.adjust.TextureRotation;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.father.GPUImageFilter;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.image.FilterImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -46,7 +46,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
     private final FloatBuffer cubeBuffer;
     private final float[] vertexCoords = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f,};
     private final FloatBuffer textureBuffer;
-    private ImageRotation rotation;
+    private Rotation rotation;
     private boolean flipHorizontal;
     private boolean flipVertical;
     private ScaleTransform scaleTransform;
@@ -62,7 +62,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
     private boolean drawEnabled = false;
     private boolean skipUpload = false;
 
-    private FilterImage.ScaleMode scaleType = FilterImage.ScaleMode.CENTER_CROP;
+    private GPUImage.ScaleType scaleType = GPUImage.ScaleType.CENTER_CROP;
     private Handler mainHandler;
     private boolean flagZ = false;
 
@@ -83,17 +83,17 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
         this.cubeBuffer = ByteBuffer.allocateDirect(this.vertexCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.cubeBuffer.put(this.vertexCoords).position(0);
         // Filled by updateLayout, so setRotation below must run only after both buffers exist.
-        this.textureBuffer = ByteBuffer.allocateDirect(TextureRotation.TEXTURE_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        this.textureBuffer = ByteBuffer.allocateDirect(TextureRotationUtil.TEXTURE_NO_ROTATION.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         // The view size is still 0 here, so updateLayout leaves the transform as it is and loads
         // its current vertices.
-        this.setRotation(ImageRotation.NORMAL, false, false);
+        this.setRotation(Rotation.NORMAL, false, false);
     }
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         GLES20.glDisable(2929);
-        filter.d();
+        filter.ifNeedInit();
     }
 
     @Override
@@ -101,8 +101,8 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
         viewWidth = width;
         viewHeight = height;
         GLES20.glViewport(0, 0, width, height);
-        GLES20.glUseProgram(filter.l());
-        filter.a(width, height);
+        GLES20.glUseProgram(filter.getProgram());
+        filter.onOutputSizeChanged(width, height);
         // Wakes any thread waiting on lock for the surface size to be known.
         synchronized (lock) {
             lock.notifyAll();
@@ -139,7 +139,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
                 GLES20.glClear(GL10.GL_COLOR_BUFFER_BIT);
             }
             if (filter != null) {
-                filter.a(textureId, cubeBuffer, textureBuffer);
+                filter.onDraw(textureId, cubeBuffer, textureBuffer);
             }
         }
     }
@@ -171,7 +171,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
 
                         GPUImageNativeLibrary.YUVtoRBGA(data, size.width, size.height,
                                 outputBuffer.array());
-                        textureId = TextureLoader.loadTexture(outputBuffer, size, textureId);
+                        textureId = OpenGlUtils.loadTextureAsBitmap(outputBuffer, size, textureId);
                     }
                     // Gives the preview buffer back to the camera for reuse, even when skipUpload
                     // is set.
@@ -190,19 +190,19 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
     public void setFilter(final GPUImageFilter filter) {
         runOnDraw(new Runnable() {
             public void run() {
-                // Runs on the GL thread: the old filter's e() is called before the new filter's
-                // d(), and the new filter then gets the current view size.
+                // Runs on the GL thread: the old filter's destroy() is called before the new filter's
+                // ifNeedInit(), and the new filter then gets the current view size.
                 final GPUImageFilter oldFilter = FilterRenderer.this.filter;
                 FilterRenderer.this.filter = filter;
                 if (oldFilter != null) {
-                    oldFilter.e();
+                    oldFilter.destroy();
                 }
                 if (FilterRenderer.this.filter != null) {
                     Log.i("filterdev", "BeautyGPUImageRender mFilter.init()");
-                    FilterRenderer.this.filter.d();
+                    FilterRenderer.this.filter.ifNeedInit();
                     Log.i("filterdev", "BeautyGPUImageRender mFilter.init() after");
-                    GLES20.glUseProgram(FilterRenderer.this.filter.l());
-                    FilterRenderer.this.filter.a(FilterRenderer.this.viewWidth,
+                    GLES20.glUseProgram(FilterRenderer.this.filter.getProgram());
+                    FilterRenderer.this.filter.onOutputSizeChanged(FilterRenderer.this.viewWidth,
                             FilterRenderer.this.viewHeight);
                 }
             }
@@ -283,7 +283,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
                 GLES20.glDeleteTextures(1, textures, 0);
                 textureId = -1;
             }
-            textureId = TextureLoader.loadTexture(resized != null ? resized : bitmap, textureId, keepAspect);
+            textureId = OpenGlUtils.loadTexture(resized != null ? resized : bitmap, textureId, false);
             // Only the temporary copy is recycled; the caller's bitmap is left alone.
             if (resized != null) {
                 resized.recycle();
@@ -301,7 +301,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
         float width = viewWidth;
         float height = viewHeight;
         // At 90 or 270 degrees the image is laid against the swapped view axes.
-        if (rotation == ImageRotation.ROTATION_270 || rotation == ImageRotation.ROTATION_90) {
+        if (rotation == Rotation.ROTATION_270 || rotation == Rotation.ROTATION_90) {
             width = viewHeight;
             height = viewWidth;
         }
@@ -312,7 +312,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
         int scaledHeight = Math.round(imageHeight * scale);
 
         final float textureVertices[] = this.vertexCoords;
-        float[] textureCords = TextureRotation.getCoords(rotation, flipHorizontal, flipVertical);
+        float[] textureCords = TextureRotationUtil.getRotation(rotation, flipHorizontal, flipVertical);
 
         // Skipped while any size is 0, which avoids dividing by zero. For example, a 1000x500
         // image in a 500x500 view passes 2.0 and 1.0.
@@ -340,7 +340,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
     /**
      * Runs updateLayout directly on the calling thread, not through runOnDraw.
      */
-    public void setRotation(final ImageRotation rotation, final boolean flipHorizontal, final boolean flipVertical) {
+    public void setRotation(final Rotation rotation, final boolean flipHorizontal, final boolean flipVertical) {
         this.rotation = rotation;
         this.flipHorizontal = flipHorizontal;
         this.flipVertical = flipVertical;

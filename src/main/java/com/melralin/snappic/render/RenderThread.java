@@ -89,7 +89,7 @@ class RenderThread extends Thread  {
 
     private void release() {
         if (renderer.getFilter() !=null) {
-            renderer.getFilter().e();
+            renderer.getFilter().destroy();
         }
         renderer.deleteTexture();
         offscreen.release();

@@ -8,7 +8,13 @@ import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GPUFilterTy
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GpuBitmapProcessor;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GpuFilterFactory;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GpuFilterRenderer;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.father.GPUImageFilter;
+import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
 
 /**
  * Static helpers that create a GPU filter, run it on a bitmap and then release that filter.
@@ -53,6 +59,29 @@ public class GpuFilterHelper {
     // 创建滤镜
     public static GPUImageFilter createFilter(Context context, GPUFilterType type) {
         return GpuFilterFactory.create(context, type);
+    }
+
+    /**
+     * Strength 0..1 of the filters that mix their effect with the original (lookups, emboss, colour
+     * matrix and sepia, monochrome, and groups of them); other filters have no strength and stay as
+     * they are.
+     */
+    public static void setIntensity(GPUImageFilter imageFilter, float intensity) {
+        if (imageFilter instanceof GPUImageFilterGroup) {
+            for (GPUImageFilter filter : ((GPUImageFilterGroup) imageFilter).getFilters()) {
+                setIntensity(filter, intensity);
+            }
+        } else if (imageFilter instanceof GPUImageLookupFilter) {
+            ((GPUImageLookupFilter) imageFilter).setIntensity(intensity);
+        } else if (imageFilter instanceof GpuTextureFilter) {
+            ((GpuTextureFilter) imageFilter).setIntensity(intensity);
+        } else if (imageFilter instanceof GPUImageEmbossFilter) {
+            ((GPUImageEmbossFilter) imageFilter).setIntensity(intensity);
+        } else if (imageFilter instanceof GPUImageColorMatrixFilter) {
+            ((GPUImageColorMatrixFilter) imageFilter).setIntensity(intensity);
+        } else if (imageFilter instanceof GPUImageMonochromeFilter) {
+            ((GPUImageMonochromeFilter) imageFilter).setIntensity(intensity);
+        }
     }
 
     public static void recycleFilter(GPUImageFilter imageFilter) {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuBaseFilter;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 import java.util.List;
 
@@ -215,15 +215,15 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
 
                 Bitmap renderedBitmap;
 
-                GpuBaseFilter gpuFilter = new GpuBaseFilter();
+                GPUImageLookupFilter gpuFilter = new GPUImageLookupFilter();
                 GpuTextureFilter textureFilter = new GpuTextureFilter();
                 // Preloaded items are rendered through the texture filter, and all others through
                 // the base filter. Both filters are created on every call.
                 if (item.isPreloaded()) {
-                    textureFilter.a(thumbnail);
+                    textureFilter.setBitmap(thumbnail);
                     renderedBitmap = editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper.applyFilter(baseImage, textureFilter);
                 } else {
-                    gpuFilter.a(thumbnail);
+                    gpuFilter.setBitmap(thumbnail);
                     renderedBitmap = editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper.applyFilter(baseImage, gpuFilter);
                 }
                 emitter.onNext(renderedBitmap);

@@ -1,6 +1,8 @@
 package editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss;
 
-public class Emboss extends GpuFilter {
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+
+public class Emboss extends GPUImage3x3ConvolutionFilter {
     
     private float strength;
 
