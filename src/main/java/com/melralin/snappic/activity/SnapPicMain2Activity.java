@@ -107,13 +107,13 @@ import org.peditor.instatextview.textview.BMConstRelativeLayout;
 import org.peditor.instatextview.textview.InstaTextConfig;
 import org.peditor.instatextview.textview.TxInstaTextView3;
 import org.peditor.instatextview.textview.TxShowTextStickerView3;
-import org.peditor.lib.sticker.listener.StickerStateCallback;
+import org.peditor.lib.sticker.callback.StickerCallBack;
 import org.peditor.lib.sticker.model.StickerItem;
-import org.peditor.lib.text.core.sticker.TextSticker;
+import org.peditor.lib.text.sticker.model.TextSticker;
 
 public class SnapPicMain2Activity extends AppCompatActivity implements
   BarViewControlListener, SquareView.OnGetResultBitmapListener, BestDragSnapView.OnSnapListener,
-  BottomView.OnBottomViewCloseListener, SingleActionRootView.ActionClickListener, StickerStateCallback {
+  BottomView.OnBottomViewCloseListener, SingleActionRootView.ActionClickListener, StickerCallBack {
 
   /**
    * This is shared through a static field. Each replacement recycles the previous bitmap, so other
@@ -668,7 +668,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       @Override
       public void onBraydenChanged(boolean isKeyboardActive, int keyboardHeight, int offset, int activeHeight) {
         if (tagEditorView != null) {
-          tagEditorView.onKeyboardSizeChanged(keyboardHeight, offset, activeHeight);
+          tagEditorView.setLayoutSizes(keyboardHeight, offset, activeHeight);
         }
       }
     });
@@ -685,7 +685,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         // UI locked with tagStatus 4.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
           if (tagEditorView != null) {
-            tagEditorView.finishEdit();
+            tagEditorView.release();
           }
           hideTagInput();
           resetEditState(true);
@@ -699,7 +699,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       @Override
       public void onClick(View v) {
         if (tagEditorView != null) {
-          tagEditorView.onInputClicked();
+          tagEditorView.showKeyboard();
         }
       }
     });
@@ -709,7 +709,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         // Back while typing commits and closes the tag editor but does not lock the UI. The event
         // is consumed so the activity stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-          tagEditorView.finishEdit();
+          tagEditorView.release();
           hideTagInput();
           resetEditState(true);
           return true;
@@ -770,9 +770,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
               // Frame offsets are defined against the frame's base width and scaled to the screen
               // width. For example, textTop 40 with baseWidth 720 on a 1080px-wide screen gives
               // 60px.
-              int tagMarginTop = (int) (ScreenUtils.getScreenWidth(SnapPicMain2Activity.this) * currentTagItem.getTextTop() * 1.0f / currentTagItem.getBaseWidth());
+              int tagMarginTop = (int) (ScreenUtils.getScreenWidth(SnapPicMain2Activity.this) * currentTagItem.getStartY() * 1.0f / currentTagItem.getWidth());
               setTagTopMargin(tagMarginTop);
-              int tagHeight = (int) (ScreenUtils.getScreenWidth(SnapPicMain2Activity.this) * currentTagItem.getFrameHeight() * 1.0f / currentTagItem.getBaseWidth());
+              int tagHeight = (int) (ScreenUtils.getScreenWidth(SnapPicMain2Activity.this) * currentTagItem.getHeight() * 1.0f / currentTagItem.getWidth());
               setTagHeight(tagHeight);
             }
           }
@@ -780,7 +780,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
         @Override
         public void onDone() {
-          tagEditorView.finishEdit();
+          tagEditorView.release();
           hideTagInput();
           resetEditState(true);
           setUiLocked(true);
@@ -789,7 +789,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       });
       toolContainer.addView(tagEditorView);
       toolContainer.setVisibility(View.VISIBLE);
-      tagEditorView.show();
+      tagEditorView.clickKeyboardButton();
     }
   }
 
@@ -825,7 +825,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   public void initDefaultTag() {
     tagEditText.setText("");
     tagEditText.setBackgroundColor(Color.parseColor("#88000000"));
-    currentTagItem = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).getItem(0), this);
+    currentTagItem = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).get(0), this);
     releaseImage(tagImageView);
     setTagTopMargin(0);
     setTagHeight(ScreenUtils.dip2px(this, 30));
@@ -854,24 +854,24 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   boolean tagEditing = false;
 
   @Override
-  public void onSnapSelected(BestSnapMainLayout dragSnapMain) {
+  public void onSnapClick(BestSnapMainLayout dragSnapMain) {
     // The field is cleared before the new text is set, and the cursor is moved to the end. The
     // frame image is only replaced when the snap has one.
-    if (dragSnapView.isSnapChanged(dragSnapMain)) {
+    if (dragSnapView.isCurrentSnap(dragSnapMain)) {
       tagEditText.setText("");
       tagEditText.setText(dragSnapMain.textView.getText());
       tagEditText.setSelection(tagEditText.length());
       setTagTopMargin(dragSnapMain.topMargin);
       setTagHeight(dragSnapMain.imageHeight);
       tagEditText.setBackgroundColor(dragSnapMain.bgColor);
-      if (dragSnapMain.hasFrameImage) {
+      if (dragSnapMain.hasImage) {
         tagImageView.setImageBitmap(dragSnapMain.frameItem.getFrameBitmap());
       }
 
       currentTagItem = dragSnapMain.frameItem;
     }
 
-    if (dragSnapView.isSnapEditable(dragSnapMain)) {
+    if (dragSnapView.shouldEdit(dragSnapMain)) {
       tagEditText.setVisibility(View.VISIBLE);
       tagImageView.setVisibility(View.VISIBLE);
       reopenTagEditor();
@@ -960,7 +960,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   }
 
   /**
-   * Restores the layout lifted by onActionClick and onStickerEditClicked, and stops the sticker
+   * Restores the layout lifted by onActionClick and onStickerEdit, and stops the sticker
    * canvas from reporting touch results.
    */
   @Override
@@ -978,7 +978,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
    * Only text stickers move the layout up for editing.
    */
   @Override
-  public void onStickerEditClicked() {
+  public void onStickerEdit() {
     if (snapView.getBMStickerCanvasView().getCurRemoveSticker() instanceof TextSticker) {
       hideBottomViews();
       topBar.setVisibility(View.GONE);
@@ -992,7 +992,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   private float lastSavedRatio = 0;
 
   @Override
-  public void onStickerCleared() {
+  public void onStickerDelete() {
   }
 
   @Override
@@ -1000,11 +1000,11 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   }
 
   @Override
-  public void onNoStickerSelected() {
+  public void onStickerNoneSelected() {
   }
 
   @Override
-  public void onStickerChanged() {
+  public void onStickerMoved() {
   }
 
   boolean snapEnabled = true;

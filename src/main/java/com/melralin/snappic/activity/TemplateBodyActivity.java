@@ -96,18 +96,18 @@ import java.util.List;
 import java.util.Map;
 
 import org.peditor.instatextview.textview.BMConstRelativeLayout;
-import org.peditor.instatextview.textview.InstaTextHelper;
+import org.peditor.instatextview.textview.InstaTextConfig;
 import org.peditor.instatextview.textview.TxInstaTextView3;
 import org.peditor.instatextview.textview.TxShowTextStickerView3;
-import org.peditor.lib.sticker.core.StickerItem;
-import org.peditor.lib.sticker.callback.StickerCallback;
+import org.peditor.lib.sticker.model.StickerItem;
+import org.peditor.lib.sticker.callback.StickerCallBack;
 
 /**
  * This is a single-photo body editor. It hosts shaping, hair, lip, sticker and text-tag tools over
  * one shared source bitmap.
  */
 public class TemplateBodyActivity extends AppCompatActivity implements BarViewControlListener, SquareView.OnGetResultBitmapListener,
-        BestDragSnapView.OnSnapListener, LoadingCallback, BottomView.OnBottomViewCloseListener, BodyActionRootView.OnActionClickListener, StickerCallback {
+        BestDragSnapView.OnSnapListener, LoadingCallback, BottomView.OnBottomViewCloseListener, BodyActionRootView.OnActionClickListener, StickerCallBack {
 
     /**
      * This is the highest number of stickers allowed on the canvas at once.
@@ -242,7 +242,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     private float lastSavedRatio = 0.0f;
 
     private void initTextEditor() {
-        InstaTextHelper.init(this);
+        InstaTextConfig.init(this);
         instaTextView3 = findViewById(R.id.instaTextView3);
         instaTextView3.getShowTextView().setStickerCanvasView(snapPicView.getBMStickerCanvasView());
         snapPicView.setShowTextView(instaTextView3.getShowTextView());
@@ -250,11 +250,11 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         showTextSticker = instaTextView3.getShowTextView();
         instaTextView3.setFinishEditTextCall(new TxInstaTextView3.FinishEditTextCall() {
             @Override
-            public void onEditStart() {
+            public void onStartEditText() {
             }
 
             @Override
-            public void onEditFinish() {
+            public void onFinishEditText() {
                 onBottomViewClose();
                 if (snapPicView != null) {
                     if (snapPicView.getBMStickerCanvasView() != null) {
@@ -785,7 +785,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     public void resetTagInput() {
         tagEditText.setText("");
         tagEditText.setBackgroundColor(Color.parseColor("#88000000"));
-        currentSticker = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).getRes(0), TemplateBodyActivity.this);
+        currentSticker = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).get(0), TemplateBodyActivity.this);
         recycleImage(tagImageView);
         setTagTopMargin(0);
         setTagHeight(ScreenUtils.dp2px(TemplateBodyActivity.this, 30));
@@ -819,19 +819,19 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
         // The text is cleared before the draft text is set, and the cursor moves to the end. The
         // frame image is only replaced when the draft has a frame.
-        if (dragSnapView.canLoad(draftDetail)) {
+        if (dragSnapView.isCurrentSnap(draftDetail)) {
             tagEditText.setText("");
             tagEditText.setText(draftDetail.textView.getText());
             tagEditText.setSelection(tagEditText.length());
             setTagTopMargin(draftDetail.topMargin);
-            setTagHeight(draftDetail.frameHeight);
+            setTagHeight(draftDetail.imageHeight);
             tagEditText.setBackgroundColor(draftDetail.bgColor);
-            if (draftDetail.hasFrame) {
+            if (draftDetail.hasImage) {
                 tagImageView.setImageBitmap(draftDetail.frameItem.getFrameBitmap());
             }
             currentSticker = draftDetail.frameItem;
         }
-        if (dragSnapView.canEdit(draftDetail)) {
+        if (dragSnapView.shouldEdit(draftDetail)) {
             tagEditText.setVisibility(View.VISIBLE);
             tagImageView.setVisibility(View.VISIBLE);
             onTagEditRequest();
@@ -1335,7 +1335,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     }
 
     @Override
-    public void onStickerChanged(StickerItem stickerItem) {
+    public void onStickerMoved() {
 
     }
 
@@ -1356,27 +1356,27 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     }
 
     @Override
-    public void onNoStickerSelected() {
+    public void onStickerNoneSelected() {
 
     }
 
     @Override
-    public void onEditButtonClicked() {
+    public void onStickerEdit() {
 
     }
 
     @Override
-    public void onDoubleClicked() {
+    public void onStickerDoubleClicked() {
 
     }
 
     @Override
-    public void onTouchDown() {
+    public void onStickerTouched(StickerItem stickerItem) {
 
     }
 
     @Override
-    public void onTouchUp() {
+    public void onStickerTouchUp() {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.melralin.snappic.snap;
 
+import android.graphics.Bitmap;
+
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 
 /**
@@ -48,6 +50,11 @@ public class TextFrameItem extends BitmapRes {
 	
 	public String getPath2() {
 		return path2;
+	}
+
+	/** A new decode of the frame image on each call (callers recycle it); null without one. */
+	public Bitmap getFrameBitmap() {
+		return getBitmap();
 	}
 
 }

@@ -141,7 +141,7 @@ public class TextToolView extends FrameLayout {
 
 		// The click handler reads the same source as the adapter, so a grid position maps to the
 		// same frame.
-		frameSource = TextFrameSource.load(context);
+		frameSource = TextFrameSource.getInstance(context);
 		frameAdapter = new FrameGridAdapter(context, frameSource);
         frameGrid.setAdapter(frameAdapter);
         frameGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

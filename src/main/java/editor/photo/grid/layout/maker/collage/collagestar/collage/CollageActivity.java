@@ -481,12 +481,12 @@ public class CollageActivity extends BaseActivity
                 (StickerCallBack) txInstaTextView3.getShowTextView());
         txInstaTextView3.setFinishEditTextCall(new TxInstaTextView3.FinishEditTextCall() {
             @Override
-            public void onStartEdit() {
+            public void onStartEditText() {
 
             }
 
             @Override
-            public void onFinishEdit() {
+            public void onFinishEditText() {
                 onBottomViewClose();
             }
         });
@@ -934,7 +934,7 @@ public class CollageActivity extends BaseActivity
     }
     protected void showTextEditor() {
         if (txInstaTextView3 != null) {
-            txInstaTextView3.startEditText();
+            txInstaTextView3.addText();
         }
     }
 
@@ -1102,7 +1102,7 @@ public class CollageActivity extends BaseActivity
     }
 
     private void onKeyboardSizeChanged(boolean changed, int w, int h, int oldActionBarHeight) {
-        if (tagSticker != null) tagSticker.onKeyboardSizeChanged(w, h, oldActionBarHeight);
+        if (tagSticker != null) tagSticker.setLayoutSizes(w, h, oldActionBarHeight);
     }
 
     /**
@@ -1110,7 +1110,7 @@ public class CollageActivity extends BaseActivity
      */
     private boolean onTagEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (tagSticker != null) tagSticker.dismiss();
+            if (tagSticker != null) tagSticker.release();
             hideTagInput();
             clearTagSticker(true);
         }
@@ -1122,7 +1122,7 @@ public class CollageActivity extends BaseActivity
      */
     private boolean onTagKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            tagSticker.dismiss();
+            tagSticker.release();
             hideTagInput();
             clearTagSticker(true);
             return true;
@@ -1161,14 +1161,14 @@ public class CollageActivity extends BaseActivity
             public void onDone() {
                 // hideTagInput runs before the tool is cleared, so the typed text is turned into a
                 // snap first.
-                tagSticker.dismiss();
+                tagSticker.release();
                 hideTagInput();
                 clearTagSticker(true);
                 onTagStateChanged(true);
             }
 
             @Override
-            public void onKeyboardClick() {
+            public void onKeyboardSelected() {
                 showTagEditorFocused();
             }
 
@@ -1213,7 +1213,7 @@ public class CollageActivity extends BaseActivity
             tagEditText.setSelection(tagEditText.length());
             setTagTopMargin(snapMainLayout.topMargin);
             setTagImageHeight(snapMainLayout.imageHeight);
-            tagEditText.setBackgroundColor(snapMainLayout.backgroundColor);
+            tagEditText.setBackgroundColor(snapMainLayout.bgColor);
             if (snapMainLayout.hasImage) {
                 tagImageView.setImageBitmap(snapMainLayout.frameItem.getFrameBitmap());
             }
@@ -1266,7 +1266,7 @@ public class CollageActivity extends BaseActivity
     public void resetTagInput() {
         tagEditText.setText("");
         tagEditText.setBackgroundColor(Color.parseColor("#88000000"));
-        currentTagSticker = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).getRes(0), this);
+        currentTagSticker = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).get(0), this);
         recycleImage(tagImageView);
         setTagTopMargin(0);
         setTagImageHeight(ScreenUtils.dp2px(CollageActivity.this, 30));
