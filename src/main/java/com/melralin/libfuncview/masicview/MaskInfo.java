@@ -7,14 +7,14 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
  */
 public class MaskInfo extends BitmapRes {
 
-    private MosaicBrush.Style info;
+    private MasicCore.PaintMode info;
     private String[] names;
 
-    public MosaicBrush.Style getInfo() {
+    public MasicCore.PaintMode getInfo() {
         return info;
     }
 
-    public void setInfo(MosaicBrush.Style info) {
+    public void setInfo(MasicCore.PaintMode info) {
         this.info = info;
     }
 

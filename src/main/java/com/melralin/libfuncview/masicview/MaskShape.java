@@ -17,7 +17,7 @@ public class MaskShape {
     private Path path;
     private List<Rect> rects;
     private int size;
-    private MosaicBrush.Style style;
+    private MasicCore.PaintMode style;
     private List<Bitmap> bitmaps;
     private List<Float> offsets;
 
@@ -45,7 +45,7 @@ public class MaskShape {
         return size;
     }
 
-    public MosaicBrush.Style getStyle() {
+    public MasicCore.PaintMode getStyle() {
         return style;
     }
 
@@ -57,7 +57,7 @@ public class MaskShape {
         this.bitmaps = bitmaps;
     }
 
-    public void setStyle(MosaicBrush.Style style) {
+    public void setStyle(MasicCore.PaintMode style) {
         this.style = style;
     }
 

@@ -1,8 +1,11 @@
 package com.melralin.libfuncview.masicview;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 public interface PaintController {
+
+    void handleTouch(MotionEvent event, float x, float y, float scale, float rotate);
 
     /**
      * Callbacks for one painting session, from onBegin through onEnd.

@@ -37,7 +37,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.umeng.analytics.MobclickAgent;
 import com.melralin.libfuncview.masicview.MasicView;
-import com.melralin.libfuncview.masicview.MosaicBar;
 import com.melralin.libfuncview.res.BarViewControlListener;
 import com.melralin.libfuncview.xlbsticker.stickerbar.StickerBar;
 import com.melralin.libsquare.view.SquareView;
@@ -132,7 +131,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   private FrameLayout layoutContainer;
 
   private SceneBar overlayBar;
-  private MosaicBar mosaicBar;
+  private SingleCanvasBottomView mosaicBar;
   private SplashBar splashBar;
   private StickerBar stickerController;
   private WidgetBar widgetBar;

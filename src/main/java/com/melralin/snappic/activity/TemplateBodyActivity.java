@@ -40,7 +40,7 @@ import com.melralin.libfuncview.curve.CurveChannelPanel;
 import com.melralin.libfuncview.util.ImageCropper;
 import com.melralin.libfuncview.maskview.HairColorRenderView;
 import com.melralin.libfuncview.maskview.LipColorRenderView;
-import com.melralin.libfuncview.masicview.MosaicView;
+import com.melralin.libfuncview.masicview.MasicView;
 import com.melralin.libfuncview.res.BarViewControlListener;
 import com.melralin.libfuncview.slimbody.SlimBodyView;
 import com.melralin.libfuncview.stretchlegs.StretchLegsView;
@@ -132,7 +132,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     private boolean resultSaved = false;
 
     private SceneBar sceneBar;
-    private MosaicView mosaicView;
+    private MasicView mosaicView;
     private SplashBar splashBar;
     private CropBar cropBar;
     private WidgetBar widgetBar;

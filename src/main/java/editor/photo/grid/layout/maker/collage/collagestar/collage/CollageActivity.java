@@ -658,8 +658,8 @@ public class CollageActivity extends BaseActivity
         singleCanvasBottomView.setBitmap(drawMosaicOnto(templateView.getResultBitmap(960)));
         singleCanvasBottomView.setOnBottomViewCloseListener(this);
         singleCanvasBottomView.setMosaicView(mosaicView);
-        singleCanvasBottomView.setUndoRedoButtons(btn_undo, btn_redo);
-        singleCanvasBottomView.initView();
+        singleCanvasBottomView.setUndoRedoViews(btn_undo, btn_redo);
+        singleCanvasBottomView.init();
         bottomViewRoot.addView(singleCanvasBottomView);
     }
 

@@ -92,10 +92,10 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
 
         // Indexes 0, 1 and 2 follow the page order in initData: Color, Emoji, Mosaic. A reported
         // tab clears that page's selection, and any other index is ignored.
-        bottomViewAction.a(new TabLayout.c_2() {
+        bottomViewAction.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                switch (tab.c()) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     case 0:
                         colorView.clearSelection();
                         break;
@@ -111,12 +111,12 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -167,10 +167,10 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
             viewPoint.setVisibility(VISIBLE);
         }
 
-        bottomViewAction.a(new TabLayout.c_2() {
+        bottomViewAction.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                if(tab.a() == tabView){
+            public void onTabSelected(TabLayout.Tab tab) {
+                if(tab.getCustomView() == tabView){
                     if(viewPoint.getVisibility() == VISIBLE){
                         PreferenceUtil.saveValue(getContext(),
                                 title + "Point", "show","false");
@@ -180,12 +180,12 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -240,7 +240,7 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
         });
 
         // Only "redo empty" and "undo available" touch the buttons here. The other states are
-        // resynced in undo, redo and onCancelClick.
+        // resynced in undo, redo and onCancel.
         masicCore.setHistoryListener(new MasicCore.HistoryListener() {
             @Override
             public void onRedoEmpty() {
@@ -476,7 +476,7 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
     }
 
     @Override
-    public void onCancelClick() {
+    public void onCancel() {
         if(null == masicCore){
             return;
         }
@@ -491,7 +491,7 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
     }
 
     @Override
-    public void onOkClick() {
+    public void onOk() {
 
     }
 
