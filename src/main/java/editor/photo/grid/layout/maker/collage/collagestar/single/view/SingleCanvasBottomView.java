@@ -133,7 +133,7 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
 
         setAdapterData(mItems);
 
-        viewHeight = ScreenUtils.dip2px(getContext(), 175.0f);
+        height = ScreenUtils.dip2px(getContext(), 175.0f);
 
         imageItems = new CopyOnWriteArrayList<>();
         emojiItems = new CopyOnWriteArrayList<>();
