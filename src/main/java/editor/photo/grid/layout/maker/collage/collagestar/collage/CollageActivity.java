@@ -67,7 +67,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.layout.RemoteSti
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
 import editor.photo.grid.layout.maker.collage.collagestar.share.CSShareActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.share.save.BitmapSaver;
 import editor.photo.grid.layout.maker.collage.collagestar.share.save.SaveCallback;
@@ -97,12 +97,12 @@ public class CollageActivity extends BaseActivity
         CollageBorderView.OnBorderChangeListener,
         TemplateViewEditBar.OnEditActionListener,
         StickerCallBack {
-    @BindView
+    @BindView(R.id.bottomViewRoot)
     FrameLayout bottomViewRoot;
 
     private TemplateViewEditBar templateEditBar;
     private TemplateView templateView;
-    private ListBase<GroupRes<BitmapRes>> templateSource;
+    private ListBase<GroupRes2<BitmapRes>> templateSource;
     private CollageLayoutBuilder layoutSource;
     private FilterCatalog filterSource;
     private RatioCatalog proportionSource;
@@ -117,9 +117,9 @@ public class CollageActivity extends BaseActivity
     private CollageBottomView collageBottomView;
     private LayoutProportionBottomView proportionBottomView;
     private SingleCanvasBottomView singleCanvasBottomView;
-    @BindView
+    @BindView(R.id.canvasView)
     StStickerCanvasView canvasView;
-    @BindView
+    @BindView(R.id.mosaic_view)
     MasicView mosaicView;
 
     private List<StickerCallBack> stickerListeners;
@@ -392,7 +392,7 @@ public class CollageActivity extends BaseActivity
         if (templateEditBar == null) {
             templateEditBar = new TemplateViewEditBar(this);
             templateEditBar.setOnActionClickListener(this);
-            templateEditBar.initView();
+            templateEditBar.init();
             templateEditBar.setOnBottomViewCloseListener(this::onTemplateEditClose);
             bottomViewRoot.addView(templateEditBar);
         }
@@ -443,23 +443,26 @@ public class CollageActivity extends BaseActivity
         if (templateEditBar != null && templateEditBar.isShown()) {
             templateEditBar.hide();
         }
+        if (singleCanvasBottomView != null && singleCanvasBottomView.isShown()) {
+            singleCanvasBottomView.hide();
+        }
     }
 
     BestKeyboardLayout tagKeyboardLayout;
     BestDragSnapView dragSnapView;
     EditText tagEditText;
     ImageView tagImageView;
-    @BindView
+    @BindView(R.id.instaTextView3)
     TxInstaTextView3 txInstaTextView3;
     TextFrameItem currentTagSticker;
     InputMethodManager inputMethodManager;
     TextToolView tagSticker;
     FrameLayout toolFrame;
-    @BindView
+    @BindView(R.id.topView)
     View topView;
-    @BindView
+    @BindView(R.id.btn_undo)
     View btn_undo;
-    @BindView
+    @BindView(R.id.btn_redo)
     View btn_redo;
     boolean tagEditing = false;
     boolean tagVisible = false;
@@ -481,12 +484,12 @@ public class CollageActivity extends BaseActivity
                 (StickerCallBack) txInstaTextView3.getShowTextView());
         txInstaTextView3.setFinishEditTextCall(new TxInstaTextView3.FinishEditTextCall() {
             @Override
-            public void onStartEdit() {
+            public void onStartEditText() {
 
             }
 
             @Override
-            public void onFinishEdit() {
+            public void onFinishEditText() {
                 onBottomViewClose();
             }
         });
@@ -658,8 +661,8 @@ public class CollageActivity extends BaseActivity
         singleCanvasBottomView.setBitmap(drawMosaicOnto(templateView.getResultBitmap(960)));
         singleCanvasBottomView.setOnBottomViewCloseListener(this);
         singleCanvasBottomView.setMosaicView(mosaicView);
-        singleCanvasBottomView.setUndoRedoButtons(btn_undo, btn_redo);
-        singleCanvasBottomView.initView();
+        singleCanvasBottomView.setUndoRedoViews(btn_undo, btn_redo);
+        singleCanvasBottomView.init();
         bottomViewRoot.addView(singleCanvasBottomView);
     }
 
@@ -698,7 +701,7 @@ public class CollageActivity extends BaseActivity
         stickerBottomView = new StickerBottomView(this);
         stickerBottomView.setStickerAdapterData(stickerSource.getItems());
         stickerBottomView.setStickerListener(res -> { addStickerFromRes(res); });
-        stickerBottomView.initView();
+        stickerBottomView.init();
         stickerBottomView.setOnBottomViewCloseListener(this);
         bottomViewRoot.addView(stickerBottomView);
     }
@@ -742,7 +745,7 @@ public class CollageActivity extends BaseActivity
         filterBottomView.setFilterAdapterData(filterSource.getResList());
         filterBottomView.setFilterListener(this::onFilterSelected);
         filterBottomView.setOnBottomViewCloseListener(this::onFilterClosed);
-        filterBottomView.initView();
+        filterBottomView.init();
         bottomViewRoot.addView(filterBottomView);
     }
 
@@ -781,7 +784,7 @@ public class CollageActivity extends BaseActivity
     private void createFilterAdjust() {
         filterAdjustBottomView = new FilterAdjustBottomView(this);
         filterAdjustBottomView.setFilterAdjustListener(this::applyFilterAdjust);
-        filterAdjustBottomView.initView();
+        filterAdjustBottomView.init();
         bottomViewRoot.addView(filterAdjustBottomView);
     }
 
@@ -807,7 +810,7 @@ public class CollageActivity extends BaseActivity
         collageBottomView.setBackgroundAdapterData(templateSource.getItems());
         collageBottomView.setBackgroundListener(res -> setBackgroundRes(res));
         collageBottomView.setBackgroundSelectedPos(0);
-        collageBottomView.initView();
+        collageBottomView.init();
         bottomViewRoot.addView(collageBottomView);
     }
 
@@ -837,7 +840,7 @@ public class CollageActivity extends BaseActivity
         proportionBottomView = new LayoutProportionBottomView(this);
         proportionBottomView.setLayoutProportionAdapterData(proportionSource.getResList());
         proportionBottomView.setLayoutProportionListener(this::onProportionSelected);
-        proportionBottomView.initView();
+        proportionBottomView.init();
         bottomViewRoot.addView(proportionBottomView);
     }
 
@@ -934,7 +937,7 @@ public class CollageActivity extends BaseActivity
     }
     protected void showTextEditor() {
         if (txInstaTextView3 != null) {
-            txInstaTextView3.startEditText();
+            txInstaTextView3.addText();
         }
     }
 
@@ -1102,7 +1105,7 @@ public class CollageActivity extends BaseActivity
     }
 
     private void onKeyboardSizeChanged(boolean changed, int w, int h, int oldActionBarHeight) {
-        if (tagSticker != null) tagSticker.onKeyboardSizeChanged(w, h, oldActionBarHeight);
+        if (tagSticker != null) tagSticker.setLayoutSizes(w, h, oldActionBarHeight);
     }
 
     /**
@@ -1110,7 +1113,7 @@ public class CollageActivity extends BaseActivity
      */
     private boolean onTagEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (tagSticker != null) tagSticker.dismiss();
+            if (tagSticker != null) tagSticker.release();
             hideTagInput();
             clearTagSticker(true);
         }
@@ -1122,7 +1125,7 @@ public class CollageActivity extends BaseActivity
      */
     private boolean onTagKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            tagSticker.dismiss();
+            tagSticker.release();
             hideTagInput();
             clearTagSticker(true);
             return true;
@@ -1161,14 +1164,14 @@ public class CollageActivity extends BaseActivity
             public void onDone() {
                 // hideTagInput runs before the tool is cleared, so the typed text is turned into a
                 // snap first.
-                tagSticker.dismiss();
+                tagSticker.release();
                 hideTagInput();
                 clearTagSticker(true);
                 onTagStateChanged(true);
             }
 
             @Override
-            public void onKeyboardClick() {
+            public void onKeyboardSelected() {
                 showTagEditorFocused();
             }
 
@@ -1213,7 +1216,7 @@ public class CollageActivity extends BaseActivity
             tagEditText.setSelection(tagEditText.length());
             setTagTopMargin(snapMainLayout.topMargin);
             setTagImageHeight(snapMainLayout.imageHeight);
-            tagEditText.setBackgroundColor(snapMainLayout.backgroundColor);
+            tagEditText.setBackgroundColor(snapMainLayout.bgColor);
             if (snapMainLayout.hasImage) {
                 tagImageView.setImageBitmap(snapMainLayout.frameItem.getFrameBitmap());
             }
@@ -1266,7 +1269,7 @@ public class CollageActivity extends BaseActivity
     public void resetTagInput() {
         tagEditText.setText("");
         tagEditText.setBackgroundColor(Color.parseColor("#88000000"));
-        currentTagSticker = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).getRes(0), this);
+        currentTagSticker = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).get(0), this);
         recycleImage(tagImageView);
         setTagTopMargin(0);
         setTagImageHeight(ScreenUtils.dp2px(CollageActivity.this, 30));
