@@ -216,6 +216,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     if (imageUri == null) {
       Toast.makeText(this, "data wrong", Toast.LENGTH_LONG).show();
       finish();
+      return;
     }
     loadImage(imageUri);
   }
@@ -357,7 +358,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         emitter.onNext(BitmapCache.saveBitmap("CollageStar_" + System.currentTimeMillis(), currentBitmap));
         emitter.onComplete();
       }
-    }).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
       @Override
       public void onNext(Object o) {
@@ -512,9 +513,11 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       stickerController = null;
     }
     if (stickerBottomView != null) {
+      bottomViewRoot.removeView(stickerBottomView);
       stickerBottomView = null;
     }
     if (backgroundBottomView != null) {
+      bottomViewRoot.removeView(backgroundBottomView);
       backgroundBottomView = null;
     }
     if (tagEditorView != null) {
@@ -642,9 +645,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         loadingDialog.dismissAllowingStateLoss();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (loadingDialog != null && ft != null) {
-          ft.a(loadingDialog);
+          ft.remove(loadingDialog);
           ft.addToBackStack(null);
-          ft.c();
+          ft.commitAllowingStateLoss();
         }
 
         loadingDialog = null;
@@ -1173,7 +1176,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
           showStickerBottomView();
         }
         // Marks the sticker store as opened from this screen.
-        StickerStoreDetailActivity.sourceType = 1;
+        StickerStoreDetailActivity.actionType = 1;
         stickerBottomView.show();
         stickerBottomView.getBottomViewHeight();
         break;
@@ -1338,6 +1341,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
   private void initBackgroundBottomView() {
     backgroundBottomView = new SingleBgBottomView(this);
+    backgroundBottomView.init();
     backgroundBottomView.setOnBottomViewCloseListener(this);
     backgroundBottomView.setBackgroundAdapterData(backgroundModel.getItems());
     backgroundBottomView.setBackgroundListener(new BackgroundBarAdapter.ItemClickListener() {
@@ -1366,7 +1370,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     });
     backgroundBottomView.setOnFrameSelectListener(new SingleFrameView.FrameSelectListener() {
       @Override
-      public void onFrameSelected(FrameRes frameRes) {
+      public void onSelectFrame(FrameRes frameRes) {
         SnapPicMain2Activity.this.frameRes = frameRes;
         if (frameRes == null) {
           return;
@@ -1398,7 +1402,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     skipBlurUpdate = true;
     backgroundBottomView.setBlurValue(blurValue);
     backgroundBottomView.setBackgroundSelectedPos(0);
-    backgroundBottomView.init();
+    backgroundBottomView.refresh();
 
     bottomViewRoot.addView(backgroundBottomView);
   }
@@ -1430,6 +1434,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
   private void initRatioBottomView() {
     ratioBottomView = new RatioBottomView(this);
+    ratioBottomView.init();
     RatioDataSource dataSource = new RatioDataSource(this);
     ratioBottomView.setRatioAdapterData(dataSource.createItems());
     ratioBottomView.setRatioListener(new RatioBarAdapter.ItemClickListener() {
@@ -1450,7 +1455,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       }
     });
     ratioBottomView.setOnBottomViewCloseListener(this);
-    ratioBottomView.init();
+    ratioBottomView.refresh();
     bottomViewRoot.addView(ratioBottomView);
   }
 

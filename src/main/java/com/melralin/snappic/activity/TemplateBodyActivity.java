@@ -246,7 +246,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         instaTextView3 = findViewById(R.id.instaTextView3);
         instaTextView3.getShowTextView().setStickerCanvasView(snapPicView.getBMStickerCanvasView());
         snapPicView.setShowTextView(instaTextView3.getShowTextView());
-        snapPicView.setStickerCallback(this);
+        snapPicView.setStickerStateCallback(this);
         showTextSticker = instaTextView3.getShowTextView();
         instaTextView3.setFinishEditTextCall(new TxInstaTextView3.FinishEditTextCall() {
             @Override
@@ -559,7 +559,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     }
 
     private void cropAndLoad(Uri uri) {
-        maxSize = ImageSizeHelper.getMaxSize(this, "middle");
+        maxSize = Utils.getMaxImageSize(this, "middle");
 
         Log.i("ImgSize", "StarAsyncBitmapCropExecute.asyncBitmapCrop");
         BitmapLoader.load(
@@ -947,7 +947,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
      */
     public void applyBitmap(Bitmap bit, float curRatio) {
         // 背景设置
-        snapPicView.setPictureBitmap(bit);
+        snapPicView.setBitmap(bit);
 
         // A ratio of 0 means no crop layout: the blurred background is hidden and the view is
         // sized to the picture's own ratio.
@@ -969,7 +969,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             snapPicView.setOverlapping(false);
             snapPicView.setFeatherBitmap(false);
             snapPicView.setShadow(false);
-            snapPicView.clearFrame();
+            snapPicView.resetBorder();
             if (selectedFrame.getName().compareTo("border_shadow") == 0) {
                 snapPicView.setShadow(true);
             } else if (selectedFrame.getName().compareTo("border_feather") == 0) {
@@ -977,7 +977,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             } else if (selectedFrame.getName().compareTo("border_overlay") == 0) {
                 snapPicView.setOverlapping(true);
             } else {
-                snapPicView.setFrame(selectedFrame, null);
+                snapPicView.setBorder(selectedFrame, null);
             }
         }
 
@@ -1003,7 +1003,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                 sourceBitmap.recycle();
             }
             sourceBitmap = bit;
-            snapPicView.setPictureBitmap(bit);
+            snapPicView.setBitmap(bit);
         }
 
         // Without a blurred background, or when the ratio is 0, an existing foreground resource is
@@ -1029,7 +1029,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             snapPicView.setOverlapping(false);
             snapPicView.setFeatherBitmap(false);
             snapPicView.setShadow(false);
-            snapPicView.clearFrame();
+            snapPicView.resetBorder();
             if (selectedFrame.getName().compareTo("border_shadow") == 0) {
                 snapPicView.setShadow(true);
             } else if (selectedFrame.getName().compareTo("border_feather") == 0) {
@@ -1037,7 +1037,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             } else if (selectedFrame.getName().compareTo("border_overlay") == 0) {
                 snapPicView.setOverlapping(true);
             } else {
-                snapPicView.setFrame(selectedFrame, null);
+                snapPicView.setBorder(selectedFrame, null);
             }
         }
 
@@ -1050,9 +1050,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         // Exact float comparison, so only a ratio equal to originalRatio keeps the picture at its
         // own aspect.
         if (originalRatio != ratio) {
-            snapPicView.setKeepOriginalRatio(false);
+            snapPicView.setOriginalRatio(false);
         } else {
-            snapPicView.setKeepOriginalRatio(true);
+            snapPicView.setOriginalRatio(true);
         }
         // The preview area is the screen height minus 210dp of bars. For a 1080x2340 screen at
         // density 3, this is 2340 - 630 = 1710.
@@ -1091,7 +1091,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         Log.i("ImgLayout", "SquareBar resetMainViewWH curResultRatio:" + resultRatio);
 
         snapPicView.setLayoutParams(llBest);
-        snapPicView.setViewSize(curSizeW, curSizeH);
+        snapPicView.resize(curSizeW, curSizeH);
 
         snapPicView.getBMStickerCanvasView().invalidate();
     }

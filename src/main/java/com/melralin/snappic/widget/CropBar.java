@@ -144,7 +144,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
                     cropImageView.setTargetAspectRatio(9f / 16f);
                 }
                 resetCropState();
-                cropImageView.b();
+                cropImageView.setImageToWrapCropBounds();
             }
         });
 
@@ -195,7 +195,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
         rotateRuler.setRuleListener(new RuleView.RuleListener() {
             @Override
             public void onRuleChanged(float value) {
-                cropImageView.a();
+                cropImageView.cancelAllAnimations();
                 // Ruler value 9 is the center; map the offset to -45..45 degrees
                 float mCurrentScaleMax = 9f;
                 float mAngleMax = 45f;
@@ -210,14 +210,14 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
                 // The target angle becomes a difference from the current angle: at 10 degrees with
                 // a target of 22.5, the value passed on is 12.5.
                 float offsetAngle = currentAngle - cropImageView.getCurrentAngle();
-                cropImageView.c(offsetAngle);
+                cropImageView.postRotate(offsetAngle);
                 float currentScale = cropImageView.getCurrentScale();
                 sizeText.setVisibility(VISIBLE);
                 sizeText.setText((int) (imageWidth / currentScale) + "x" + (int) (imageHeight / currentScale));
                 // Each change restarts the fade from full opacity over 2 seconds. The label stays
                 // VISIBLE but ends fully transparent.
                 ObjectAnimator.ofFloat(sizeText, "alpha", 1f, 0f).setDuration(2000).start();
-                cropImageView.b();
+                cropImageView.setImageToWrapCropBounds();
             }
         });
     }
@@ -237,7 +237,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
             // The crop is saved to outputUri as a JPEG at quality 90.
             cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new BitmapCropCallback() {
                 @Override
-                public void onBitmapCropped(Uri uri, int width, int height, int offsetX, int offsetY) {
+                public void onBitmapCropped(Uri uri, int width, int height) {
                     if(listener!=null) {
                         // decodeFile returns null when the file cannot be decoded, so onCropped
                         // can receive null.
@@ -263,8 +263,8 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
     private void resetCropState() {
         float currentAngle = cropImageView.getCurrentAngle();
         // The negated current angle is passed here, so at 30 degrees this passes -30.
-        cropImageView.c(-currentAngle);
-        cropImageView.a(1.0f);
+        cropImageView.postRotate(-currentAngle);
+        cropImageView.zoomOutImage(1.0f);
     }
 
     /**
@@ -286,7 +286,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
                 @Override
                 public void onRuleChanged(float value) {
                     try {
-                        cropImageView.a();
+                        cropImageView.cancelAllAnimations();
                         float mCurrentScaleMax = 9f;
                         float mAngleMax = 45f;
                         float currentAngle = 0;
@@ -296,12 +296,12 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
                             currentAngle = -(mCurrentScaleMax - value) / mCurrentScaleMax * mAngleMax;
                         }
                         float offsetAngle = currentAngle - cropImageView.getCurrentAngle();
-                        cropImageView.c(offsetAngle);
+                        cropImageView.postRotate(offsetAngle);
                         float currentScale = cropImageView.getCurrentScale();
                         sizeText.setVisibility(VISIBLE);
                         sizeText.setText((int) (imageWidth / currentScale) + "x" + (int) (imageHeight / currentScale));
                         ObjectAnimator.ofFloat(sizeText, "alpha", 1f, 0f).setDuration(2000).start();
-                        cropImageView.b();
+                        cropImageView.setImageToWrapCropBounds();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

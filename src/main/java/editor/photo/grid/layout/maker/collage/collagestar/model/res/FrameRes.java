@@ -84,6 +84,10 @@ public class FrameRes implements Serializable {
         return this.iconSelectedID;
     }
 
+    public void setIconSelectedID(int iconSelectedID) {
+        this.iconSelectedID = iconSelectedID;
+    }
+
     public String getShowText() {
         return this.showText;
     }

@@ -37,6 +37,7 @@ public class RatioBarAdapter extends RecyclerView.Adapter<RatioBarAdapter.RatioB
     }
 
     public interface ItemChangeListener {
+        void onItemChanged(int index);
     }
 
     private final Context context;
@@ -78,11 +79,15 @@ public class RatioBarAdapter extends RecyclerView.Adapter<RatioBarAdapter.RatioB
     }
 
     /**
-     * Redraws every row, because the position of the previous selection is not known here.
+     * Redraws every row, because the position of the previous selection is not known here, and
+     * tells the change listener where the selection now is.
      */
     public void setSelected(ScaledRes selected) {
         this.selected = selected;
         notifyDataSetChanged();
+        if (changeListener != null && items.indexOf(selected) >= 0) {
+            changeListener.onItemChanged(items.indexOf(selected));
+        }
     }
 
     class RatioBarHolder extends RecyclerView.ViewHolder {

@@ -16,8 +16,10 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.adapters.BackgroundBarAdapter;
 
-import io.a.c_2;
-import io.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +78,10 @@ public class SingleBgBottomView extends BottomView {
         // When the tab reported here is the blur tab and its point is still showing, "false" is
         // stored and the point is hidden. The point therefore stays hidden in later sessions. The
         // visibility check keeps the value from being written again on each selection.
-        bottomViewAction.a(new TabLayout.c_2() {
+        bottomViewAction.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                if(tab.a() == blurTabView){
+            public void onTabSelected(TabLayout.Tab tab) {
+                if(tab.getCustomView() == blurTabView){
                     if(blurPoint.getVisibility() == VISIBLE){
                         PreferenceUtil.saveValue(getContext(),
                                 "blurPoint", "show","false");
@@ -89,12 +91,12 @@ public class SingleBgBottomView extends BottomView {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -113,32 +115,32 @@ public class SingleBgBottomView extends BottomView {
      * position with no matching tab is ignored.
      */
     public void setSelectedPos(int pos){
-        c_2.a(Integer.valueOf(pos)).a(io.a.a.b.a_2.a())
-                .a(new g_2() {
+        Observable.just(Integer.valueOf(pos)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         selectTab((Integer) o);
                     }
 
                     public void selectTab(Integer integer) {
-                        TabLayout.Tab tab = bottomViewAction.a(integer.intValue());
+                        TabLayout.Tab tab = bottomViewAction.getTabAt(integer.intValue());
                         if(null != tab){
-                            tab.e();
+                            tab.select();
                         }
                     }
 
                     @Override
-                    public void a(io.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void o_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -15,7 +15,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.baseutils.view.BaseVie
  */
 public class SingleBlurView extends BaseView {
 
-    @BindView
+    @BindView(R.id.sk_blur)
     SeekBar sk_blur;
 
     private BlurValueListener valueListener;
@@ -38,7 +38,7 @@ public class SingleBlurView extends BaseView {
         inflate(getContext(), R.layout.cs_singleblur_view, this);
         // sk_blur is null until it is bound from the layout inflated just above. That is why the
         // seek bar listener is attached only after these two lines.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         sk_blur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

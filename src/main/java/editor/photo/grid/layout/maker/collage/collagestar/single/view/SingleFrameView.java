@@ -22,17 +22,17 @@ import java.util.List;
  */
 public class SingleFrameView extends BaseView implements View.OnClickListener
 {
-    @BindView
+    @BindView(R.id.frame0)
     FrameLayout frame0;
-    @BindView
+    @BindView(R.id.frame1)
     FrameLayout frame1;
-    @BindView
+    @BindView(R.id.frame2)
     FrameLayout frame2;
-    @BindView
+    @BindView(R.id.frame3)
     FrameLayout frame3;
-    @BindView
+    @BindView(R.id.frame4)
     FrameLayout frame4;
-    @BindView
+    @BindView(R.id.frame5)
     FrameLayout frame5;
 
     private FrameSelectListener frameSelectListener;

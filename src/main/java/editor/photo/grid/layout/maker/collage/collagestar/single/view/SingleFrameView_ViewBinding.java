@@ -26,4 +26,18 @@ public class SingleFrameView_ViewBinding implements Unbinder {
         target.frame4 = Utils.findRequiredViewAsType(source, R.id.frame4, "field 'frame4'", FrameLayout.class);
         target.frame5 = Utils.findRequiredViewAsType(source, R.id.frame5, "field 'frame5'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        SingleFrameView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.frame0 = null;
+        target.frame1 = null;
+        target.frame2 = null;
+        target.frame3 = null;
+        target.frame4 = null;
+        target.frame5 = null;
+    }
 }

@@ -41,14 +41,14 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
         void onClose();
     }
 
-    @BindView
+    @BindView(R.id.stickerGroup)
     TabLayout stickerGroup;
-    @BindView
+    @BindView(R.id.stickerIcon)
     ViewPager stickerIcon;
-    @BindView
+    @BindView(R.id.storeNew)
     View storeNewPoint;
 
-    @OnClick
+    @OnClick(R.id.stickerStore)
     void goToStore() {
         Intent i = new Intent(getContext(), StickerStoreActivity.class);
         // "Body" is the same key that the new-badge preference below uses.
@@ -59,7 +59,7 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
         PreferenceUtil.putString(getContext(), "StorePoint", "Body", "false");
     }
 
-    @OnClick
+    @OnClick(R.id.stickerClose)
     void close() {
         if (closeListener != null) {
             closeListener.onClose();
@@ -71,7 +71,7 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
     private StickerBarAdapter.StickerClickListener itemClickListener;
     private int selectedPos;
     private CloseListener closeListener;
-    private MessageListener busListener;
+    private MessageBus.MessageListener busListener;
 
     public SingleStickerView(Context context) {
         super(context);

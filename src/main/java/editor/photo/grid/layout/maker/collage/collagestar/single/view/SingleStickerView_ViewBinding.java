@@ -49,4 +49,19 @@ public class SingleStickerView_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SingleStickerView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.stickerGroup = null;
+        target.stickerIcon = null;
+        target.storeNewPoint = null;
+        storeView.setOnClickListener(null);
+        storeView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+    }
 }

@@ -1,0 +1,13 @@
+package com.melralin.snappic.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Type of an editing bar the single editor keeps a field for and drops on reset; never built.
+ */
+public class WidgetBar extends FrameLayout {
+    public WidgetBar(Context context) {
+        super(context);
+    }
+}
