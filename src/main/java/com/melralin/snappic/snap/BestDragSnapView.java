@@ -1,7 +1,6 @@
 package com.melralin.snappic.snap;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -118,11 +117,11 @@ public class BestDragSnapView extends FrameLayout {
     }
 
     private BestSnapMainLayout findSnap(float x, float y) {
-        Rect hit = new Rect();
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
-            child.getHitRect(hit);
-            if (child instanceof BestSnapMainLayout && hit.contains((int) x, (int) y)) {
+            float top = child.getTop() + child.getTranslationY();
+            if (child instanceof BestSnapMainLayout && x >= child.getLeft() && x < child.getRight()
+                    && y >= top && y < top + child.getHeight()) {
                 return (BestSnapMainLayout) child;
             }
         }

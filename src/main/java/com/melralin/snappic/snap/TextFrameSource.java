@@ -6,7 +6,6 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,11 +31,15 @@ public class TextFrameSource {
     private TextFrameSource(Context context) {
         List<String> names = new ArrayList<>();
         try {
-            names.addAll(Arrays.asList(context.getAssets().list(ROOT)));
+            for (String entry : context.getAssets().list(ROOT)) {
+                String name = entry.split("/")[0];
+                if (!names.contains(name) && !NONE.equals(name)) {
+                    names.add(name);
+                }
+            }
         } catch (IOException e) {
             // no frame folders: only the plain caption
         }
-        names.remove(NONE);
         Collections.sort(names);
         names.add(0, NONE);
         for (String name : names) {
