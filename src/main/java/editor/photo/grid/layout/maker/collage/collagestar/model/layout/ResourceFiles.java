@@ -114,6 +114,16 @@ public class ResourceFiles {
                 });
     }
 
+    private static void deleteFiles(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFiles(child);
+            }
+        }
+        file.delete();
+    }
+
     /**
      * A null group returns without calling the callback, unlike downloadRes.
      */
@@ -141,10 +151,9 @@ public class ResourceFiles {
 
                 @Override
                 public void onFinish(boolean success) {
-                    // deleteOnExit only removes the files when the process ends. Until then,
-                    // isUnzipped can still see the failed "data" output.
+                    // A failed unzip leaves no "data" entry, so isUnzipped stays false.
                     if (!success) {
-                        unzipFileDir.deleteOnExit();
+                        deleteFiles(unzipFileDir);
                     }
 
                     if (callback != null) {

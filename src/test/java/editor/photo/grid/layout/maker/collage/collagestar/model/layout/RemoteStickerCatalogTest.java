@@ -3,7 +3,6 @@ package editor.photo.grid.layout.maker.collage.collagestar.model.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -21,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import contentserver.ContentServer;
 import editor.photo.grid.layout.maker.collage.collagestar.model.ContentHost;
@@ -135,7 +136,7 @@ public class RemoteStickerCatalogTest {
     }
 
     @Test
-    public void brokenZipIsReportedAndMissingOneToo() throws Exception {
+    public void failedUnzipLeavesNoDataBehind() throws Exception {
         StickerRes group = new StickerRes();
         group.setName("Broken");
         group.setContext(context);
@@ -143,12 +144,17 @@ public class RemoteStickerCatalogTest {
         ResourceFiles.unzipRes(group, missing);
         assertNotNull(missing.error);
         new File(group.getCachePath()).mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(group.getCachePath(), "data.zip"))) {
-            out.write("not a zip".getBytes());
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(group.getCachePath(), "data.zip")))) {
+            zip.putNextEntry(new ZipEntry("1.data"));
+            zip.write(1);
+            zip.putNextEntry(new ZipEntry("../outside.data"));
+            zip.write(2);
         }
         Result broken = new Result();
         ResourceFiles.unzipRes(group, broken);
         assertNotNull(broken.error);
+        assertFalse(ResourceFiles.isUnzipped(group));
+        assertFalse(new File(group.getCachePath(), "outside.data").exists());
     }
 
     private static Result fetch(RemoteStickerCatalog catalog) throws InterruptedException {
