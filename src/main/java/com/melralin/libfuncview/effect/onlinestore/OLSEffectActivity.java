@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melralin.libfuncview.effect.onlinestore.adapter.OnlineStoreAdapter;
+import com.melralin.libfuncview.effect.onlinestore.cache.StoreCatalogLoader;
 import com.melralin.libfuncview.effect.onlinestore.cache.StoreListBuilder;
 import com.melralin.libfuncview.effect.onlinestore.model.StoreCategory;
 import com.melralin.libfuncview.effect.onlinestore.model.StoreEffect;
@@ -77,6 +78,7 @@ public class OLSEffectActivity extends AppCompatActivity
 
 
         //load list data
+        if (StoreManager.getInstance().getCategories().isEmpty()) new StoreCatalogLoader(this).load();
         List<StoreCategory> categories = StoreManager.getInstance().getCategories();
         // The adapter and the span lookup both index this same list, so their positions always
         // agree.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
-import com.melralin.libfuncview.onlinestore.resource.OnlineRes;
+import com.melralin.libfuncview.onlinestore.data.OnlineRes;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;

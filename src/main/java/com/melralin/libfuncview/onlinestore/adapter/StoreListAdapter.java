@@ -15,9 +15,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
-import com.melralin.libfuncview.onlinestore.resource.EffectRes;
-import com.melralin.libfuncview.onlinestore.resource.NetUtil;
-import com.melralin.libfuncview.onlinestore.resource.OnlineRes;
+import com.melralin.libfuncview.onlinestore.data.EffectRes;
+import com.melralin.libfuncview.onlinestore.data.NetUtil;
+import com.melralin.libfuncview.onlinestore.data.OnlineRes;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.bitmap.BitmapUtils;

@@ -17,9 +17,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.melralin.libfuncview.onlinestore.download.DownloadTask;
-import com.melralin.libfuncview.onlinestore.resource.EffectRes;
-import com.melralin.libfuncview.onlinestore.resource.NetUtil;
-import com.melralin.libfuncview.onlinestore.resource.OnlineRes;
+import com.melralin.libfuncview.onlinestore.data.EffectRes;
+import com.melralin.libfuncview.onlinestore.data.NetUtil;
+import com.melralin.libfuncview.onlinestore.data.OnlineRes;
 import com.melralin.libfuncview.onlinestore.view.CircleProgressView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
@@ -191,7 +191,7 @@ public class StoreStyle2Adapter extends RecyclerView.Adapter<StoreStyle2Adapter.
                 } else {
                     Glide.with(context)
                             .load(item.getImageUrl())
-                            .apply(new RequestOptions().a(R.drawable.material_glide_load_default_300)
+                            .apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_300)
                                     .signature(new ObjectKey(fileName)).override(300,300))
                             .into(img_iamge);
                 }
@@ -228,7 +228,7 @@ public class StoreStyle2Adapter extends RecyclerView.Adapter<StoreStyle2Adapter.
                         downloadProgressView.setVisibility(View.VISIBLE);
                     }
                     @Override
-                    public void onFinished(Object obj) {
+                    public void onComplete(Object obj) {
                         downloadProgressView.setVisibility(View.INVISIBLE);
                         downloadLayout.setVisibility(View.VISIBLE);
                         // The control is marked selected before the result is read. Only a true

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.melralin.libfuncview.onlinestore.resource.EffectRes;
-import com.melralin.libfuncview.onlinestore.resource.OnlineRes;
+import com.melralin.libfuncview.onlinestore.data.EffectRes;
+import com.melralin.libfuncview.onlinestore.data.OnlineRes;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
@@ -120,7 +120,7 @@ public class StoreStyle3Adapter extends RecyclerView.Adapter<StoreStyle3Adapter.
 
             Glide.with(context)
                     .load(path)
-                    .apply(new RequestOptions().a(R.drawable.material_glide_load_default_350).override(700,350))
+                    .apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_350).override(700,350))
                     .into(iconView);
 
             // The separator is hidden only under the last row.

@@ -148,7 +148,7 @@ public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.St
 
 	@Override
 	public int getItemCount() {
-		return items.size();
+		return items.size() + 1;
 	}
 
 	public void setOnItemSelectListener(OnStickerSelectListener listener) {

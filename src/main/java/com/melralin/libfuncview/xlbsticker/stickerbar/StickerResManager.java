@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import com.melralin.libfuncview.onlinestore.util.NetUtil;
+import com.melralin.libfuncview.onlinestore.data.NetUtil;
 import com.melralin.libfuncview.res.GroupRes;
 import com.melralin.libfuncview.res.ResManagerInterface;
 

@@ -163,7 +163,7 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 titleView.setText(effect.getName());
 
                 String filePath = effect.getPreviewUrl();
-                Glide.with(context).load(filePath).apply(new RequestOptions().a(R.drawable.material_glide_load_default_350).override(300, 300)).into(imageView);
+                Glide.with(context).load(filePath).apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_350).override(300, 300)).into(imageView);
 
                 // Cached effects hide the download badge and centre the title. Other effects show
                 // the badge and left-align the title after 10px of padding.
@@ -292,7 +292,7 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ImageView imageView = (ImageView) view.findViewById(R.id.vp_img_main);
 
                 String filePath = items.get(0).getEffects().get(position).getBannerPath();
-                Glide.with(context).load(filePath).apply(new RequestOptions().a(R.drawable.material_glide_load_default_350).override(720, 500)).into(imageView);
+                Glide.with(context).load(filePath).apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_350).override(720, 500)).into(imageView);
 
                 container.addView(view);
 

@@ -123,7 +123,7 @@ public class OnlineStoreImageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // getIconFileName is passed straight to Glide as the load source.
             String filePath = item.getIconFileName();
-            Glide.with(context).load(filePath).apply(new RequestOptions().a(R.drawable.material_glide_load_default_500).override(720, 500)).into(imageView);
+            Glide.with(context).load(filePath).apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_500).override(720, 500)).into(imageView);
         }
     }
 
@@ -145,7 +145,7 @@ public class OnlineStoreImageAdapter extends RecyclerView.Adapter<RecyclerView.V
             StoreListItem item = items.get(position);
 
             String filePath = item.getIconFileName();
-            Glide.with(context).load(filePath).apply(new RequestOptions().a(R.drawable.material_glide_load_default_500).override(300, 300)).into(imageView);
+            Glide.with(context).load(filePath).apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_500).override(300, 300)).into(imageView);
         }
     }
 }
