@@ -15,9 +15,8 @@ import java.io.IOException;
 import java.util.zip.ZipException;
 
 /**
- * One downloadable resource of the store. Its zip is saved beside the install folder
- * (materialDir/group/name), unzipped into it and then removed. The zip holds a folder named after
- * the resource with the ".data" images.
+ * One downloadable resource of the store. Its zip of ".data" images is saved beside the install
+ * folder (material/group/name), unzipped into its subfolder of the same name and then removed.
  */
 public class OnlineRes extends FrameRes {
     private String imageUrl;
@@ -74,7 +73,7 @@ public class OnlineRes extends FrameRes {
     }
 
     public void unzip() throws ZipException, IOException {
-        ZipUtils.unzip(getZipPath(), contentFilePath);
+        ZipUtils.unzip(getZipPath(), contentFilePath + "/" + getName());
     }
 
     /**
