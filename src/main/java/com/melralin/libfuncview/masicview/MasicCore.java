@@ -83,8 +83,10 @@ public class MasicCore {
         pixelated = null;
     }
 
+    /** Reports the layer at once, so touches map onto it from the first stroke. */
     public void setPaintCallback(PaintCallback paintCallback) {
         this.paintCallback = paintCallback;
+        notifyUpdated();
     }
 
     public void setHistoryListener(HistoryListener historyListener) {
