@@ -395,7 +395,7 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
     }
 
     @Override
-    public void onEmojiSelected(BitmapRes emoji) {
+    public void onItemClick(BitmapRes emoji) {
     }
 
 

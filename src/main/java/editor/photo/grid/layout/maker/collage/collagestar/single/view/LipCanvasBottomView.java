@@ -208,7 +208,7 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     }
 
     @Override
-    public void onItemSelected(BitmapRes r) {
+    public void onItemClick(BitmapRes r) {
 
     }
 
