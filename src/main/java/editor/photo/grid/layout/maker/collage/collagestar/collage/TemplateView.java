@@ -33,7 +33,6 @@ import editor.photo.grid.layout.maker.collage.collagestar.collage.template.Colla
 import editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.ColorRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,15 +228,11 @@ public class TemplateView extends FrameLayout {
     }
 
     /**
-     * A ColorRes fills the background with its colour, any other resource tiles its bitmap.
+     * The resource's bitmap tiles the background (over the colour, white), in place of the
+     * layout's own background image.
      */
     public void setmBackgroundRes(BitmapRes res) {
-        if (res instanceof ColorRes) {
-            backgroundColor = ((ColorRes) res).getColor2();
-            backgroundTile = null;
-        } else if (res != null) {
-            backgroundTile = res.getBitmap();
-        }
+        backgroundTile = res == null ? null : res.getBitmap();
         materialBitmap = null;
         invalidate();
     }

@@ -155,7 +155,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             // image view is touched. onNext accepts either a rendered Bitmap or a drawable
             // resource id.
             io.reactivex.Observable.create(emitter -> renderThumbnail(item, emitter))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.a()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {

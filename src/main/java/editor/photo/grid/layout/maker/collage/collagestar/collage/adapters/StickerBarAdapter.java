@@ -80,7 +80,7 @@ public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.St
             // cache strategy. All other stickers show their in-memory icon bitmap directly.
             if (item.isFlagged()) {
                 com.bumptech.glide.Glide.with(context).load(item.getIconFileName())
-                        .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
+                        .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .into(iconView);
             } else {
                 iconView.setImageBitmap(item.getIconBitmap());
