@@ -106,6 +106,7 @@ public class BitmapUtils {
             throw new IOException("cannot decode " + uri);
         }
         options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         while (longer / (options.inSampleSize * 2) >= maxSize) {
             options.inSampleSize *= 2;
         }
