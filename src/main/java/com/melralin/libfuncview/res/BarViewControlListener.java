@@ -3,8 +3,7 @@ package com.melralin.libfuncview.res;
 import android.graphics.Bitmap;
 
 /**
- * What an editing bar tells its host when it closes: the edited picture on OK, or nothing to keep
- * on cancel.
+ * What an editing bar reports to its host: the edited bitmap on confirm, or a cancel.
  */
 public interface BarViewControlListener {
     void onOk(Bitmap bitmap);
