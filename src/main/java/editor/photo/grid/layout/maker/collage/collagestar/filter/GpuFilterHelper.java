@@ -9,12 +9,14 @@ import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GpuBitmapPr
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GpuFilterFactory;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GpuFilterRenderer;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 /**
  * Static helpers that create a GPU filter, run it on a bitmap and then release that filter.
@@ -82,6 +84,22 @@ public class GpuFilterHelper {
         } else if (imageFilter instanceof GPUImageMonochromeFilter) {
             ((GPUImageMonochromeFilter) imageFilter).setIntensity(intensity);
         }
+    }
+
+    /**
+     * The filter of a filter-bar item at a strength 0..1: the item's file as the lookup table,
+     * through the 64-pixel lookup for preloaded items and the 512-pixel one otherwise, as the bar's
+     * thumbnails are drawn. An item without a file (None) gives the plain filter.
+     */
+    public static GPUImageFilter createFilter(BitmapRes res, float intensity) {
+        Bitmap lut = res == null ? null : res.getBitmap();
+        if (lut == null) {
+            return new GPUImageFilter();
+        }
+        GPUImageTwoInputFilter filter = res.isPreloaded() ? new GpuTextureFilter() : new GPUImageLookupFilter();
+        filter.setBitmap(lut);
+        setIntensity(filter, intensity);
+        return filter;
     }
 
     public static void recycleFilter(GPUImageFilter imageFilter) {

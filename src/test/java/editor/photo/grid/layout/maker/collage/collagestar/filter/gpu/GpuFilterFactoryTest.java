@@ -17,11 +17,14 @@ import java.util.Arrays;
 
 import editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
+import editor.photo.grid.layout.maker.collage.collagestar.model.layout.FilterCatalog;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,29 @@ public class GpuFilterFactoryTest {
         GPUImageFilter group = GpuFilterHelper.createFilter(RuntimeEnvironment.getApplication(), GPUFilterType.VIGNETTE_GRAYSCALE);
         Class<?>[] classes = ((GPUImageFilterGroup) group).getFilters().stream().map(Object::getClass).toArray(Class<?>[]::new);
         assertEquals(Arrays.asList(GPUImageGrayscaleFilter.class, GPUImageVignetteFilter.class), Arrays.asList(classes));
+    }
+
+    private static BitmapRes filterItem(String name) {
+        for (BitmapRes item : new FilterCatalog(RuntimeEnvironment.getApplication()).getItems()) {
+            if (name.equals(item.getName())) {
+                return item;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void filterItemGetsTheLookupFilterForItsTableSize() {
+        GPUImageFilter small = GpuFilterHelper.createFilter(filterItem("Abao"), 1f);
+        assertSame(GpuTextureFilter.class, small.getClass());
+        assertEquals(64, ((GPUImageTwoInputFilter) small).getBitmap().getWidth());
+
+        GPUImageFilter large = GpuFilterHelper.createFilter(filterItem("Warm"), 0.5f);
+        assertSame(GPUImageLookupFilter.class, large.getClass());
+        assertEquals(512, ((GPUImageTwoInputFilter) large).getBitmap().getWidth());
+        assertEquals(0.5f, (float) ReflectionHelpers.getField(large, "intensity"), 0f);
+
+        assertSame(GPUImageFilter.class, GpuFilterHelper.createFilter(filterItem("None"), 1f).getClass());
     }
 
     @Test
