@@ -66,7 +66,6 @@ public class BaseLayerTest {
     public void bottomViewClosesOnBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BottomView bottomView = new BottomView(activity);
-        bottomView.init();
         List<String> closed = new ArrayList<>();
         bottomView.setOnBottomViewCloseListener(() -> closed.add("closed"));
         bottomView.show();

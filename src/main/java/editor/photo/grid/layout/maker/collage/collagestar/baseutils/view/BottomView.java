@@ -16,9 +16,10 @@ import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenU
 
 /**
  * A bottom panel: pages switched by the tabs of bottomViewAction, a close button, and Back
- * closing it while it shows. Its owner sets its data, then calls init.
+ * closing it while it shows. It builds itself on construction; its owner sets its data, then
+ * calls init to load it.
  */
-public class BottomView extends FrameLayout {
+public class BottomView extends BaseView {
 
     protected TabLayout bottomViewAction;
     protected View close;
@@ -27,7 +28,7 @@ public class BottomView extends FrameLayout {
     protected int height;
 
     private boolean showAnim = true;
-    private final List<BottomItem> items = new ArrayList<>();
+    private List<BottomItem> items;
     private OnBottomViewCloseListener closeListener;
 
     public BottomView(Context context) {
@@ -43,10 +44,10 @@ public class BottomView extends FrameLayout {
     }
 
     public void init() {
-        initView();
-        initData();
+        refresh();
     }
 
+    @Override
     protected void initView() {
         removeAllViews();
         inflate(getContext(), R.layout.base_bottom_view, this);
@@ -72,22 +73,11 @@ public class BottomView extends FrameLayout {
         });
     }
 
-    protected void initData() {
-    }
-
-    public void loadData() {
-    }
-
-    public void refresh() {
-        loadData();
-    }
-
     /**
      * One page and one tab per item, the first page showing.
      */
     public void setAdapterData(List<BottomItem> data) {
-        items.clear();
-        items.addAll(data);
+        items = new ArrayList<>(data);
         pageLayout.removeAllViews();
         bottomViewAction.removeAllTabs();
         for (BottomItem item : items) {
