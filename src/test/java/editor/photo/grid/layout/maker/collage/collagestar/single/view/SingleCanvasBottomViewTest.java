@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
 import com.melralin.libfuncview.masicview.MasicEmojiManager;
 import com.melralin.libfuncview.masicview.MasicImageManager;
 import com.melralin.libfuncview.masicview.MasicView;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.PreferenceUtil;
 
 /** The Draw panel painting on a MasicView over a 100x100 photo shown at 200x200. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +132,22 @@ public class SingleCanvasBottomViewTest {
         panel.onCancel();
         assertEquals(0, Color.alpha(layerPixel(50, 50)));
         assertTrue(!undo.isSelected());
+    }
+
+    @Test
+    public void hiddenPanelLeavesTheLayerUntouched() {
+        panel.hide();
+        stroke();
+        assertEquals(0, Color.alpha(layerPixel(50, 50)));
+    }
+
+    @Test
+    public void openingTheEmojiTabHidesItsPointForGood() {
+        TabLayout tabs = panel.findViewById(R.id.bottom_view_action);
+        View point = tabs.getTabAt(1).getCustomView().findViewById(R.id.point);
+        assertEquals(View.VISIBLE, point.getVisibility());
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, point.getVisibility());
+        assertEquals("false", PreferenceUtil.getValue(context, "EmojiPoint", "show"));
     }
 }
