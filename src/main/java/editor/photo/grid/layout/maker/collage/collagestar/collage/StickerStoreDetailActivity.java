@@ -1,6 +1,5 @@
 package editor.photo.grid.layout.maker.collage.collagestar.collage;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -27,8 +26,6 @@ import editor.photo.grid.layout.maker.collage.collagestar.collage.adapters.Stick
 import editor.photo.grid.layout.maker.collage.collagestar.model.TaskCallback;
 import editor.photo.grid.layout.maker.collage.collagestar.model.layout.ResourceFiles;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
-import editor.photo.grid.layout.maker.collage.collagestar.single.activity.BodyActivity;
-import editor.photo.grid.layout.maker.collage.collagestar.single.activity.SingleActivity;
 
 import java.io.Serializable;
 
@@ -38,8 +35,8 @@ import java.io.Serializable;
  */
 public class StickerStoreDetailActivity extends BaseActivity {
     /**
-     * Static, so it is shared by every instance and must be set before the button is pressed; 3
-     * opens BodyActivity, and other values start nothing but still post the group.
+     * Static, so it is shared by every instance; each editor sets its own value when it opens its
+     * sticker panel. Apply returns to that editor, which is still running below the store.
      */
     public static int actionType = 1;    // 1: singleActivity, 2: CollageActivity
 
@@ -67,27 +64,11 @@ public class StickerStoreDetailActivity extends BaseActivity {
         // downloads and then unzips.
         if (ResourceFiles.isZipDownloaded(group)) {
             if (ResourceFiles.isUnzipped(group)) {
-                // The started activity depends only on the static actionType, not on the intent's
-                // contents.
-                if (getIntent() != null) {
-                    switch(actionType) {
-                        case 1:
-                            Intent intent = new Intent(StickerStoreDetailActivity.this, SingleActivity.class);
-                            startActivity(intent);
-                            break;
-                        case 2:
-                            intent = new Intent(StickerStoreDetailActivity.this, CollageActivity.class);
-                            startActivity(intent);
-                            break;
-                        case 3:
-                            intent = new Intent(StickerStoreDetailActivity.this, BodyActivity.class);
-                            startActivity(intent);
-                            break;
-                    }
-                }
-
-                // Posted on the named channel whether or not an activity was started.
+                // The editor that opened the store is still running below the store screens: the
+                // group goes to its sticker panel on the named channel, and the store screens close
+                // back to it (the store list listens on the same channel).
                 EventBus.get("StickerStoreDetailActivityBack").post(group);
+                finish();
             } else {
                 // Unzip only; the label turns to Apply on success or Try Again on failure, and the
                 // next tap goes through the same checks again.
@@ -200,12 +181,12 @@ public class StickerStoreDetailActivity extends BaseActivity {
             this.group = (StickerRes) group;
         }
         if (this.group == null) return;
-        // NAME and COUNT extras override the group's name and timestamp; a missing COUNT becomes
-        // 0.
+        // NAME and COUNT extras override the group's name and sticker count; a missing COUNT
+        // becomes 0.
         this.group.setName(getIntent().getStringExtra("NAME"));
-        this.group.setTimestamp(getIntent().getIntExtra("COUNT", 0));
+        this.group.setPosition(getIntent().getIntExtra("COUNT", 0));
 
-        Glide.with(this).a(this.group.getTag()).a(new RequestOptions().a(R.drawable.img_sticker_banner_placeholder)).a(banner);
+        Glide.with(this).load(this.group.getTag()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
         name.setText(this.group.getName());
 
         StickerDetailAdapter adapter = new StickerDetailAdapter(this, this.group);
