@@ -1173,7 +1173,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
           showStickerBottomView();
         }
         // Marks the sticker store as opened from this screen.
-        StickerStoreDetailActivity.sourceType = 1;
+        StickerStoreDetailActivity.actionType = 1;
         stickerBottomView.show();
         stickerBottomView.getBottomViewHeight();
         break;
