@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -93,6 +94,27 @@ public class StickerStoreTest {
         StickerStoreDetailActivity reopened = openDetail(store, 0);
         assertEquals("Apply", ((TextView) reopened.findViewById(R.id.download)).getText().toString());
         assertEquals(6, ((RecyclerView) reopened.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineTapUnzipsAKeptZipAndFailsToDownloadAMissingOne() throws Exception {
+        StickerStoreActivity store = openStore(new Intent());
+        server.stop();
+        StickerStoreDetailActivity kept = openDetail(store, 0);
+        StickerRes group = (StickerRes) kept.getIntent().getSerializableExtra("GROUP");
+        new File(group.getCachePath()).mkdirs();
+        Files.copy(new File("stubs/contentserver/packs/stickers/Animals/data.zip").toPath(),
+                new File(group.getCachePath(), "data.zip").toPath());
+        TextView keptButton = kept.findViewById(R.id.download);
+        keptButton.performClick();
+        assertEquals("Apply", keptButton.getText().toString());
+
+        StickerStoreDetailActivity missing = openDetail(store, 1);
+        TextView missingButton = missing.findViewById(R.id.download);
+        missingButton.performClick();
+        waitFor(() -> !"Downloading".contentEquals(missingButton.getText()));
+        assertEquals("Try Again", missingButton.getText().toString());
+        assertTrue(missingButton.isClickable());
     }
 
     @Test
