@@ -58,8 +58,6 @@ public class SingleCanvasBottomViewTest {
         panel.setMosaicView(masicView);
         panel.setUndoRedoViews(undo, redo);
         panel.init();
-        // The panel builds its core and pages in refresh(), which BottomView.init() does not run yet.
-        panel.refresh();
         panel.show();
     }
 
