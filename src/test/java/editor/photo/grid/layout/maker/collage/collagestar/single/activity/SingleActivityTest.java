@@ -210,4 +210,17 @@ public class SingleActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SingleActivity.class)).setup().get();
         assertTrue(empty.isFinishing());
     }
+
+    @Test
+    public void cropOpensTheCropBarAndCancelClosesIt() throws Exception {
+        open();
+        ViewGroup editor = activity.findViewById(R.id.layout_editor_container);
+        action(1);
+        waitFor(() -> editor.getChildCount() == 1);
+        assertTrue(editor.getChildAt(0) instanceof com.melralin.snappic.widget.CropBar);
+        waitFor(() -> editor.findViewById(R.id.ly_cancel).hasOnClickListeners());
+        editor.findViewById(R.id.ly_cancel).performClick();
+        settle();
+        assertEquals(0, editor.getChildCount());
+    }
 }
