@@ -1334,7 +1334,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
   private void initBackgroundBottomView() {
     backgroundBottomView = new SingleBgBottomView(this);
-    backgroundBottomView.init();
     backgroundBottomView.setOnBottomViewCloseListener(this);
     backgroundBottomView.setBackgroundAdapterData(backgroundModel.getItems());
     backgroundBottomView.setBackgroundListener(new BackgroundBarAdapter.ItemClickListener() {
@@ -1395,7 +1394,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     skipBlurUpdate = true;
     backgroundBottomView.setBlurValue(blurValue);
     backgroundBottomView.setBackgroundSelectedPos(0);
-    backgroundBottomView.refresh();
+    backgroundBottomView.init();
 
     bottomViewRoot.addView(backgroundBottomView);
   }
@@ -1427,7 +1426,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
   private void initRatioBottomView() {
     ratioBottomView = new RatioBottomView(this);
-    ratioBottomView.init();
     RatioDataSource dataSource = new RatioDataSource(this);
     ratioBottomView.setRatioAdapterData(dataSource.createItems());
     ratioBottomView.setRatioListener(new RatioBarAdapter.ItemClickListener() {
@@ -1448,7 +1446,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       }
     });
     ratioBottomView.setOnBottomViewCloseListener(this);
-    ratioBottomView.refresh();
+    ratioBottomView.init();
     bottomViewRoot.addView(ratioBottomView);
   }
 

@@ -25,6 +25,7 @@ import com.melralin.snappic.activity.SnapPicView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.share.CSShareActivity;
+import editor.photo.grid.layout.maker.collage.collagestar.single.view.SingleBgBottomView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -222,5 +223,22 @@ public class SingleActivityTest {
         editor.findViewById(R.id.ly_cancel).performClick();
         settle();
         assertEquals(0, editor.getChildCount());
+    }
+
+    @Test
+    public void reopenedBackgroundPanelDoesNotStack() throws Exception {
+        open();
+        action(3);
+        // Opening the caption tool resets the edit state, which drops the background panel.
+        action(6);
+        action(3);
+        ViewGroup root = activity.findViewById(R.id.bottom_view_root);
+        int panels = 0;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof SingleBgBottomView) {
+                panels++;
+            }
+        }
+        assertEquals(1, panels);
     }
 }
