@@ -122,7 +122,8 @@ public class SquareView extends FrameLayout {
 
     /**
      * Background = the picture blurred by blur (0 sharp .. 1 strongest), under color (0 = none),
-     * when isBlur; made for a canvas of the given ratio (width / height).
+     * when isBlur. ratio is the canvas's width / height; the background covers whatever size
+     * resize gives the canvas.
      */
     public void setBlurBackground(int color, float blur, boolean isBlur, float ratio) {
         this.blurColor = color;
@@ -149,7 +150,8 @@ public class SquareView extends FrameLayout {
 
     /**
      * Background = the resource's image, tiled, or scaled to cover the canvas for a BitmapRes with
-     * FillMode SCALE; a resource without an image shows the plain colour.
+     * FillMode SCALE; a resource without an image shows the plain colour. ratio as in
+     * setBlurBackground.
      */
     public void setForeRes(FrameRes res, float ratio) {
         this.foreRes = res;
