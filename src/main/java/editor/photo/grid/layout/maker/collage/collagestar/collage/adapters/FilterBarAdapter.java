@@ -91,6 +91,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
         final ImageView imageView;
         final ImageView selectedIconView;
         final View selectedView;
+        Disposable render;
 
         FilterViewHolder(View itemView) {
             super(itemView);
@@ -153,13 +154,14 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             final editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(position);
             // The preview is built in renderThumbnail and delivered on the main thread, where the
             // image view is touched. onNext accepts either a rendered Bitmap or a drawable
-            // resource id.
+            // resource id. A recycled row drops the preview still rendering for its old item.
+            if (render != null) render.dispose();
             io.reactivex.Observable.create(emitter -> renderThumbnail(item, emitter))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            render = disposable;
                         }
 
                         @Override
