@@ -39,7 +39,9 @@ public class CollageBottomView extends BottomView {
     private BackgroundBarAdapter.ItemClickListener backgroundListener;
     private int backgroundSelectedPos = -1;
 
+    private CollageLayoutView layoutView;
     private CollageBorderView borderView;
+    private RecyclerView backgroundRecycler;
 
     public CollageBottomView(Context context) {
         super(context);
@@ -106,35 +108,39 @@ public class CollageBottomView extends BottomView {
     @Override
     protected void initView() {
         super.initView();
-        CollageLayoutView layoutView = new CollageLayoutView(getContext());
+        layoutView = new CollageLayoutView(getContext());
+        borderView = new CollageBorderView(getContext());
+        View backgroundView = inflate(getContext(), R.layout.base_recycleview, null);
+        backgroundRecycler = backgroundView.findViewById(R.id.recycleView);
+        backgroundRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        String[] titles = getResources().getStringArray(R.array.collage_bottom_tabs);
+        setAdapterData(Arrays.asList(new BottomItem(layoutView, titles[0]),
+                new BottomItem(borderView, titles[1]),
+                new BottomItem(backgroundView, titles[2])));
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
         layoutView.setAdapterData(layoutData);
         layoutView.setOnBarViewItemClikListener(layoutListener);
         layoutView.setOnProportionClickListener(proportionClickListener);
         layoutView.setSelectedPos(layoutSelectedPos);
         layoutView.setListeners();
 
-        borderView = new CollageBorderView(getContext());
         borderView.setOnBorderChangeListener(borderListener);
         borderView.setBorderValues(radius, outerBorder, innerBorder);
         borderView.setListeners();
 
-        View backgroundView = inflate(getContext(), R.layout.base_recycleview, null);
-        RecyclerView recyclerView = backgroundView.findViewById(R.id.recycleView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(layoutManager);
         if (backgroundData != null) {
             BackgroundBarAdapter adapter = new BackgroundBarAdapter(getContext(), backgroundData);
             adapter.setItemClickListener(backgroundListener);
+            LinearLayoutManager layoutManager = (LinearLayoutManager) backgroundRecycler.getLayoutManager();
             adapter.setGroupOpenListener(position -> layoutManager.scrollToPositionWithOffset(position, 0));
             if (backgroundSelectedPos >= 0 && backgroundSelectedPos < backgroundData.size()) {
                 adapter.selectItem(backgroundSelectedPos);
             }
-            recyclerView.setAdapter(adapter);
+            backgroundRecycler.setAdapter(adapter);
         }
-
-        String[] titles = getResources().getStringArray(R.array.collage_bottom_tabs);
-        setAdapterData(Arrays.asList(new BottomItem(layoutView, titles[0]),
-                new BottomItem(borderView, titles[1]),
-                new BottomItem(backgroundView, titles[2])));
     }
 }

@@ -40,9 +40,14 @@ public class FilterAdjustBottomView extends BottomView {
     protected void initView() {
         super.initView();
         adjustView = new CollageFilterAdjustView(getContext());
+        setAdapterData(Collections.singletonList(new BottomItem(adjustView, getContext().getString(R.string.collage_filter_strength))));
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
         adjustView.setOnAdjustValueChangeListener(adjustListener);
         adjustView.setListeners();
         adjustView.setProgress(progress);
-        setAdapterData(Collections.singletonList(new BottomItem(adjustView, getContext().getString(R.string.collage_filter_strength))));
     }
 }

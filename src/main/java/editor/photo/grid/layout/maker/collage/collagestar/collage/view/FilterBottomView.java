@@ -48,10 +48,15 @@ public class FilterBottomView extends BottomView {
     protected void initView() {
         super.initView();
         filterView = new CollageFilterView(getContext());
+        setAdapterData(Collections.singletonList(new BottomItem(filterView, getContext().getString(R.string.collage_filter))));
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
         filterView.setAdapterData(filterData);
         filterView.setOnBarViewItemClickListener(filterListener);
         filterView.setSelectedRes(selectedRes);
         filterView.setListeners();
-        setAdapterData(Collections.singletonList(new BottomItem(filterView, getContext().getString(R.string.collage_filter))));
     }
 }

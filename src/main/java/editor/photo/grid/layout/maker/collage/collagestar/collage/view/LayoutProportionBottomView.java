@@ -18,6 +18,7 @@ public class LayoutProportionBottomView extends BottomView {
 
     private List<BitmapRes> proportionData;
     private ProportionBarAdapter.ProportionClickListener proportionListener;
+    private CollageLayoutProportionView proportionView;
 
     public LayoutProportionBottomView(Context context) {
         super(context);
@@ -38,11 +39,16 @@ public class LayoutProportionBottomView extends BottomView {
     @Override
     protected void initView() {
         super.initView();
-        CollageLayoutProportionView proportionView = new CollageLayoutProportionView(getContext());
+        proportionView = new CollageLayoutProportionView(getContext());
+        setAdapterData(Collections.singletonList(new BottomItem(proportionView, getContext().getString(R.string.collage_proportion))));
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
         proportionView.setAdapterData(proportionData);
         proportionView.setOnBarViewItemClickListener(proportionListener);
         proportionView.setSelectedPos(0);
         proportionView.setListeners();
-        setAdapterData(Collections.singletonList(new BottomItem(proportionView, getContext().getString(R.string.collage_proportion))));
     }
 }

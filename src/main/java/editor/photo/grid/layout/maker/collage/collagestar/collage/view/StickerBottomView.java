@@ -50,12 +50,17 @@ public class StickerBottomView extends BottomView {
     protected void initView() {
         super.initView();
         stickerView = new CollageStickerView(getContext());
+        stickerView.setCloseListener(this::close);
+        setAdapterData(Collections.singletonList(new BottomItem(stickerView, getContext().getString(R.string.collage_sticker))));
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
         if (stickerData != null) {
             stickerView.setAdapterData(stickerData);
         }
         stickerView.setOnBarViewItemClickListener(stickerListener);
-        stickerView.setCloseListener(this::close);
         stickerView.setListeners();
-        setAdapterData(Collections.singletonList(new BottomItem(stickerView, getContext().getString(R.string.collage_sticker))));
     }
 }
