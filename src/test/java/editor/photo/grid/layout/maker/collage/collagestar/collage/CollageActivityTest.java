@@ -3,6 +3,7 @@ package editor.photo.grid.layout.maker.collage.collagestar.collage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,9 @@ import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.BaseActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.imagezoom.ImageViewTouch;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageActionRootView.ActionType;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageFilterView;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageStickerViewItem;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.view.FilterAdjustBottomView;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageLayoutProportionView;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageLayoutView;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.TemplateViewEditBar;
@@ -251,5 +255,27 @@ public class CollageActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class);
         ActivityController<CollageActivity> controller = Robolectric.buildActivity(CollageActivity.class, intent).setup();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void reTappingTheAppliedFilterOpensItsStrengthSlider() throws Exception {
+        open();
+        activity.onActionClick(ActionType.FILTER);
+        settle();
+        RecyclerView filters = find(find(activity.bottomViewRoot, CollageFilterView.class), RecyclerView.class);
+        clickItem(filters, 1);
+        assertEquals("Abao", templateView.filterRes.getName());
+        assertNull(find(activity.bottomViewRoot, FilterAdjustBottomView.class));
+        clickItem(filters, 1);
+        assertEquals(View.VISIBLE, find(activity.bottomViewRoot, FilterAdjustBottomView.class).getVisibility());
+    }
+
+    @Test
+    public void tappingAStickerPutsItOnTheCanvas() throws Exception {
+        open();
+        activity.onActionClick(ActionType.STICKER);
+        settle();
+        clickItem(find(find(activity.bottomViewRoot, CollageStickerViewItem.class), RecyclerView.class), 0);
+        assertEquals(1, activity.canvasView.getStickersCount());
     }
 }
