@@ -24,15 +24,16 @@ import com.melralin.snappic.activity.SnapPicMain2Activity;
 import com.melralin.snappic.activity.SnapPicView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageStickerViewItem;
 import editor.photo.grid.layout.maker.collage.collagestar.share.CSShareActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.single.view.SingleBgBottomView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.peditor.lib.sticker.model.StickerItem;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +49,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
 public class SingleActivityTest {
 
     private static final int RED = Color.rgb(200, 30, 30);
@@ -101,6 +103,33 @@ public class SingleActivityTest {
 
     private RecyclerView list(View panel) {
         return panel.findViewById(R.id.recycleView);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int differing(Bitmap a, Bitmap b) {
+        int count = 0;
+        for (int y = 0; y < a.getHeight(); y += 2) {
+            for (int x = 0; x < a.getWidth(); x += 2) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     private int pixel(Bitmap bitmap, float x, float y) {
@@ -158,15 +187,16 @@ public class SingleActivityTest {
     @Test
     public void stickerAndSnapCaptionAppearInTheResult() throws Exception {
         open();
-        Bitmap sticker = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        sticker.eraseColor(Color.GREEN);
-        StickerItem item = new StickerItem(snapView.getWidth(), snapView.getHeight());
-        item.setBitmap(sticker);
-        android.graphics.Matrix at = new android.graphics.Matrix();
-        at.setTranslate(10, 10);
-        snapView.getBMStickerCanvasView().addSticker(item, new android.graphics.Matrix(), at, new android.graphics.Matrix());
+        // A square canvas has room for the sticker, placed 150 px up and left of the centre.
+        action(0);
+        clickRow(list(((ViewGroup) activity.findViewById(R.id.bottom_view_root)).getChildAt(0)), 1);
+        Bitmap before = snapView.getResultBitmap(snapView.getWidth());
+        action(5);
+        View stickerPage = ((ViewGroup) activity.findViewById(R.id.bottom_view_root)).getChildAt(1);
+        clickRow(find(find(stickerPage, CollageStickerViewItem.class), RecyclerView.class), 0);
+        assertEquals(1, snapView.getBMStickerCanvasView().getStickersCount());
         Bitmap withSticker = snapView.getResultBitmap(snapView.getWidth());
-        assertEquals(Color.GREEN, withSticker.getPixel(20, 20));
+        assertTrue(differing(before, withSticker) > 50);
 
         action(6);
         EditText tag = activity.findViewById(R.id.edit_tag_text);
@@ -174,13 +204,7 @@ public class SingleActivityTest {
         tag.onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle();
         Bitmap withSnap = snapView.getResultBitmap(snapView.getWidth());
-        int changed = 0;
-        for (int x = 0; x < withSnap.getWidth(); x += 2) {
-            if (withSnap.getPixel(x, withSnap.getHeight() / 2) != withSticker.getPixel(x, withSticker.getHeight() / 2)) {
-                changed++;
-            }
-        }
-        assertTrue(changed > 10);
+        assertTrue(differing(withSticker, withSnap) > 50);
     }
 
     @Test
