@@ -27,8 +27,15 @@ import editor.photo.grid.layout.maker.collage.collagestar.filter.listener.Bitmap
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GPUImageView;
 import editor.photo.grid.layout.maker.collage.collagestar.single.view.BodyBottomTabTipsItemView;
 
-import io.a.d.e_2;
-import io.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +53,7 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
     /**
      * Stays null until startGeneration subscribes; touch-ups before that are dropped.
      */
-    private io.a.d_2<TouchPoint> eventEmitter;
+    private ObservableEmitter<TouchPoint> eventEmitter;
 
     private Bitmap sourceBitmap;
 
@@ -191,6 +198,7 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
         // 0.07 / 0.266 * 100 = 26.3, truncated to 26. If that changes the progress,
         // onProgressChanged sets strength to 0.0692 rather than exactly 0.07.
         strengthSeekBar.setProgress((int) (defaultStrength / maxStrength * 100));
+        ((SeekBar) findViewById(R.id.seekbar_radius)).setOnSeekBarChangeListener(this);
 
 
         int viewW;
@@ -228,7 +236,7 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
                 TouchPoint point = new TouchPoint(lastX, lastY, x, y);
                 if (BodyShaperView.this.eventEmitter != null) {
                     Log.i("shaper", "singleEventEmitter != null  x:" + x + " y:" + y);
-                    BodyShaperView.this.eventEmitter.a(point);
+                    BodyShaperView.this.eventEmitter.onNext(point);
                 }
                 previewLeft.setVisibility(View.GONE);
             }
@@ -252,11 +260,15 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
         applyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Bakes the rendered result into the base image. Nothing shown clears applied, so
-                // this runs once per view.
+                // Bakes the rendered result into the base image and takes the live point off, so
+                // it is not shown or baked twice. Nothing shown clears applied, so this runs once
+                // per view.
                 if (!applied) {
                     Bitmap bitmap = gpuImageView.getBitmap();
                     gpuImageView.setImage(bitmap);
+                    imageFilter.setPoint(new PointF(-1f, -1f));
+                    lastX = -1f;
+                    lastY = -1f;
                     applied = true;
                     applyView.setClickable(false);
                     resetView.setClickable(true);
@@ -285,11 +297,14 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
         resetView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This restores the original bitmap but leaves the undo stack as it is.
+                // This restores the original bitmap but leaves the undo stack as it is. The last
+                // point is dropped too, so the next tap does not bake it into the original again.
                 gpuImageView.setImage(sourceBitmap);
                 resetView.setClickable(false);
                 resetView.setSelected(false);
                 imageFilter.setPoint(new PointF(-1f, -1f));
+                lastX = -1f;
+                lastY = -1f;
 
                 // Progress 100 sets strength to maxStrength (0.266), not to defaultStrength.
                 strengthSeekBar.setProgress(100);
@@ -409,38 +424,38 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
 
     // Touch events are throttled, rendered into a new bitmap off the main thread and stored for undo.
     private void startGeneration() {
-        io.a.c_2
-                .a(
-                        new io.a.e_2<TouchPoint>() {
+        Observable
+                .create(
+                        new ObservableOnSubscribe<TouchPoint>() {
                             @Override
-                            public void subscribe(io.a.d_2<TouchPoint> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<TouchPoint> emitter) throws Exception {
                                 Log.i("shaper1", "initEmmitter  create callback");
                                 // Kept so that onTouchUp can push strokes into this chain.
                                 BodyShaperView.this.eventEmitter = emitter;
                             }
                         })
-                .a(1L, TimeUnit.SECONDS)
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.d.d_2<TouchPoint>() {
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<TouchPoint>() {
                     @Override
-                    public void a(TouchPoint touchPoint) throws Exception {
+                    public void accept(TouchPoint touchPoint) throws Exception {
                         if (loadingCallback != null) {
                             loadingCallback.showLoading();
                         }
                     }
                 })
-                .a(io.a.h.a_2.b())
-                .a(new io.a.d.d_2<TouchPoint>() {
+                .observeOn(Schedulers.io())
+                .doOnNext(new Consumer<TouchPoint>() {
                     @Override
-                    public void a(TouchPoint touchPoint) throws Exception {
+                    public void accept(TouchPoint touchPoint) throws Exception {
                         // Moves the live preview filter to where the touch ended.
                         imageFilter.setPoint(new PointF(touchPoint.endX, touchPoint.endY));
                     }
                 })
-                .a(new e_2<TouchPoint, Bitmap>() {
+                .map(new Function<TouchPoint, Bitmap>() {
                     @Override
-                    public Bitmap a(TouchPoint touchPoint) throws Exception {
+                    public Bitmap apply(TouchPoint touchPoint) throws Exception {
                         // A separate filter is built from the current strength and radius,
                         // anchored at the stroke start, so the live filter is left untouched.
                         BodyShapeFilter filter = new BodyShapeFilter(radius,
@@ -454,21 +469,21 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
                         return bitmap;
                     }
                 })
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.d.d_2<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) throws Exception {
+                    public void accept(Bitmap bitmap) throws Exception {
                         Log.i("shaper1", "4 save Bitmap");
                         saveToUndo(bitmap);
                     }
                 })
-                .a(new g_2<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void a(io.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void a_(final Object o) {
+                    public void onNext(final Object o) {
                         Log.i("shaper1", "generateBitmap requestRender");
                         // The new image appears and the loading indicator hides 500 ms after the
                         // result arrives.
@@ -487,7 +502,7 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (e != null) {
                             Log.i("shaper1", "onError e:" + e.getMessage());
                         }
@@ -499,7 +514,7 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
                     }
 
                     @Override
-                    public void o_() {
+                    public void onComplete() {
                         Log.i("shaper1", "onComplete");
                         if (loadingCallback != null) {
                             loadingCallback.hideLoading();

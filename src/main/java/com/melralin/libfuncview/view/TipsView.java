@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.PreferenceUtil;
@@ -101,7 +101,7 @@ public class TipsView extends FrameLayout {
 
         // Visibility is only decided when a title exists. Otherwise it is left unchanged.
         if (title != null){
-            ((TextView)findViewById(com.star.R.id.title)).setText(title);
+            ((TextView)findViewById(R.id.title)).setText(title);
 
             // hide once the tips have been dismissed before
             String dd = PreferenceUtil.getString(context, "libui_tips_window_show_manager", title);
@@ -114,14 +114,14 @@ public class TipsView extends FrameLayout {
         }
 
         if (message!=null)
-            ((TextView)findViewById(com.star.R.id.message)).setText(message);
+            ((TextView)findViewById(R.id.message)).setText(message);
 
         ImageView dd = (ImageView) findViewById(R.id.img_main);
         // A gif takes precedence. The drawable is used only when gif is null.
         if(gif!=null){
-            c_2.b(getContext()).g().a(Uri.parse("file:///android_asset/"+gif))
-                    .a(new e_2().b(i.a).a(R.drawable.collage_star_gif_loading))
-                    .a(dd);
+            Glide.with(getContext()).asGif().load(Uri.parse("file:///android_asset/"+gif))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.collage_star_gif_loading))
+                    .into(dd);
         }
         else if(drawable != null){
             dd.setImageDrawable(drawable);

@@ -246,7 +246,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         instaTextView3 = findViewById(R.id.instaTextView3);
         instaTextView3.getShowTextView().setStickerCanvasView(snapPicView.getBMStickerCanvasView());
         snapPicView.setShowTextView(instaTextView3.getShowTextView());
-        snapPicView.setStickerCallback(this);
+        snapPicView.setStickerStateCallback(this);
         showTextSticker = instaTextView3.getShowTextView();
         instaTextView3.setFinishEditTextCall(new TxInstaTextView3.FinishEditTextCall() {
             @Override
@@ -416,9 +416,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
     private void showStickerBottom() {
         stickerBottomView = new BodyStickerBottomView(this);
+        stickerBottomView.init();
         stickerBottomView.setStickerAdapterData(stickerModel.getItems());
         stickerBottomView.setStickerListener(res -> addSticker(res));
-        stickerBottomView.initView();
         stickerBottomView.setOnBottomViewCloseListener(this);
         bottomViewRoot.addView(stickerBottomView);
     }
@@ -430,15 +430,15 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             int defaultStickerWidth = 300;
             int defaultStickerHeight = 300;
             StickerItem newSticker = new StickerItem(snapPicView.getWidth(), snapPicView.getHeight());
-            // Only FlagRes resources become stickers; any other BitmapRes is ignored. isFromFile
+            // Only FlagRes resources become stickers; any other BitmapRes is ignored. isFlagged
             // picks the file path, otherwise the name is read from assets.
             if (res instanceof FlagRes) {
                 FlagRes sticker = (FlagRes) res;
-                if (sticker.isFromFile()) {
-                    Bitmap stickerBitmap = BitmapFactory.decodeFile(res.getImageFileName());
+                if (sticker.isFlagged()) {
+                    Bitmap stickerBitmap = BitmapFactory.decodeFile(res.getPath());
                     newSticker.setBitmap(stickerBitmap);
                 } else {
-                    Bitmap stickerBitmap = BitmapUtils.getImageFromAssets(getResources(), res.getImageFileName());
+                    Bitmap stickerBitmap = BitmapUtils.getImageFromAssets(getResources(), res.getPath());
                     newSticker.setBitmap(stickerBitmap);
                 }
             } else {
@@ -559,7 +559,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     }
 
     private void cropAndLoad(Uri uri) {
-        maxSize = ImageSizeHelper.getMaxSize(this, "middle");
+        maxSize = Utils.getMaxImageSize(this, "middle");
 
         Log.i("ImgSize", "StarAsyncBitmapCropExecute.asyncBitmapCrop");
         BitmapLoader.load(
@@ -594,6 +594,10 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                         dismissLoadingDialog();
                     }
 
+                    @Override
+                    public void onError(Error error) {
+                        dismissLoadingDialog();
+                    }
                 });
     }
 
@@ -601,11 +605,11 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         try {
             if (loadingFragment != null) {
                 loadingFragment.dismissAllowingStateLoss();
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (loadingFragment != null && fragmentTransaction != null) {
-                    fragmentTransaction.a(loadingFragment);
+                    fragmentTransaction.remove(loadingFragment);
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.c();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
                 loadingFragment = null;
             }
@@ -947,7 +951,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
      */
     public void applyBitmap(Bitmap bit, float curRatio) {
         // 背景设置
-        snapPicView.setPictureBitmap(bit);
+        snapPicView.setBitmap(bit);
 
         // A ratio of 0 means no crop layout: the blurred background is hidden and the view is
         // sized to the picture's own ratio.
@@ -969,7 +973,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             snapPicView.setOverlapping(false);
             snapPicView.setFeatherBitmap(false);
             snapPicView.setShadow(false);
-            snapPicView.clearFrame();
+            snapPicView.resetBorder();
             if (selectedFrame.getName().compareTo("border_shadow") == 0) {
                 snapPicView.setShadow(true);
             } else if (selectedFrame.getName().compareTo("border_feather") == 0) {
@@ -977,7 +981,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             } else if (selectedFrame.getName().compareTo("border_overlay") == 0) {
                 snapPicView.setOverlapping(true);
             } else {
-                snapPicView.setFrame(selectedFrame, null);
+                snapPicView.setBorder(selectedFrame, null);
             }
         }
 
@@ -1003,7 +1007,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                 sourceBitmap.recycle();
             }
             sourceBitmap = bit;
-            snapPicView.setPictureBitmap(bit);
+            snapPicView.setBitmap(bit);
         }
 
         // Without a blurred background, or when the ratio is 0, an existing foreground resource is
@@ -1029,7 +1033,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             snapPicView.setOverlapping(false);
             snapPicView.setFeatherBitmap(false);
             snapPicView.setShadow(false);
-            snapPicView.clearFrame();
+            snapPicView.resetBorder();
             if (selectedFrame.getName().compareTo("border_shadow") == 0) {
                 snapPicView.setShadow(true);
             } else if (selectedFrame.getName().compareTo("border_feather") == 0) {
@@ -1037,7 +1041,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             } else if (selectedFrame.getName().compareTo("border_overlay") == 0) {
                 snapPicView.setOverlapping(true);
             } else {
-                snapPicView.setFrame(selectedFrame, null);
+                snapPicView.setBorder(selectedFrame, null);
             }
         }
 
@@ -1050,9 +1054,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         // Exact float comparison, so only a ratio equal to originalRatio keeps the picture at its
         // own aspect.
         if (originalRatio != ratio) {
-            snapPicView.setKeepOriginalRatio(false);
+            snapPicView.setOriginalRatio(false);
         } else {
-            snapPicView.setKeepOriginalRatio(true);
+            snapPicView.setOriginalRatio(true);
         }
         // The preview area is the screen height minus 210dp of bars. For a 1080x2340 screen at
         // density 3, this is 2340 - 630 = 1710.
@@ -1091,14 +1095,14 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         Log.i("ImgLayout", "SquareBar resetMainViewWH curResultRatio:" + resultRatio);
 
         snapPicView.setLayoutParams(llBest);
-        snapPicView.setViewSize(curSizeW, curSizeH);
+        snapPicView.resize(curSizeW, curSizeH);
 
         snapPicView.getBMStickerCanvasView().invalidate();
     }
 
 
     @Override
-    public void onActionClick(BodyActionRootView.Action action) {
+    public void onActionClick(BodyActionRootView.ActionType action) {
 
         switch (action) {
             case LARGEEYE:
@@ -1149,7 +1153,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                     showStickerBottom();
                 }
                 StickerStoreDetailActivity.actionType = 3;
-                stickerBottomView.onShow();
+                stickerBottomView.show();
                 stickerBottomView.getBottomViewHeight();
                 break;
         }
@@ -1162,6 +1166,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
     private void showLipBottom() {
         lipCanvasBottomView = new LipCanvasBottomView(this);
+        lipCanvasBottomView.init();
         lipCanvasBottomView.setMainViewInterface(this);
         lipCanvasBottomView.setOnBottomViewCloseListener(this);
 
@@ -1191,6 +1196,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
     private void showHairBottom() {
         hairCanvasBottomView = new HairCanvasBottomView(this);
+        hairCanvasBottomView.init();
         hairCanvasBottomView.setMainViewInterface(this);
         hairCanvasBottomView.setOnBottomViewCloseListener(this);
 

@@ -137,7 +137,7 @@ public class BodyActivity extends TemplateBodyActivity {
      * Cancel keeps the user here.
      */
     @Override
-    public void finishActivity() {
+    public void closeActivity() {
         DialogHelper.showConfirm(this, new DialogHelper.DialogListener() {
             @Override
             public void onConfirm() {

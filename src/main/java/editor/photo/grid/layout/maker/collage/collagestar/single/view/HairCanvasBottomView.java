@@ -82,20 +82,20 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
 
 
         setOnActionClickListener(this);
-        bottomViewAction.a(new TabLayout.c_2() {
+        bottomViewAction.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
-                if (tab.c() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     hairColorView.resetSelection();
                 }
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -151,14 +151,14 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
                     // Each stroke point sends a crop of the current image around (x, y) to the
                     // main view as a preview. This only happens while both views are set.
                     Bitmap cropIcon = ImageCropper.crop(renderView.getImageBitmap(), x, y, scale, ScreenUtils.dpToPx(getContext(),103));
-                    mainView.showResult(cropIcon);
+                    mainView.showResultPreview(cropIcon);
                 }
             }
 
             @Override
             public void onEnd() {
                 if(mainView != null){
-                    mainView.onEditEnd();
+                    mainView.hideResultPreview();
                 }
             }
 
@@ -196,7 +196,7 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
             @Override
             public void onTap() {
                 if(mainView != null){
-                    mainView.onEditEnd();
+                    mainView.hideResultPreview();
                 }
             }
         });

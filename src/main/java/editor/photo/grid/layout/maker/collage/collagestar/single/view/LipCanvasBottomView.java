@@ -152,15 +152,15 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
                 if (colorRenderView != null && mainViewCallback != null) {
                     // Shows a magnifier cut from the rendered image around the stroke point. The
                     // last argument is 103 dp converted to pixels.
-                    Bitmap p = ImageCropper.cropRegion(colorRenderView.getImageBitmap(), x, y, radius, ScreenUtils.dip2px(getContext(), 103.0F));
-                    mainViewCallback.showMagnifier(p);
+                    Bitmap p = ImageCropper.crop(colorRenderView.getImageBitmap(), x, y, radius, ScreenUtils.dip2px(getContext(), 103.0F));
+                    mainViewCallback.showResultPreview(p);
                 }
             }
 
             @Override
             public void onEnd() {
                 if (mainViewCallback != null) {
-                    mainViewCallback.hideMagnifier();
+                    mainViewCallback.hideResultPreview();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
             @Override
             public void onTap() {
                 if (mainViewCallback != null) {
-                    mainViewCallback.hideMagnifier();
+                    mainViewCallback.hideResultPreview();
                 }
             }
         });
