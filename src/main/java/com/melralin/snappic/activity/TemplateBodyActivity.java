@@ -419,6 +419,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         stickerBottomView.init();
         stickerBottomView.setStickerAdapterData(stickerModel.getItems());
         stickerBottomView.setStickerListener(res -> addSticker(res));
+        stickerBottomView.refresh();
         stickerBottomView.setOnBottomViewCloseListener(this);
         bottomViewRoot.addView(stickerBottomView);
     }
