@@ -3,6 +3,7 @@ package editor.photo.grid.layout.maker.collage.collagestar.collage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,13 +35,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.baseutils.BaseActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.imagezoom.ImageViewTouch;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageActionRootView.ActionType;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageFilterView;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageStickerViewItem;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.view.FilterAdjustBottomView;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageLayoutProportionView;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageLayoutView;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.TemplateViewEditBar;
@@ -84,8 +90,11 @@ public class CollageActivityTest {
             ShadowLooper.idleMainLooper();
         }
         settle();
-        // Clicks are let through once per half second, also across tests.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        // Clicks are let through once per half second; the clock starts again in each test.
+        Field lastClick = BaseActivity.ViewClickFilter.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     private void settle() {
@@ -246,5 +255,27 @@ public class CollageActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class);
         ActivityController<CollageActivity> controller = Robolectric.buildActivity(CollageActivity.class, intent).setup();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void reTappingTheAppliedFilterOpensItsStrengthSlider() throws Exception {
+        open();
+        activity.onActionClick(ActionType.FILTER);
+        settle();
+        RecyclerView filters = find(find(activity.bottomViewRoot, CollageFilterView.class), RecyclerView.class);
+        clickItem(filters, 1);
+        assertEquals("Abao", templateView.filterRes.getName());
+        assertNull(find(activity.bottomViewRoot, FilterAdjustBottomView.class));
+        clickItem(filters, 1);
+        assertEquals(View.VISIBLE, find(activity.bottomViewRoot, FilterAdjustBottomView.class).getVisibility());
+    }
+
+    @Test
+    public void tappingAStickerPutsItOnTheCanvas() throws Exception {
+        open();
+        activity.onActionClick(ActionType.STICKER);
+        settle();
+        clickItem(find(find(activity.bottomViewRoot, CollageStickerViewItem.class), RecyclerView.class), 0);
+        assertEquals(1, activity.canvasView.getStickersCount());
     }
 }
