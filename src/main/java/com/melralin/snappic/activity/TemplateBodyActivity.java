@@ -959,7 +959,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         if (curRatio != 0.0f) {
             snapPicView.setIsVisibleBg(true);
             // blurValue is stored as 0..100 and passed as a fraction; the default 60 becomes 0.6.
-            snapPicView.setBlurBackground(0.0F, (float) blurValue / 100, true, curRatio);
+            snapPicView.setBlurBackground(0, (float) blurValue / 100, true, curRatio);
             snapPicView.setColorbg(backgroundColor);
         } else {
             snapPicView.setIsVisibleBg(false);
@@ -1021,7 +1021,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             }
         } else {
             snapPicView.setIsVisibleBg(true);
-            snapPicView.setBlurBackground(0.0F, (float) blurValue / 100, true, curRatio);
+            snapPicView.setBlurBackground(0, (float) blurValue / 100, true, curRatio);
             snapPicView.setColorbg(backgroundColor);
 
 
