@@ -232,6 +232,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         if (dataUri == null) {
             Toast.makeText(TemplateBodyActivity.this, "data wrong", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         initData(dataUri);

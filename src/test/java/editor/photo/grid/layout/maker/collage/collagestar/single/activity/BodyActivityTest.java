@@ -45,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -333,5 +334,12 @@ public class BodyActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAPhotoItSaysSoAndCloses() {
+        BodyActivity empty = Robolectric.buildActivity(BodyActivity.class).setup().get();
+        assertEquals("data wrong", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
     }
 }
