@@ -481,6 +481,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             stickerBar = null;
         }
         if (stickerBottomView != null) {
+            bottomViewRoot.removeView(stickerBottomView);
             stickerBottomView = null;
         }
         if (singleBgBottomView != null) {
