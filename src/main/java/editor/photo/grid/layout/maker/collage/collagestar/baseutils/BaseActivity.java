@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import editor.photo.grid.layout.maker.collage.collagestar.R;
+
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.LoadingDialog;
 
 public class BaseActivity extends AppCompatActivity {
@@ -36,18 +38,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Lets one click through per interval, so a double tap does not open a screen twice.
+     * Lets one click of a view through per interval, so a double tap does not open a screen twice.
      */
     public static class ViewClickFilter {
         private static final long INTERVAL = 500;
-        private static long lastClickTime;
 
         public static boolean isValidClick(View view) {
             long now = SystemClock.uptimeMillis();
-            if (now - lastClickTime < INTERVAL) {
+            Object last = view.getTag(R.id.last_click_time);
+            if (last instanceof Long && now - (Long) last < INTERVAL) {
                 return false;
             }
-            lastClickTime = now;
+            view.setTag(R.id.last_click_time, now);
             return true;
         }
 

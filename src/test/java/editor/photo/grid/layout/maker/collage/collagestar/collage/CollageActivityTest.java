@@ -31,17 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
-import editor.photo.grid.layout.maker.collage.collagestar.baseutils.BaseActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.imagezoom.ImageViewTouch;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageActionRootView.ActionType;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageFilterView;
@@ -90,11 +86,6 @@ public class CollageActivityTest {
             ShadowLooper.idleMainLooper();
         }
         settle();
-        // Clicks are let through once per half second; the clock starts again in each test.
-        Field lastClick = BaseActivity.ViewClickFilter.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     private void settle() {
