@@ -318,8 +318,6 @@ public class BodyActivityTest {
 
     @Test
     public void saveOpensTheShareScreen() throws Exception {
-        // Taps closer than 500 ms to the clock's start or to each other are dropped.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.findViewById(R.id.ly_done).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CSShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
