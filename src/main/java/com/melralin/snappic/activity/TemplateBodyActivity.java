@@ -232,6 +232,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         if (dataUri == null) {
             Toast.makeText(TemplateBodyActivity.this, "data wrong", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         initData(dataUri);
@@ -416,9 +417,10 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
     private void showStickerBottom() {
         stickerBottomView = new BodyStickerBottomView(this);
+        stickerBottomView.init();
         stickerBottomView.setStickerAdapterData(stickerModel.getItems());
         stickerBottomView.setStickerListener(res -> addSticker(res));
-        stickerBottomView.initView();
+        stickerBottomView.refresh();
         stickerBottomView.setOnBottomViewCloseListener(this);
         bottomViewRoot.addView(stickerBottomView);
     }
@@ -430,15 +432,15 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             int defaultStickerWidth = 300;
             int defaultStickerHeight = 300;
             StickerItem newSticker = new StickerItem(snapPicView.getWidth(), snapPicView.getHeight());
-            // Only FlagRes resources become stickers; any other BitmapRes is ignored. isFromFile
+            // Only FlagRes resources become stickers; any other BitmapRes is ignored. isFlagged
             // picks the file path, otherwise the name is read from assets.
             if (res instanceof FlagRes) {
                 FlagRes sticker = (FlagRes) res;
-                if (sticker.isFromFile()) {
-                    Bitmap stickerBitmap = BitmapFactory.decodeFile(res.getImageFileName());
+                if (sticker.isFlagged()) {
+                    Bitmap stickerBitmap = BitmapFactory.decodeFile(res.getPath());
                     newSticker.setBitmap(stickerBitmap);
                 } else {
-                    Bitmap stickerBitmap = BitmapUtils.getImageFromAssets(getResources(), res.getImageFileName());
+                    Bitmap stickerBitmap = BitmapUtils.getImageFromAssets(getResources(), res.getPath());
                     newSticker.setBitmap(stickerBitmap);
                 }
             } else {
@@ -479,6 +481,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             stickerBar = null;
         }
         if (stickerBottomView != null) {
+            bottomViewRoot.removeView(stickerBottomView);
             stickerBottomView = null;
         }
         if (singleBgBottomView != null) {
@@ -594,6 +597,10 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                         dismissLoadingDialog();
                     }
 
+                    @Override
+                    public void onError(Error error) {
+                        dismissLoadingDialog();
+                    }
                 });
     }
 
@@ -601,11 +608,11 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         try {
             if (loadingFragment != null) {
                 loadingFragment.dismissAllowingStateLoss();
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (loadingFragment != null && fragmentTransaction != null) {
-                    fragmentTransaction.a(loadingFragment);
+                    fragmentTransaction.remove(loadingFragment);
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.c();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
                 loadingFragment = null;
             }
@@ -954,7 +961,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         if (curRatio != 0.0f) {
             snapPicView.setIsVisibleBg(true);
             // blurValue is stored as 0..100 and passed as a fraction; the default 60 becomes 0.6.
-            snapPicView.setBlurBackground(0.0F, (float) blurValue / 100, true, curRatio);
+            snapPicView.setBlurBackground(0, (float) blurValue / 100, true, curRatio);
             snapPicView.setColorbg(backgroundColor);
         } else {
             snapPicView.setIsVisibleBg(false);
@@ -1016,7 +1023,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             }
         } else {
             snapPicView.setIsVisibleBg(true);
-            snapPicView.setBlurBackground(0.0F, (float) blurValue / 100, true, curRatio);
+            snapPicView.setBlurBackground(0, (float) blurValue / 100, true, curRatio);
             snapPicView.setColorbg(backgroundColor);
 
 
@@ -1098,7 +1105,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
 
     @Override
-    public void onActionClick(BodyActionRootView.Action action) {
+    public void onActionClick(BodyActionRootView.ActionType action) {
 
         switch (action) {
             case LARGEEYE:
@@ -1149,7 +1156,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                     showStickerBottom();
                 }
                 StickerStoreDetailActivity.actionType = 3;
-                stickerBottomView.onShow();
+                stickerBottomView.show();
                 stickerBottomView.getBottomViewHeight();
                 break;
         }
@@ -1162,6 +1169,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
     private void showLipBottom() {
         lipCanvasBottomView = new LipCanvasBottomView(this);
+        lipCanvasBottomView.init();
         lipCanvasBottomView.setMainViewInterface(this);
         lipCanvasBottomView.setOnBottomViewCloseListener(this);
 
@@ -1191,6 +1199,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
     private void showHairBottom() {
         hairCanvasBottomView = new HairCanvasBottomView(this);
+        hairCanvasBottomView.init();
         hairCanvasBottomView.setMainViewInterface(this);
         hairCanvasBottomView.setOnBottomViewCloseListener(this);
 
