@@ -137,6 +137,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   private WidgetBar widgetBar;
   private CropBar cropBar;
 
+  private com.melralin.libfuncview.bodyshaper.BodyShaperView bodyShaperBar;
+  private com.melralin.libfuncview.slimbody.SlimBodyView slimBodyBar;
+  private com.melralin.libfuncview.stretchlegs.StretchLegsView stretchLegsBar;
   private com.melralin.libfuncview.curve.CurveChannelPanel effectBar;
 
   private View topBar;
@@ -522,6 +525,15 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     }
     if (cropBar != null) {
       cropBar = null;
+    }
+    if (bodyShaperBar != null) {
+      bodyShaperBar = null;
+    }
+    if (slimBodyBar != null) {
+      slimBodyBar = null;
+    }
+    if (stretchLegsBar != null) {
+      stretchLegsBar = null;
     }
     if (effectBar != null) {
       effectBar = null;
