@@ -25,6 +25,7 @@ import com.melralin.snappic.activity.SnapPicView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageStickerViewItem;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.view.FilterAdjustBottomView;
 import editor.photo.grid.layout.maker.collage.collagestar.share.CSShareActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.single.view.SingleBgBottomView;
 
@@ -205,6 +206,18 @@ public class SingleActivityTest {
         settle();
         Bitmap withSnap = snapView.getResultBitmap(snapView.getWidth());
         assertTrue(differing(withSticker, withSnap) > 50);
+    }
+
+    @Test
+    public void sameFilterAgainOpensTheStrengthPanel() throws Exception {
+        open();
+        action(2);
+        ViewGroup root = activity.findViewById(R.id.bottom_view_root);
+        RecyclerView filters = list(root.getChildAt(0));
+        clickRow(filters, 1);
+        assertEquals(null, find(root, FilterAdjustBottomView.class));
+        clickRow(filters, 1);
+        assertEquals(View.VISIBLE, find(root, FilterAdjustBottomView.class).getVisibility());
     }
 
     @Test
