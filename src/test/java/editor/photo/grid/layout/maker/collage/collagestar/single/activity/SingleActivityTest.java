@@ -147,6 +147,10 @@ public class SingleActivityTest {
         assertEquals(snapView.getLayoutParams().width, snapView.getLayoutParams().height);
         Bitmap result = snapView.getResultBitmap(400);
         assertEquals(result.getWidth(), result.getHeight());
+        // The square button toggles back to the photo's own ratio.
+        activity.findViewById(R.id.floatbt_square).performClick();
+        settle();
+        assertEquals(2.0f, snapView.getLayoutParams().width / (float) snapView.getLayoutParams().height, 0.02f);
     }
 
     @Test
