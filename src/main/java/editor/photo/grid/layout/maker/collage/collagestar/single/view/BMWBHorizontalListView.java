@@ -65,6 +65,8 @@ public class BMWBHorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        // quick taps on two cells are two item clicks, not a double tap
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
