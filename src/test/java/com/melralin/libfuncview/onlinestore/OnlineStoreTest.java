@@ -98,6 +98,7 @@ public class OnlineStoreTest {
         final RecyclerView rows = pager.getChildAt(0).findViewById(R.id.recyclerview);
         assertTrue(pager.getChildAt(0) instanceof ResPackView);
         await(() -> rows.getChildCount() == 2);
+        assertTrue(((android.widget.ImageView) tabs.getChildAt(0).findViewById(R.id.img_main)).getDrawable() != null);
         TextView button = rows.getChildAt(0).findViewById(R.id.txt_download);
         assertEquals("Download", button.getText().toString());
 
