@@ -137,9 +137,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   private WidgetBar widgetBar;
   private CropBar cropBar;
 
-  private com.melralin.libfuncview.bodyshaper.BodyShaperView bodyShaperBar;
-  private com.melralin.libfuncview.slimbody.SlimBodyView slimBodyBar;
-  private com.melralin.libfuncview.stretchlegs.StretchLegsView stretchLegsBar;
   private com.melralin.libfuncview.curve.CurveChannelPanel effectBar;
 
   private View topBar;
@@ -216,6 +213,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     if (imageUri == null) {
       Toast.makeText(this, "data wrong", Toast.LENGTH_LONG).show();
       finish();
+      return;
     }
     loadImage(imageUri);
   }
@@ -357,7 +355,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         emitter.onNext(BitmapCache.saveBitmap("CollageStar_" + System.currentTimeMillis(), currentBitmap));
         emitter.onComplete();
       }
-    }).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
       @Override
       public void onNext(Object o) {
@@ -512,9 +510,11 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       stickerController = null;
     }
     if (stickerBottomView != null) {
+      bottomViewRoot.removeView(stickerBottomView);
       stickerBottomView = null;
     }
     if (backgroundBottomView != null) {
+      bottomViewRoot.removeView(backgroundBottomView);
       backgroundBottomView = null;
     }
     if (tagEditorView != null) {
@@ -522,15 +522,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     }
     if (cropBar != null) {
       cropBar = null;
-    }
-    if (bodyShaperBar != null) {
-      bodyShaperBar = null;
-    }
-    if (slimBodyBar != null) {
-      slimBodyBar = null;
-    }
-    if (stretchLegsBar != null) {
-      stretchLegsBar = null;
     }
     if (effectBar != null) {
       effectBar = null;
@@ -630,6 +621,11 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
             // The loading dialog is dismissed even when decoding produced no bitmap.
             dismissLoadingDialog();
           }
+
+          @Override
+          public void onError(Error error) {
+            onBitmapReady(null);
+          }
         });
   }
 
@@ -642,9 +638,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         loadingDialog.dismissAllowingStateLoss();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (loadingDialog != null && ft != null) {
-          ft.a(loadingDialog);
+          ft.remove(loadingDialog);
           ft.addToBackStack(null);
-          ft.c();
+          ft.commitAllowingStateLoss();
         }
 
         loadingDialog = null;
@@ -1338,6 +1334,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
   private void initBackgroundBottomView() {
     backgroundBottomView = new SingleBgBottomView(this);
+    backgroundBottomView.init();
     backgroundBottomView.setOnBottomViewCloseListener(this);
     backgroundBottomView.setBackgroundAdapterData(backgroundModel.getItems());
     backgroundBottomView.setBackgroundListener(new BackgroundBarAdapter.ItemClickListener() {
@@ -1366,7 +1363,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     });
     backgroundBottomView.setOnFrameSelectListener(new SingleFrameView.FrameSelectListener() {
       @Override
-      public void onFrameSelected(FrameRes frameRes) {
+      public void onSelectFrame(FrameRes frameRes) {
         SnapPicMain2Activity.this.frameRes = frameRes;
         if (frameRes == null) {
           return;
@@ -1398,7 +1395,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     skipBlurUpdate = true;
     backgroundBottomView.setBlurValue(blurValue);
     backgroundBottomView.setBackgroundSelectedPos(0);
-    backgroundBottomView.init();
+    backgroundBottomView.refresh();
 
     bottomViewRoot.addView(backgroundBottomView);
   }
@@ -1430,6 +1427,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
   private void initRatioBottomView() {
     ratioBottomView = new RatioBottomView(this);
+    ratioBottomView.init();
     RatioDataSource dataSource = new RatioDataSource(this);
     ratioBottomView.setRatioAdapterData(dataSource.createItems());
     ratioBottomView.setRatioListener(new RatioBarAdapter.ItemClickListener() {
@@ -1450,7 +1448,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       }
     });
     ratioBottomView.setOnBottomViewCloseListener(this);
-    ratioBottomView.init();
+    ratioBottomView.refresh();
     bottomViewRoot.addView(ratioBottomView);
   }
 

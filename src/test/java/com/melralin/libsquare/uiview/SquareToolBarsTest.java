@@ -92,6 +92,21 @@ public class SquareToolBarsTest {
     }
 
     @Test
+    public void frameBarReportsTheTappedFrame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SquareUiFrameToolBarView bar = new SquareUiFrameToolBarView(activity, null, 0);
+        final List<FrameRes> picked = new ArrayList<>();
+        bar.setOnSquareUiFrameToolBarViewListener((res, position) -> picked.add(res));
+        activity.setContentView(bar);
+        layout();
+        BMWBHorizontalListView list = bar.findViewById(R.id.hrzFrame);
+        assertEquals(6, list.getAdapter().getCount());
+        int cell = ScreenUtils.dip2px(activity, 75);
+        tap(list, cell * 3 + cell / 2f, list.getHeight() / 2f);
+        assertEquals("border_red", picked.get(0).getName());
+    }
+
+    @Test
     public void editorBarReportsEachButton() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SquareUiEditorToolBarView bar = new SquareUiEditorToolBarView(activity, null);
