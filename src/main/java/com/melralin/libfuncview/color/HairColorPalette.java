@@ -7,7 +7,7 @@ import android.graphics.Color;
  */
 public class HairColorPalette {
 
-    private static final int[] COLORS = {
+    public static final int[] COLORS = {
             0xFF6B3E26, // chestnut
             0xFF2B1B17, // dark brown
             0xFFB5651D, // copper

@@ -7,7 +7,7 @@ import android.graphics.Color;
  */
 public class LipColorPalette {
 
-    private static final int[] COLORS = {
+    public static final int[] COLORS = {
             0xFFC2185B, // rose
             0xFFD32F2F, // red
             0xFF8E1B3B, // wine

@@ -1,84 +1,32 @@
 package editor.photo.grid.layout.maker.collage.collagestar.single.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
 
 /**
- * Round colour swatches; the selected one has a ring. A tap selects it and reports its "#RRGGBB".
+ * Drawing colour swatches; a tap reports the colour's "#RRGGBB".
  */
-public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder> {
+public class ColorAdapter extends SwatchAdapter {
 
-    private static final String[] COLORS = {
-            "#000000", "#FFFFFF", "#F44336", "#FF9800", "#FFEB3B", "#8BC34A",
-            "#4CAF50", "#00BCD4", "#2196F3", "#3F51B5", "#9C27B0", "#E91E63",
-            "#795548", "#9E9E9E"
+    private static final int[] COLORS = {
+            0xFF000000, 0xFFFFFFFF, 0xFFF44336, 0xFFFF9800, 0xFFFFEB3B, 0xFF8BC34A,
+            0xFF4CAF50, 0xFF00BCD4, 0xFF2196F3, 0xFF3F51B5, 0xFF9C27B0, 0xFFE91E63,
+            0xFF795548, 0xFF9E9E9E
     };
 
-    private final Context context;
     private ColorItemClickListener listener;
-    private int selectedPos = -1;
 
     public ColorAdapter(Context context) {
-        this.context = context;
+        super(context, COLORS, 36, 0xFFFF4081);
     }
 
     public void setListener(ColorItemClickListener listener) {
         this.listener = listener;
     }
 
-    /** -1 selects none. */
-    public void setSelectedPos(int selectedPos) {
-        this.selectedPos = selectedPos;
-        notifyDataSetChanged();
-    }
-
-    public void clearSelection() {
-        setSelectedPos(-1);
-    }
-
-    /** Selects the colour and reports it as a tap would. */
-    public void selectColor(int pos) {
-        setSelectedPos(pos);
+    @Override
+    protected void report(String color) {
         if (listener != null) {
-            listener.onColorClick(COLORS[pos]);
-        }
-    }
-
-    @Override
-    public ColorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = new View(context);
-        int size = ScreenUtils.dip2px(context, 36);
-        view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-        return new ColorHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ColorHolder holder, int position) {
-        GradientDrawable swatch = new GradientDrawable();
-        swatch.setShape(GradientDrawable.OVAL);
-        swatch.setColor(Color.parseColor(COLORS[position]));
-        boolean selected = position == selectedPos;
-        swatch.setStroke(ScreenUtils.dip2px(context, selected ? 4 : 1), selected ? Color.parseColor("#FF4081") : Color.GRAY);
-        holder.itemView.setBackground(swatch);
-        holder.itemView.setSelected(selected);
-        holder.itemView.setOnClickListener(v -> selectColor(holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return COLORS.length;
-    }
-
-    static class ColorHolder extends RecyclerView.ViewHolder {
-        ColorHolder(View itemView) {
-            super(itemView);
+            listener.onColorClick(color);
         }
     }
 
