@@ -3,14 +3,7 @@ package com.melralin.libfuncview.bodyshaper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
-
-import com.melralin.libfuncview.res.BarViewControlListener;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 
@@ -18,44 +11,24 @@ import editor.photo.grid.layout.maker.collage.collagestar.R;
  * Bust editor: a tap on the picture chooses the centre and the seek bar swells the round area
  * around it. Confirm hands the reshaped bitmap to the listener.
  */
-public class BreastShaperView extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
+public class BreastShaperView extends BodyWarpBarView {
 
-    private static final float MAX_AMOUNT = 0.5f;
     /**
      * Radius of the swollen area, as a fraction of the picture's shorter side.
      */
     private static final float RADIUS = 0.2f;
 
-    private final Bitmap sourceBitmap;
-    private final ImageView imageView;
-    private BarViewControlListener barListener;
-    private float amount = 0f;
     private float centerX = 0.5f;
     private float centerY = 0.4f;
 
     public BreastShaperView(Context context, Bitmap bitmap) {
-        super(context);
-        sourceBitmap = bitmap;
-        LayoutInflater.from(context).inflate(R.layout.view_bar_bodywarp, this, true);
-        ((TextView) findViewById(R.id.txt_title)).setText(R.string.body_breast_title);
-        imageView = findViewById(R.id.img_show);
-        imageView.setImageBitmap(bitmap);
-        ((SeekBar) findViewById(R.id.seekbar_amount)).setOnSeekBarChangeListener(this);
-        findViewById(R.id.ly_cancel).setOnClickListener(v -> {
-            if (barListener != null) {
-                barListener.onCancel();
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(v -> {
-            if (barListener != null) {
-                barListener.onOk(swell(sourceBitmap, centerX, centerY, amount));
-            }
-        });
+        super(context, bitmap, R.string.body_breast_title);
         imageView.setOnTouchListener((v, event) -> onImageTouch(event));
     }
 
-    public void setBarViewControlListener(BarViewControlListener listener) {
-        barListener = listener;
+    @Override
+    protected Bitmap warp() {
+        return swell(sourceBitmap, centerX, centerY, amount);
     }
 
     private boolean onImageTouch(MotionEvent event) {
@@ -65,24 +38,10 @@ public class BreastShaperView extends FrameLayout implements SeekBar.OnSeekBarCh
             if (rect.width() > 0 && rect.height() > 0) {
                 centerX = Math.max(0f, Math.min(1f, (event.getX() - rect.left) / rect.width()));
                 centerY = Math.max(0f, Math.min(1f, (event.getY() - rect.top) / rect.height()));
-                imageView.setImageBitmap(swell(sourceBitmap, centerX, centerY, amount));
+                showWarp();
             }
         }
         return true;
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        amount = progress / 100f * MAX_AMOUNT;
-        imageView.setImageBitmap(swell(sourceBitmap, centerX, centerY, amount));
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     /**

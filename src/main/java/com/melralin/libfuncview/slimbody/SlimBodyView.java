@@ -2,13 +2,8 @@ package com.melralin.libfuncview.slimbody;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.view.LayoutInflater;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
-import com.melralin.libfuncview.res.BarViewControlListener;
+import com.melralin.libfuncview.bodyshaper.BodyWarpBarView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 
@@ -16,59 +11,21 @@ import editor.photo.grid.layout.maker.collage.collagestar.R;
  * Slim editor: the seek bar narrows the middle of the picture across its width (the sides are
  * widened to keep the size). Confirm hands the narrowed bitmap to the listener.
  */
-public class SlimBodyView extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
-
-    /**
-     * Strength at progress 100: the centre column then takes 1.5 source columns per pixel.
-     */
-    private static final float MAX_AMOUNT = 0.5f;
-
-    private final Bitmap sourceBitmap;
-    private final ImageView imageView;
-    private BarViewControlListener barListener;
-    private float amount = 0f;
+public class SlimBodyView extends BodyWarpBarView {
 
     public SlimBodyView(Context context, Bitmap bitmap) {
-        super(context);
-        sourceBitmap = bitmap;
-        LayoutInflater.from(context).inflate(R.layout.view_bar_bodywarp, this, true);
-        ((TextView) findViewById(R.id.txt_title)).setText(R.string.body_slim_title);
-        imageView = findViewById(R.id.img_show);
-        imageView.setImageBitmap(bitmap);
-        ((SeekBar) findViewById(R.id.seekbar_amount)).setOnSeekBarChangeListener(this);
-        findViewById(R.id.ly_cancel).setOnClickListener(v -> {
-            if (barListener != null) {
-                barListener.onCancel();
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(v -> {
-            if (barListener != null) {
-                barListener.onOk(slim(sourceBitmap, amount));
-            }
-        });
-    }
-
-    public void setBarViewControlListener(BarViewControlListener listener) {
-        barListener = listener;
+        super(context, bitmap, R.string.body_slim_title);
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        amount = progress / 100f * MAX_AMOUNT;
-        imageView.setImageBitmap(slim(sourceBitmap, amount));
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+    protected Bitmap warp() {
+        return slim(sourceBitmap, amount);
     }
 
     /**
      * Output column u (0..1) shows source column u - k sin(2 pi u) / (2 pi): the edges stay put,
-     * the middle is squeezed by 1 + k and the sides stretched by 1 - k.
+     * the middle is squeezed by 1 + k and the sides stretched by 1 - k (at the top strength the
+     * centre column takes 1.5 source columns per pixel).
      */
     static Bitmap slim(Bitmap src, float k) {
         int w = src.getWidth();

@@ -6,14 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
-import com.melralin.libfuncview.res.BarViewControlListener;
+import com.melralin.libfuncview.bodyshaper.BodyWarpBarView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 
@@ -22,15 +17,9 @@ import editor.photo.grid.layout.maker.collage.collagestar.R;
  * line), and the seek bar stretches that band up to one and a half times its height. Confirm
  * hands the taller bitmap to the listener.
  */
-public class StretchLegsView extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
+public class StretchLegsView extends BodyWarpBarView {
 
-    private static final float MAX_AMOUNT = 0.5f;
-
-    private final Bitmap sourceBitmap;
-    private final ImageView imageView;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private BarViewControlListener barListener;
-    private float amount = 0f;
     /**
      * The band, as fractions of the source height.
      */
@@ -38,31 +27,16 @@ public class StretchLegsView extends FrameLayout implements SeekBar.OnSeekBarCha
     private float bandBottom = 0.9f;
 
     public StretchLegsView(Context context, Bitmap bitmap) {
-        super(context);
-        sourceBitmap = bitmap;
+        super(context, bitmap, R.string.body_taller_title);
         setWillNotDraw(false);
-        LayoutInflater.from(context).inflate(R.layout.view_bar_bodywarp, this, true);
-        ((TextView) findViewById(R.id.txt_title)).setText(R.string.body_taller_title);
-        imageView = findViewById(R.id.img_show);
-        imageView.setImageBitmap(bitmap);
-        ((SeekBar) findViewById(R.id.seekbar_amount)).setOnSeekBarChangeListener(this);
-        findViewById(R.id.ly_cancel).setOnClickListener(v -> {
-            if (barListener != null) {
-                barListener.onCancel();
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(v -> {
-            if (barListener != null) {
-                barListener.onOk(stretch(sourceBitmap, bandTop, bandBottom, amount));
-            }
-        });
         imageView.setOnTouchListener((v, event) -> onImageTouch(event));
         linePaint.setColor(Color.CYAN);
         linePaint.setStrokeWidth(3f);
     }
 
-    public void setBarViewControlListener(BarViewControlListener listener) {
-        barListener = listener;
+    @Override
+    protected Bitmap warp() {
+        return stretch(sourceBitmap, bandTop, bandBottom, amount);
     }
 
     /**
@@ -88,8 +62,7 @@ public class StretchLegsView extends FrameLayout implements SeekBar.OnSeekBarCha
                 } else {
                     bandBottom = Math.max(y, bandTop);
                 }
-                imageView.setImageBitmap(stretch(sourceBitmap, bandTop, bandBottom, amount));
-                invalidate();
+                showWarp();
             }
         }
         return true;
@@ -123,21 +96,6 @@ public class StretchLegsView extends FrameLayout implements SeekBar.OnSeekBarCha
         float bottom = rect.top + rect.height() * (bandTop + (bandBottom - bandTop) * (1f + amount)) / total;
         canvas.drawLine(rect.left, top, rect.right, top, linePaint);
         canvas.drawLine(rect.left, bottom, rect.right, bottom, linePaint);
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        amount = progress / 100f * MAX_AMOUNT;
-        imageView.setImageBitmap(stretch(sourceBitmap, bandTop, bandBottom, amount));
-        invalidate();
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     /**
