@@ -1,10 +1,10 @@
 package com.melralin.libfuncview.onlinestore;
 
+import static contentserver.ContentServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,55 +12,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.melralin.libfuncview.onlinestore.data.OnlineRes;
 import com.melralin.libfuncview.onlinestore.view.EffectDetailView;
 import com.melralin.libfuncview.onlinestore.view.OnlineStoreDownLoadView;
 import com.melralin.libfuncview.onlinestore.view.ResPackView;
 import com.melralin.libfuncview.xlbsticker.stickerbar.StickerResManager;
 import com.melralin.libfuncview.xlbsticker.stickerbar.StickerStyleRes;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import contentserver.ContentServer;
+import contentserver.ContentServerRule;
 import editor.photo.grid.layout.maker.collage.collagestar.R;
-import editor.photo.grid.layout.maker.collage.collagestar.model.ContentHost;
 
 /** The two online stores against the content server stand-in: list, then download one pack. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStoreTest {
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ContentServer(new File("stubs/contentserver/packs"), 0);
-        System.setProperty(ContentHost.PROPERTY, "http://127.0.0.1:" + server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ContentHost.PROPERTY);
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertTrue(condition.call());
-    }
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
 
     @Test
     public void effectStoreListsGroupsAndDownloadsATile() throws Exception {

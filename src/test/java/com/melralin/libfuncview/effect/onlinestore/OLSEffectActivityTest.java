@@ -1,10 +1,9 @@
 package com.melralin.libfuncview.effect.onlinestore;
 
+import static contentserver.ContentServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melralin.libfuncview.effect.onlinestore.model.StoreManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,40 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import contentserver.ContentServer;
+import contentserver.ContentServerRule;
 import editor.photo.grid.layout.maker.collage.collagestar.R;
-import editor.photo.grid.layout.maker.collage.collagestar.model.ContentHost;
 
 /** The effect store home against the content server stand-in: banner, categories, one effect downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h1000dp")
 public class OLSEffectActivityTest {
-    private ContentServer server;
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = new ContentServer(new File("stubs/contentserver/packs"), 0);
-        System.setProperty(ContentHost.PROPERTY, "http://127.0.0.1:" + server.start());
+    public void clearCategories() {
         StoreManager.getInstance().getCategories().clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ContentHost.PROPERTY);
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertTrue(condition.call());
     }
 
     @Test

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import contentserver.ContentServer;
+import contentserver.ContentServerRule;
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.EventBus;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageStickerView;
-import editor.photo.grid.layout.maker.collage.collagestar.model.ContentHost;
 import editor.photo.grid.layout.maker.collage.collagestar.model.layout.RemoteStickerCatalog;
 import editor.photo.grid.layout.maker.collage.collagestar.model.layout.ResourceFiles;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
@@ -44,19 +42,8 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
 /** The sticker store against the content server stand-in: list, download, unzip, apply. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerStoreTest {
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ContentServer(new File("stubs/contentserver/packs"), 0);
-        System.setProperty(ContentHost.PROPERTY, "http://127.0.0.1:" + server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ContentHost.PROPERTY);
-    }
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
 
     @Test
     public void storeListsTheServedGroups() throws Exception {

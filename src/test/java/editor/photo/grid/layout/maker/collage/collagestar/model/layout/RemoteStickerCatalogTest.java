@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +22,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import contentserver.ContentServer;
-import editor.photo.grid.layout.maker.collage.collagestar.model.ContentHost;
+import contentserver.ContentServerRule;
 import editor.photo.grid.layout.maker.collage.collagestar.model.TaskCallback;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
 
@@ -32,7 +30,8 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteStickerCatalogTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ContentServer server;
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
 
     /** Records what a task reported. */
     static class Result implements TaskCallback {
@@ -64,18 +63,6 @@ public class RemoteStickerCatalogTest {
             ShadowLooper.idleMainLooper();
             return this;
         }
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ContentServer(new File("stubs/contentserver/packs"), 0);
-        System.setProperty(ContentHost.PROPERTY, "http://127.0.0.1:" + server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ContentHost.PROPERTY);
     }
 
     @Test
