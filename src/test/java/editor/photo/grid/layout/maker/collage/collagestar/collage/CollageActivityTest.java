@@ -1,5 +1,8 @@
 package editor.photo.grid.layout.maker.collage.collagestar.collage;
 
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.find;
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.findText;
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.savePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +21,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,6 @@ public class CollageActivityTest {
     private void open() throws Exception {
         int[][] colours = {{Color.RED, Color.YELLOW}, {Color.GREEN, Color.CYAN}, {Color.BLUE, Color.MAGENTA}};
         ArrayList<String> uris = new ArrayList<>();
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
         for (int i = 0; i < colours.length; i++) {
             Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -71,11 +71,7 @@ public class CollageActivityTest {
             canvas.drawRect(0, 0, 40, 60, paint);
             paint.setColor(colours[i][1]);
             canvas.drawRect(40, 0, 80, 60, paint);
-            File file = new File(dir, "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            uris.add(Uri.fromFile(file).toString());
+            uris.add(Uri.fromFile(savePng(bitmap, "photo" + i + ".png")).toString());
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class);
         intent.putStringArrayListExtra("uris", uris);
@@ -106,35 +102,6 @@ public class CollageActivityTest {
         return cells;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private void clickItem(RecyclerView recyclerView, int position) {
         settle();

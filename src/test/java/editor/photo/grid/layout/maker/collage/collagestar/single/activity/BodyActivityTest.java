@@ -1,9 +1,10 @@
 package editor.photo.grid.layout.maker.collage.collagestar.single.activity;
 
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.findText;
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.savePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -21,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +32,8 @@ import com.melralin.libfuncview.stretchlegs.StretchLegsView;
 import com.melralin.snappic.activity.SnapPicView;
 import com.melralin.snappic.activity.TemplateBodyActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +56,9 @@ import java.util.function.BooleanSupplier;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import contentserver.ContentServer;
+import contentserver.ContentServerRule;
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.GpuFilterRenderer;
-import editor.photo.grid.layout.maker.collage.collagestar.model.ContentHost;
 import editor.photo.grid.layout.maker.collage.collagestar.share.CSShareActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.single.view.BodyStickerBottomView;
 import editor.photo.grid.layout.maker.collage.collagestar.single.view.HairCanvasBottomView;
@@ -92,22 +89,17 @@ public class BodyActivityTest {
         }
     }
 
-    private ContentServer server;
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
     private BodyActivity activity;
 
     @Before
     public void open() throws Exception {
-        server = new ContentServer(new File("stubs/contentserver/packs"), 0);
-        System.setProperty(ContentHost.PROPERTY, "http://127.0.0.1:" + server.start());
         Bitmap photo = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 80; x++) {
             for (int y = 0; y < 60; y++) {
                 photo.setPixel(x, y, (x / 4) % 2 == 0 ? Color.RED : Color.BLUE);
             }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "body.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
@@ -116,15 +108,9 @@ public class BodyActivityTest {
         RecordingRenderer.filters.clear();
         TemplateBodyActivity.sourceBitmap = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BodyActivity.class)
-                .putExtra("uri", Uri.fromFile(file));
+                .putExtra("uri", Uri.fromFile(savePng(photo, "body.png")));
         activity = Robolectric.buildActivity(BodyActivity.class, intent).setup().get();
         await(() -> TemplateBodyActivity.sourceBitmap != null);
-    }
-
-    @After
-    public void close() {
-        server.stop();
-        System.clearProperty(ContentHost.PROPERTY);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -138,24 +124,9 @@ public class BodyActivityTest {
 
     /** Taps the action row button with this label. */
     private void action(String label) {
-        View item = find(activity.findViewById(R.id.actionRootView), label);
+        View item = findText(activity.findViewById(R.id.actionRootView), label);
         ((View) item.getParent()).performClick();
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private <T> T child(int containerId, Class<T> type) {

@@ -1,5 +1,7 @@
 package editor.photo.grid.layout.maker.collage.collagestar.single.activity;
 
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.find;
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.savePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,12 +62,8 @@ public class SingleActivityTest {
     private void open() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(RED);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "single.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleActivity.class);
-        intent.putExtra("uri", Uri.fromFile(file));
+        intent.putExtra("uri", Uri.fromFile(savePng(photo, "single.png")));
         activity = Robolectric.buildActivity(SingleActivity.class, intent).setup().visible().get();
         snapView = activity.findViewById(R.id.squareMainView);
         waitFor(() -> SnapPicMain2Activity.currentBitmap != null && snapView.sourceBitmap != null);
@@ -104,21 +101,6 @@ public class SingleActivityTest {
 
     private RecyclerView list(View panel) {
         return panel.findViewById(R.id.recycleView);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int differing(Bitmap a, Bitmap b) {
