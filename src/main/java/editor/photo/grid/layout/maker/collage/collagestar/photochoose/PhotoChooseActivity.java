@@ -65,7 +65,7 @@ public class PhotoChooseActivity extends BaseActivity implements
         tabStrip = (StarPagerSlidingTabStrip) findViewById(R.id.tabs);
 
         tabStrip.setIndicatorColor(getResources().getColor(R.color.photoselector_common_main_color));
-        tabStrip.setDividerColor(R.color.photoselector_common_main_color);
+        tabStrip.setDividerColor(getResources().getColor(R.color.photoselector_common_main_color));
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         chooseBar = (StarPhotoChooseBarView) findViewById(R.id.photoChooseBarView1);

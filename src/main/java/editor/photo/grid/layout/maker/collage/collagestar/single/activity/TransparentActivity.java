@@ -2,6 +2,8 @@ package editor.photo.grid.layout.maker.collage.collagestar.single.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -21,20 +23,8 @@ public class TransparentActivity extends Activity {
             onRootClick(view);
         });
 
-        // Waits on a separate thread so the UI thread is not blocked.
-        new Thread(() -> {
-                finishAfterDelay();
-        }).start();
-    }
-
-    private void finishAfterDelay() {
-        try {
-            Thread.sleep(3000);
-        } catch (InterruptedException e) {
-            // An interrupt ends the wait early and the activity still finishes.
-            e.printStackTrace();
-        }
-        finish();
+        // Finishes on the UI thread after the delay, without blocking it.
+        new Handler(Looper.getMainLooper()).postDelayed(this::finish, 3000);
     }
 
     private static void onRootClick(View view) {
