@@ -53,6 +53,7 @@ public class StarImageMediaItem extends StarMediaItemRes {
         }
         options = new BitmapFactory.Options();
         options.inPreferredConfig = config;
+        options.inSampleSize = 1;
         while (shorter / (options.inSampleSize * 2) >= thumbSize) {
             options.inSampleSize *= 2;
         }
