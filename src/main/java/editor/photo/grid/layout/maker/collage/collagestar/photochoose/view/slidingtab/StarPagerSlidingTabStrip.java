@@ -58,7 +58,8 @@ public class StarPagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setIndicatorColor(int color) {
         indicatorColor = color;
-        notifyDataSetChanged();
+        updateTabColors();
+        invalidate();
     }
 
     public void setDividerColor(int color) {
