@@ -137,6 +137,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   private WidgetBar widgetBar;
   private CropBar cropBar;
 
+  private com.melralin.libfuncview.bodyshaper.BodyShaperView bodyShaperBar;
+  private com.melralin.libfuncview.slimbody.SlimBodyView slimBodyBar;
+  private com.melralin.libfuncview.stretchlegs.StretchLegsView stretchLegsBar;
   private com.melralin.libfuncview.curve.CurveChannelPanel effectBar;
 
   private View topBar;
@@ -522,6 +525,15 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     }
     if (cropBar != null) {
       cropBar = null;
+    }
+    if (bodyShaperBar != null) {
+      bodyShaperBar = null;
+    }
+    if (slimBodyBar != null) {
+      slimBodyBar = null;
+    }
+    if (stretchLegsBar != null) {
+      stretchLegsBar = null;
     }
     if (effectBar != null) {
       effectBar = null;
@@ -1334,7 +1346,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
   private void initBackgroundBottomView() {
     backgroundBottomView = new SingleBgBottomView(this);
-    backgroundBottomView.init();
     backgroundBottomView.setOnBottomViewCloseListener(this);
     backgroundBottomView.setBackgroundAdapterData(backgroundModel.getItems());
     backgroundBottomView.setBackgroundListener(new BackgroundBarAdapter.ItemClickListener() {
@@ -1395,7 +1406,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     skipBlurUpdate = true;
     backgroundBottomView.setBlurValue(blurValue);
     backgroundBottomView.setBackgroundSelectedPos(0);
-    backgroundBottomView.refresh();
+    backgroundBottomView.init();
 
     bottomViewRoot.addView(backgroundBottomView);
   }
@@ -1427,7 +1438,6 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
   private void initRatioBottomView() {
     ratioBottomView = new RatioBottomView(this);
-    ratioBottomView.init();
     RatioDataSource dataSource = new RatioDataSource(this);
     ratioBottomView.setRatioAdapterData(dataSource.createItems());
     ratioBottomView.setRatioListener(new RatioBarAdapter.ItemClickListener() {
@@ -1448,7 +1458,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       }
     });
     ratioBottomView.setOnBottomViewCloseListener(this);
-    ratioBottomView.refresh();
+    ratioBottomView.init();
     bottomViewRoot.addView(ratioBottomView);
   }
 
