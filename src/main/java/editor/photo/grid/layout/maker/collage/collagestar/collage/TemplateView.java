@@ -25,20 +25,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melralin.snappic.snap.BestDragSnapView;
+import com.melralin.snappic.util.BitmapHelper;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.imagezoom.ImageViewTouch;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.info.CollageCell;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 import org.peditor.lib.sticker.view.StStickerCanvasView;
 
@@ -261,22 +260,11 @@ public class TemplateView extends FrameLayout {
     private void filterPhoto(final Photo photo, BitmapRes res, float strength) {
         photo.filter = res;
         photo.progress = strength;
-        Bitmap lookup = res == null || res.getPath() == null ? null : res.getBitmap();
-        if (lookup == null) {
+        GPUImageFilter filter = BitmapHelper.createFilter(res, strength);
+        if (filter == null) {
             showPhoto(photo, photo.source);
             return;
         }
-        GPUImageFilter filter;
-        if (res.isPreloaded()) {
-            GpuTextureFilter textureFilter = new GpuTextureFilter();
-            textureFilter.setBitmap(lookup);
-            filter = textureFilter;
-        } else {
-            GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
-            lookupFilter.setBitmap(lookup);
-            filter = lookupFilter;
-        }
-        GpuFilterHelper.setIntensity(filter, strength);
         GpuFilterHelper.applyFilterCallback(photo.source, filter, bitmap -> {
             // A later filter choice for the same photo wins over a slower earlier one.
             if (photo.filter == res && photo.progress == strength) {
