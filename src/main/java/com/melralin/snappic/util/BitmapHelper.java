@@ -3,11 +3,9 @@ package com.melralin.snappic.util;
 import android.graphics.Bitmap;
 
 import editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper;
-import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 /**
  * The single editor's filter: the one chosen last on the canvas (setFilter), which process bakes
@@ -24,26 +22,15 @@ public class BitmapHelper {
     }
 
     /**
-     * The lookup filter of the item at the strength (0..1), or null for an item without a lookup
-     * image ("None"): preloaded items are 64-cell lookups, the others 512 ones.
+     * The lookup filter of the item at the strength (0..1), as GpuFilterHelper builds it, or null
+     * for an item without a lookup image ("None").
      */
     public static GPUImageFilter createFilter(BitmapRes res, float strength) {
-        Bitmap lookup = res == null || res.getPath() == null ? null : res.getBitmap();
-        if (lookup == null) {
+        if (res == null || res.getPath() == null) {
             return null;
         }
-        GPUImageFilter filter;
-        if (res.isPreloaded()) {
-            GpuTextureFilter textureFilter = new GpuTextureFilter();
-            textureFilter.setBitmap(lookup);
-            filter = textureFilter;
-        } else {
-            GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
-            lookupFilter.setBitmap(lookup);
-            filter = lookupFilter;
-        }
-        GpuFilterHelper.setIntensity(filter, strength);
-        return filter;
+        GPUImageFilter filter = GpuFilterHelper.createFilter(res, strength);
+        return filter.getClass() == GPUImageFilter.class ? null : filter;
     }
 
     /**
