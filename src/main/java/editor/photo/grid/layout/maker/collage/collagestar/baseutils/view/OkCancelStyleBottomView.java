@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 
 /**
- * A bottom panel with cancel and OK buttons around a top row that subclasses fill.
+ * A bottom panel with cancel and OK buttons around a top row that subclasses fill. Each button
+ * tells the listener, then closes the panel as its close button does.
  */
 public class OkCancelStyleBottomView extends BottomView {
 
@@ -36,11 +37,13 @@ public class OkCancelStyleBottomView extends BottomView {
             if (actionListener != null) {
                 actionListener.onOk();
             }
+            close();
         });
         bar.findViewById(R.id.ok_cancel_cancel).setOnClickListener(v -> {
             if (actionListener != null) {
                 actionListener.onCancel();
             }
+            close();
         });
     }
 

@@ -26,7 +26,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melralin.libfuncview.bodyshaper.BodyShaperView;
-import com.melralin.libfuncview.res.BarViewControlListener;
+import com.melralin.libfuncview.maskview.HairColorRenderView;
 import com.melralin.libfuncview.slimbody.SlimBodyView;
 import com.melralin.libfuncview.stretchlegs.StretchLegsView;
 import com.melralin.snappic.activity.SnapPicView;
@@ -175,9 +175,9 @@ public class BodyActivityTest {
     }
 
     @Test
-    public void hairStrokePaintsTheMaskAndOkHandsBackABitmap() throws Exception {
+    public void hairStrokePaintsTheMaskAndOkOrCancelClosesThePanel() throws Exception {
         action("HAIRCOLOR");
-        View render = activity.findViewById(R.id.hair_color_view);
+        HairColorRenderView render = activity.findViewById(R.id.hair_color_view);
         await(() -> render.getWidth() > 0);
         float y = render.getHeight() / 2f;
         float x = render.getWidth() / 2f;
@@ -191,19 +191,17 @@ public class BodyActivityTest {
         Bitmap painted = (Bitmap) field(mask, mask.getClass(), "drawBitmap");
         assertEquals(Color.RED, painted.getPixel(painted.getWidth() / 2, painted.getHeight() / 2));
 
-        Bitmap[] result = new Bitmap[1];
-        panel.setBarViewControlListener(new BarViewControlListener() {
-            @Override
-            public void onOk(Bitmap bitmap) {
-                result[0] = bitmap;
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
+        Bitmap result = render.getImageBitmap();
         panel.findViewById(R.id.ok_cancel_ok).performClick();
-        assertEquals(80, result[0].getWidth());
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.GONE, render.getVisibility());
+        assertEquals(result, TemplateBodyActivity.sourceBitmap);
+
+        action("LIPCOLOR");
+        LipCanvasBottomView lip = child(R.id.bottomViewRoot, LipCanvasBottomView.class);
+        lip.findViewById(R.id.ok_cancel_cancel).performClick();
+        assertEquals(View.GONE, lip.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.lip_color_view).getVisibility());
     }
 
     @Test
