@@ -21,8 +21,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -233,6 +236,15 @@ public class CollageActivityTest {
         open();
         activity.onActionClick(ActionType.STICKER);
         settle();
+        // The built-in Emoji group's tab shows its icon.
+        ImageView icon = ((TabLayout) activity.findViewById(R.id.stickerGroup)).getTabAt(0)
+                .getCustomView().findViewById(R.id.stickergroup_icon);
+        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertTrue(icon.getHeight() > 0);
+        assertNotNull(icon.getDrawable());
         clickItem(find(find(activity.bottomViewRoot, CollageStickerViewItem.class), RecyclerView.class), 0);
         assertEquals(1, activity.canvasView.getStickersCount());
     }
