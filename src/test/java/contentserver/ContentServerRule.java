@@ -19,6 +19,11 @@ public class ContentServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        start();
+    }
+
+    /** Starts a server (a new one after stop) and points the setting at its port. */
+    public void start() throws Exception {
         server = new ContentServer(new File("stubs/contentserver/packs"), 0);
         System.setProperty(ContentHost.PROPERTY, "http://127.0.0.1:" + server.start());
     }

@@ -44,7 +44,7 @@ public class OnlineResLoader extends Observable {
     /**
      * Not expired while the stored time plus one hour is still ahead of now. For example, stored
      * 1000 and now 1000+3599999 returns false. When expired or missing, the current time is saved
-     * first, so the next call within an hour uses the cache even if this fetch fails.
+     * first; a fetch that fails resets it, so the next call asks the network again.
      */
     private boolean isExpired(String savefilename) {
 
@@ -84,6 +84,7 @@ public class OnlineResLoader extends Observable {
         }
         boolean e = OnlineStoreHelper.isNetworkAvailable(this.context);
         if (!e) {
+            resetExpiration(cacheFileName);
             this.listener.onLoadFailed();
             return;
         }
@@ -106,7 +107,8 @@ public class OnlineResLoader extends Observable {
             @Override
             public void onFailure(Exception exception) {
                 // After a failure the cache is read first, so the listener can get onLoaded from
-                // the cache and then onLoadFailed.
+                // the cache and then onLoadFailed. The next load asks the network again.
+                OnlineResLoader.this.resetExpiration(cacheFileName);
                 OnlineResLoader.this.loadFromCache();
                 if (OnlineResLoader.this.listener != null) {
                     OnlineResLoader.this.listener.onLoadFailed();

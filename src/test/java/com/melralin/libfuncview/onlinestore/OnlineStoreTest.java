@@ -101,11 +101,17 @@ public class OnlineStoreTest {
     }
 
     @Test
-    public void unreachableEffectStoreTellsTheUser() throws Exception {
+    public void unreachableEffectStoreTellsTheUserAndAsksAgainNextTime() throws Exception {
         server.stop();
         OnlineStoreEffectActivity activity = Robolectric.buildActivity(OnlineStoreEffectActivity.class).setup().get();
         await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.warning_failed_connectnet_new), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter());
+
+        server.start();
+        OnlineStoreEffectActivity again = Robolectric.buildActivity(OnlineStoreEffectActivity.class).setup().get();
+        RecyclerView list = again.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
