@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.BaseActivity;
-import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.EventBus;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.adapters.StickerStoreAdapter;
 import editor.photo.grid.layout.maker.collage.collagestar.model.TaskCallback;
@@ -33,8 +32,6 @@ public class StickerStoreActivity extends BaseActivity {
     ProgressBar progressbar;
 
     private StickerStoreAdapter adapter;
-    // Apply on the detail screen posts on this channel; the store closes back to the editor.
-    private final EventBus.MessageListener applyListener = event -> finish();
 
     /**
      * The binding class attaches this to btn_back.
@@ -104,13 +101,6 @@ public class StickerStoreActivity extends BaseActivity {
             }
         });
         initRecycler();
-        EventBus.get("StickerStoreDetailActivityBack").register(applyListener);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.get("StickerStoreDetailActivityBack").unregister(applyListener);
     }
 
     private void initRecycler() {

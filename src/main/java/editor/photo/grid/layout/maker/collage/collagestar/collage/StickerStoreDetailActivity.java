@@ -1,5 +1,6 @@
 package editor.photo.grid.layout.maker.collage.collagestar.collage;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -26,6 +27,8 @@ import editor.photo.grid.layout.maker.collage.collagestar.collage.adapters.Stick
 import editor.photo.grid.layout.maker.collage.collagestar.model.TaskCallback;
 import editor.photo.grid.layout.maker.collage.collagestar.model.layout.ResourceFiles;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
+import editor.photo.grid.layout.maker.collage.collagestar.single.activity.BodyActivity;
+import editor.photo.grid.layout.maker.collage.collagestar.single.activity.SingleActivity;
 
 import java.io.Serializable;
 
@@ -36,7 +39,8 @@ import java.io.Serializable;
 public class StickerStoreDetailActivity extends BaseActivity {
     /**
      * Static, so it is shared by every instance; each editor sets its own value when it opens its
-     * sticker panel. Apply returns to that editor, which is still running below the store.
+     * sticker panel. Apply starts that editor: 1 SingleActivity, 2 CollageActivity, 3 BodyActivity
+     * (singleTask, so the running one comes back), and other values start nothing.
      */
     public static int actionType = 1;    // 1: singleActivity, 2: CollageActivity
 
@@ -64,11 +68,27 @@ public class StickerStoreDetailActivity extends BaseActivity {
         // downloads and then unzips.
         if (ResourceFiles.isZipDownloaded(group)) {
             if (ResourceFiles.isUnzipped(group)) {
-                // The editor that opened the store is still running below the store screens: the
-                // group goes to its sticker panel on the named channel, and the store screens close
-                // back to it (the store list listens on the same channel).
+                // The started activity depends only on the static actionType, not on the intent's
+                // contents.
+                if (getIntent() != null) {
+                    switch(actionType) {
+                        case 1:
+                            Intent intent = new Intent(StickerStoreDetailActivity.this, SingleActivity.class);
+                            startActivity(intent);
+                            break;
+                        case 2:
+                            intent = new Intent(StickerStoreDetailActivity.this, CollageActivity.class);
+                            startActivity(intent);
+                            break;
+                        case 3:
+                            intent = new Intent(StickerStoreDetailActivity.this, BodyActivity.class);
+                            startActivity(intent);
+                            break;
+                    }
+                }
+
+                // Posted on the named channel whether or not an activity was started.
                 EventBus.get("StickerStoreDetailActivityBack").post(group);
-                finish();
             } else {
                 // Unzip only; the label turns to Apply on success or Try Again on failure, and the
                 // next tap goes through the same checks again.

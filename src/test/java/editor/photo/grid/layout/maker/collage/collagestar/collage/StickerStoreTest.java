@@ -3,11 +3,11 @@ package editor.photo.grid.layout.maker.collage.collagestar.collage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -105,7 +105,7 @@ public class StickerStoreTest {
     }
 
     @Test
-    public void applyClosesTheStoreAndSelectsTheGroupOnTheCollagePanel() throws Exception {
+    public void applyStartsTheCollageEditorAndSelectsTheGroupOnItsPanel() throws Exception {
         // The collage editor's sticker panel, with the built-in group and the remote groups.
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
         RemoteStickerCatalog catalog = new RemoteStickerCatalog(editor);
@@ -119,6 +119,7 @@ public class StickerStoreTest {
         TabLayout tabs = panel.findViewById(R.id.stickerGroup);
         assertEquals(0, tabs.getSelectedTabPosition());
 
+        StickerStoreDetailActivity.actionType = 2;
         List<Object> posted = new ArrayList<>();
         EventBus.MessageListener listener = posted::add;
         EventBus.get("StickerStoreDetailActivityBack").register(listener);
@@ -133,9 +134,11 @@ public class StickerStoreTest {
 
         assertEquals(1, posted.size());
         assertEquals("Shapes", ((StickerRes) posted.get(0)).getName());
-        assertTrue(detail.isFinishing());
-        assertTrue(store.isFinishing());
-        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+        // singleTask: the start brings back the running editor, closing the store screens above it.
+        Intent started = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(CollageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                detail.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode);
         assertEquals(2, tabs.getSelectedTabPosition());
     }
 
