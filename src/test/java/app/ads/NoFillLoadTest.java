@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
+import com.facebook.ads.RewardedVideoAd;
+import com.hillsmobi.interstitial.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +20,9 @@ import java.util.List;
 import app.ads.core.AdFailure;
 import app.ads.core.AdListener;
 import app.ads.core.AdNetwork;
+import app.ads.facebook.FacebookAdCache;
 import app.ads.facebook.FacebookRewardedAd;
+import app.ads.hillsmobi.HillsmobiAdCache;
 import app.ads.hillsmobi.HillsmobiInterstitialAd;
 import app.ads.inmobi.InMobiInterstitialAd;
 
@@ -36,6 +41,34 @@ public class NoFillLoadTest {
             assertEquals(network.getClass().getSimpleName(), List.of("requested", "error"), events);
             assertFalse(network.isValid());
         }
+    }
+
+    /** A second wrapper that takes a cached ad gets that ad's later SDK callbacks. */
+    @Test
+    public void cacheHitBindsTheAdToTheNewWrappersListener() {
+        Context context = RuntimeEnvironment.getApplication();
+        RewardedVideoAd rewarded = new RewardedVideoAd(context, "fb-cached");
+        FacebookAdCache.getInstance().putAd("fb-cached", new FacebookRewardedAd() {
+            @Override public boolean isValid() { return true; }
+            @Override protected Object getAd() { return rewarded; }
+        });
+        InterstitialAd interstitial = new InterstitialAd(context, "hm-cached");
+        HillsmobiAdCache.getInstance().putAd("hm-cached", new HillsmobiInterstitialAd() {
+            @Override public boolean isValid() { return true; }
+            @Override protected Object getAd() { return interstitial; }
+        });
+        List<String> facebook = new ArrayList<>();
+        new FacebookRewardedAd().loadAd(context, "fb-cached", new Recorder(facebook), false);
+        List<String> hillsmobi = new ArrayList<>();
+        new HillsmobiInterstitialAd().loadAd(context, "hm-cached", new Recorder(hillsmobi), false);
+        ShadowLooper.idleMainLooper();
+        rewarded.loadAd();
+        interstitial.loadAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "error"), facebook);
+        assertEquals(List.of("loaded", "error"), hillsmobi);
+        FacebookAdCache.getInstance().removeAd("fb-cached");
+        HillsmobiAdCache.getInstance().removeAd("hm-cached");
     }
 
     private static class Recorder implements AdListener {

@@ -58,23 +58,7 @@ public class FacebookRewardedAd extends FacebookAdBase {
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                Object object = FacebookAdCache.getInstance().getValidAd(placementId);
-                if (object != null && object instanceof RewardedVideoAd) {
-                    rewardedVideoAd = (RewardedVideoAd) object;
-                    // A cache hit reports an AdResult flagged true and skips onAdRequested.
-                    if (listener != null ) {
-                        listener.onAdLoaded(new AdResult(object, placementId, true));
-                    }
-                    return;
-                }
-                if (testMode) {
-                    AdInternalSettings.setTestMode(true);
-                }
-                // The test flag is global to the SDK, so it is set on every load; false here
-                // clears a true left by an earlier load.
-                AdInternalSettings.setTestMode(testMode);
-                rewardedVideoAd = new RewardedVideoAd(FacebookRewardedAd.this.context, placementId);
-                rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {
+                final RewardedVideoAdListener adListener = new RewardedVideoAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (ad instanceof RewardedVideoAd) {
@@ -128,7 +112,26 @@ public class FacebookRewardedAd extends FacebookAdBase {
                             listener.onAdClicked();
                         }
                     }
-                });
+                };
+                Object object = FacebookAdCache.getInstance().getValidAd(placementId);
+                if (object != null && object instanceof RewardedVideoAd) {
+                    rewardedVideoAd = (RewardedVideoAd) object;
+                    // The cached ad's callbacks now reach this wrapper's listener.
+                    rewardedVideoAd.setAdListener(adListener);
+                    // A cache hit reports an AdResult flagged true and skips onAdRequested.
+                    if (listener != null ) {
+                        listener.onAdLoaded(new AdResult(object, placementId, true));
+                    }
+                    return;
+                }
+                if (testMode) {
+                    AdInternalSettings.setTestMode(true);
+                }
+                // The test flag is global to the SDK, so it is set on every load; false here
+                // clears a true left by an earlier load.
+                AdInternalSettings.setTestMode(testMode);
+                rewardedVideoAd = new RewardedVideoAd(FacebookRewardedAd.this.context, placementId);
+                rewardedVideoAd.setAdListener(adListener);
 
                 rewardedVideoAd.loadAd();
                 if (listener != null) {

@@ -47,18 +47,7 @@ public class HillsmobiInterstitialAd extends HillsmobiAdBase {
         this.placementId = placementId;
         this.context = context;
 
-        // A cache hit returns early without onAdRequested and without creating a new SDK ad.
-        Object object = HillsmobiAdCache.getInstance().getValidAd(placementId);
-        if (object != null && object instanceof InterstitialAd) {
-            this.interstitialAd = (InterstitialAd) object;
-            if (listener != null) {
-                listener.onAdLoaded(new AdResult(object, placementId, true));
-            }
-            return;
-        }
-
-        interstitialAd = new InterstitialAd(context, placementId);
-        interstitialAd.setInterstitialAdListener(new InterstitialAdListener() {
+        final InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onAdLoaded(String placementId) {
                 // Keyed by the wrapper's own placementId, not the id passed to the callback.
@@ -98,7 +87,21 @@ public class HillsmobiInterstitialAd extends HillsmobiAdBase {
                     HillsmobiInterstitialAd.this.listener.onAdClosed();
                 }
             }
-        });
+        };
+        // A cache hit returns early without onAdRequested and without creating a new SDK ad.
+        Object object = HillsmobiAdCache.getInstance().getValidAd(placementId);
+        if (object != null && object instanceof InterstitialAd) {
+            this.interstitialAd = (InterstitialAd) object;
+            // The cached ad's callbacks now reach this wrapper's listener.
+            this.interstitialAd.setInterstitialAdListener(adListener);
+            if (listener != null) {
+                listener.onAdLoaded(new AdResult(object, placementId, true));
+            }
+            return;
+        }
+
+        interstitialAd = new InterstitialAd(context, placementId);
+        interstitialAd.setInterstitialAdListener(adListener);
         interstitialAd.loadAd();
 
         if (listener != null) {

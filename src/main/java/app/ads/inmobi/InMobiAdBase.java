@@ -8,12 +8,12 @@ import app.ads.core.AdNetwork;
 import app.ads.core.AdSize;
 
 /**
- * Base for InMobi formats, holding the placement id and cache hook. init and getContextView do
- * nothing.
+ * Base for InMobi formats, holding the placement id, load time and cache hook. init and
+ * getContextView do nothing.
  */
 public abstract class InMobiAdBase implements AdNetwork {
     protected String placementId;
-    private long loadTime;
+    protected long loadTime;
 
     @Override public void init(Context context, String appId, boolean testMode) {
 

@@ -17,10 +17,9 @@ import java.util.Map;
  */
 public class InMobiInterstitialAd extends InMobiAdBase {
     /**
-     * The field is static, so it is shared by every instance. Loading any placement replaces the
-     * ad that all instances show, validate and destroy.
+     * Each instance holds its own placement's ad.
      */
-    private static InMobiInterstitial interstitial;
+    private InMobiInterstitial interstitial;
     private Context context;
 
     @Override
@@ -38,7 +37,7 @@ public class InMobiInterstitialAd extends InMobiAdBase {
                 Object object = InMobiAdCache.getInstance().getValidAd(placementId);
                 if (object != null && object instanceof InMobiInterstitial) {
                     // A cache hit reports an AdResult flagged true and skips onAdRequested.
-                    InMobiInterstitialAd.interstitial = (InMobiInterstitial) object;
+                    interstitial = (InMobiInterstitial) object;
                     if (listener != null) {
                         listener.onAdLoaded(new AdResult(object, placementId, true));
                     }
@@ -49,6 +48,7 @@ public class InMobiInterstitialAd extends InMobiAdBase {
                 interstitial = new InMobiInterstitial(context, Long.parseLong(placementId), new InMobiInterstitial.InterstitialAdListener2() {
                     @Override
                     public void onAdLoadSucceeded(InMobiInterstitial ad) {
+                        loadTime = System.currentTimeMillis();
                         // The cache stores this wrapper so validity is checked through isValid.
                         InMobiAdCache.getInstance().putAd(InMobiInterstitialAd.this.placementId, InMobiInterstitialAd.this);
                         if (listener != null) {
@@ -132,7 +132,7 @@ public class InMobiInterstitialAd extends InMobiAdBase {
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                if (interstitial.isReady()) {
+                if (interstitial != null && interstitial.isReady()) {
                     interstitial.show();
                 }
             }
@@ -141,13 +141,12 @@ public class InMobiInterstitialAd extends InMobiAdBase {
 
     @Override
     public boolean isValid() {
-        // This overrides the base one-hour window; only readiness of the shared ad counts.
+        // This overrides the base one-hour window; only readiness of this instance's ad counts.
         return interstitial != null && interstitial.isReady();
     }
 
     @Override
     public void destroyAd() {
-        // Clearing the static field affects every instance, not just this one.
         InMobiAdCache.getInstance().removeAd(placementId);
         if (interstitial != null) {
             interstitial = null;
