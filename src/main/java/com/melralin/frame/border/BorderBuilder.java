@@ -6,8 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.melralin.libsquare.SquareConfig;
-
 /**
  * Builds a frame bitmap from eight asset pieces: four corners and four edge strips. Piece sizes
  * are defined against a square base canvas of canvasSize pixels.
@@ -43,16 +41,14 @@ public class BorderBuilder {
         // 画框长边的尺寸
         int borderWidth = canvasSize / 2;
 
-        if (SquareConfig.lowMemoryMode) {
-            // Only in low-memory mode does sampleSize also shrink the long side.
-            borderWidth /= sampleSize;
-        }
+        // sampleSize shrinks the long side as it does the short side below, so the aspect holds.
+        borderWidth /= sampleSize;
         // A positive frameSize replaces the long side, and rate below then becomes 1, so pieces
         // draw at their native size.
         if (config.getFrameSize() > 0) {
             borderWidth = config.getFrameSize();
         }
-        // Dividing by 2 * sampleSize matches borderWidth = canvasSize / 2 at sampleSize 1.
+        // Dividing by 2 * sampleSize matches borderWidth = canvasSize / 2 / sampleSize.
         // Example: scale 2.0, height 500, insets 24+24: (1000 + 48) / 2 = 524 px short side, 1024
         // px long side.
         int sr = sampleSize * 2;

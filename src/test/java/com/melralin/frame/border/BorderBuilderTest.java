@@ -3,6 +3,7 @@ package com.melralin.frame.border;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.melralin.snappic.manager.FrameResManager;
@@ -36,5 +37,10 @@ public class BorderBuilderTest {
         assertEquals(Color.rgb(229, 57, 53), result.bitmap.getPixel(512, 5));
         assertEquals(Color.rgb(229, 57, 53), result.bitmap.getPixel(5, 270));
         assertEquals(Color.TRANSPARENT, result.bitmap.getPixel(512, 270));
+
+        // the retry after running out of memory halves both sides, keeping the picture's shape
+        Bitmap half = BorderBuilder.composeBitmap(context, 200, 100, config, 2);
+        assertEquals(512, half.getWidth());
+        assertEquals((int) ((100 * 9.6f + 128) / 4), half.getHeight());
     }
 }
