@@ -102,7 +102,7 @@ public class HairColorRenderView extends FrameLayout implements FilterProcessor.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    private boolean singleTouch = false;
+    private boolean singleTouch = true;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -143,6 +143,7 @@ public class HairColorRenderView extends FrameLayout implements FilterProcessor.
                     notifyListener(event);
                 }
                 dragged = false;
+                singleTouch = true;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 imageView.onTouchEvent(event);
@@ -168,7 +169,7 @@ public class HairColorRenderView extends FrameLayout implements FilterProcessor.
                     moving = false;
                 } else {
                     // A second finger ends painting for the rest of the gesture. singleTouch stays
-                    // false until the next down, so onResult stops updating the image.
+                    // false until the fingers lift, so onResult does not update the image meanwhile.
                     singleTouch = false;
                     imageView.onTouchEvent(event);
                     if (colorListener != null) {
@@ -269,7 +270,7 @@ public class HairColorRenderView extends FrameLayout implements FilterProcessor.
 
     @Override
     public void onResult(Bitmap bitmap) {
-        // Results that arrive after a second finger went down are not shown.
+        // Results that arrive while a second finger is in the gesture are not shown.
         if (singleTouch) {
             imageView.setBitmap(bitmap);
         }

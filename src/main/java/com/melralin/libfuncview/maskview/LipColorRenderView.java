@@ -101,7 +101,7 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    private boolean singleTouch = false;
+    private boolean singleTouch = true;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -142,6 +142,7 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
                     notifyListener(event);
                 }
                 dragged = false;
+                singleTouch = true;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 imageView.onTouchEvent(event);
@@ -167,8 +168,8 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
                     moving = false;
                 } else {
                     // A second finger ends painting for the rest of the gesture. singleTouch stays
-                    // false until the next down, so onResult stops updating the image. The tap
-                    // listener fires on each such move.
+                    // false until the fingers lift, so onResult does not update the image
+                    // meanwhile. The tap listener fires on each such move.
                     singleTouch = false;
                     imageView.onTouchEvent(event);
                     if (tapListener != null) {
@@ -269,7 +270,7 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
 
     @Override
     public void onResult(Bitmap bitmap) {
-        // Results that arrive after a second finger went down are not shown.
+        // Results that arrive while a second finger is in the gesture are not shown.
         if (singleTouch) {
             imageView.setBitmap(bitmap);
         }

@@ -1,6 +1,7 @@
 package com.melralin.libfuncview.maskview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Touches on the hair render view mapped onto the picture, before and after a pinch zoom. */
+/** Touches on the hair and lip render views: mapped onto the picture, and what a render shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HairColorRenderViewTest {
@@ -72,5 +73,34 @@ public class HairColorRenderViewTest {
         assertEquals(0.375f, zoomed[1], 0.001f);
         assertEquals(2f, zoomed[2], 0.001f);
         assertTrue(zoomed[3] > 3.99f);
+    }
+
+    @Test
+    public void aRenderedColourShowsBeforeAnyTouchAndAfterAPinch() {
+        HairColorRenderView hair = new HairColorRenderView(RuntimeEnvironment.getApplication(), null);
+        LipColorRenderView lip = new LipColorRenderView(RuntimeEnvironment.getApplication(), null);
+        hair.setImage(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        lip.setImage(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        Bitmap first = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        hair.onResult(first);
+        lip.onResult(first);
+        assertSame(first, hair.getImageBitmap());
+        assertSame(first, lip.getImageBitmap());
+
+        Bitmap second = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        for (View view : new View[]{hair, lip}) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 200, 200);
+            send(view, MotionEvent.ACTION_DOWN, 80, 100);
+            send(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 100, 120, 100);
+            send(view, MotionEvent.ACTION_MOVE, 60, 100, 140, 100);
+            send(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 100, 140, 100);
+            send(view, MotionEvent.ACTION_UP, 60, 100);
+        }
+        hair.onResult(second);
+        lip.onResult(second);
+        assertSame(second, hair.getImageBitmap());
+        assertSame(second, lip.getImageBitmap());
     }
 }
