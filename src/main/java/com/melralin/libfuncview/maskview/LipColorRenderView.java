@@ -241,6 +241,10 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
     private FilterProcessor pipeline;
 
     private void createPipeline(Bitmap bmp) {
+        // The pipeline of an earlier image stops, so its results no longer reach this view.
+        if (pipeline != null) {
+            pipeline.stop();
+        }
         // The pipeline gets the original bitmap and a mutable ARGB_8888 copy of it.
         Bitmap input = bmp.copy(Bitmap.Config.ARGB_8888, true);
         pipeline = new FilterProcessor(bmp, input);
