@@ -20,7 +20,7 @@ public class AssetBitmapSource extends BitmapRes {
 
     /**
      * Returns null when the asset cannot be opened. decodeStream also yields null for data it
-     * cannot decode.
+     * cannot decode. The stream is closed either way.
      */
     protected Bitmap decodeAsset(Context context, String path) {
         InputStream is = null;
@@ -29,6 +29,14 @@ public class AssetBitmapSource extends BitmapRes {
             return BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
