@@ -231,17 +231,16 @@ public class StoreStyle2Adapter extends RecyclerView.Adapter<StoreStyle2Adapter.
                     public void onComplete(Object obj) {
                         downloadProgressView.setVisibility(View.INVISIBLE);
                         downloadLayout.setVisibility(View.VISIBLE);
-                        // The control is marked selected before the result is read. Only a true
-                        // result leads to unzip and install.
-                        downloadLayout.setSelected(true);
+                        // Only a true result leads to unzip and install.
                         if ((Boolean) obj) {
                             if (resource != null) {
                                 try {
-                                    // completeInstall runs only if unzip returns normally. An
-                                    // exception from either call is printed and the tile keeps its
-                                    // selected state.
+                                    // completeInstall runs only if unzip returns normally. The
+                                    // control is marked selected only after both; an exception
+                                    // from either call is printed and leaves it unselected.
                                     resource.unzip();
                                     resource.completeInstall();
+                                    downloadLayout.setSelected(true);
                                 } catch (ZipException e) {
                                     e.printStackTrace();
                                 } catch (Exception e) {
