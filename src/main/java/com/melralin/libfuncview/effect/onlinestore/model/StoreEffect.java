@@ -125,12 +125,12 @@ public class StoreEffect extends FrameRes implements Serializable {
         }
 
         File iconFile = new File(getIconFileName());
-        if (!iconFile.exists()) {
+        if (getIconType() == FrameRes.IconType.ONLINE && !iconFile.exists()) {
             return null;
         }
 
-        // Only ONLINE icons are decoded here, at full size. Other icon types fall back to
-        // FrameRes.
+        // Only ONLINE icons are decoded here, from a file at full size. Other icon types fall back
+        // to FrameRes, which reads an asset path.
         if (getIconType() == FrameRes.IconType.ONLINE) {
             return decodeSampledBitmap(context, getIconFileName(), 1);
         }
@@ -198,6 +198,11 @@ public class StoreEffect extends FrameRes implements Serializable {
             return this.getKey().equals(storeEffect.getKey());
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(getKey());
     }
 
     public String getThumbUrl() {
