@@ -103,9 +103,17 @@ public class StoreStyle3Adapter extends RecyclerView.Adapter<StoreStyle3Adapter.
 
             EffectRes category = items.get(position);
 
-            // A category with no resources leaves the recycled row showing whatever its previous
-            // bind set.
+            // The separator is hidden only under the last row.
+            if (position == categories.size() - 1) {
+                bottomLine.setVisibility(View.INVISIBLE);
+            } else {
+                bottomLine.setVisibility(View.VISIBLE);
+            }
+
+            // A category with no resources shows the placeholder, not the recycled row's cover.
             if (category == null || category.getResList().size() <= 0) {
+                Glide.with(context).clear(iconView);
+                iconView.setImageResource(R.drawable.material_glide_load_default_350);
                 return;
             }
 
@@ -122,13 +130,6 @@ public class StoreStyle3Adapter extends RecyclerView.Adapter<StoreStyle3Adapter.
                     .load(path)
                     .apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_350).override(700,350))
                     .into(iconView);
-
-            // The separator is hidden only under the last row.
-            if (position == categories.size() - 1) {
-                bottomLine.setVisibility(View.INVISIBLE);
-            } else {
-                bottomLine.setVisibility(View.VISIBLE);
-            }
 
         }
 
