@@ -306,8 +306,8 @@ public class BodyShaperView extends FrameLayout implements SeekBar.OnSeekBarChan
                 lastX = -1f;
                 lastY = -1f;
 
-                // Progress 100 sets strength to maxStrength (0.266), not to defaultStrength.
-                strengthSeekBar.setProgress(100);
+                // Back to the opening progress, which sets strength near defaultStrength.
+                strengthSeekBar.setProgress((int) (defaultStrength / maxStrength * 100));
             }
         });
     }
