@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,5 +126,14 @@ public class TemplateViewTest {
         view.applyLayout(1, 100, view.innerBorder);
         relayout();
         assertNotEquals(Color.RED, view.getResultBitmap(300).getPixel(8, 8));
+    }
+
+    @Test
+    public void renderingACellAtTwiceItsWidthLeavesTheCellOnScreenAsItWas() {
+        ImageViewTouch first = cell(0);
+        Matrix shown = new Matrix(first.getImageMatrix());
+        Bitmap rendered = first.renderToBitmap(first.getWidth() * 2, first.getHeight() * 2);
+        assertEquals(Color.RED, rendered.getPixel(4, 4));
+        assertEquals(shown, first.getImageMatrix());
     }
 }

@@ -199,14 +199,15 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     /**
      * Only width sets the scale. With a 540 px wide view and width 1080, the scale is 2. A height
-     * with a different aspect leaves part of the canvas blank or cuts the image off. The drawable
-     * must be a ZoomDrawable, or the cast throws.
+     * with a different aspect leaves part of the canvas blank or cuts the image off. The view's own
+     * matrix is copied, so the image on screen stays as it is. The drawable must be a ZoomDrawable,
+     * or the cast throws.
      */
     public Bitmap renderToBitmap(int width, int height) {
         float scale = ((float) width) / ((float) getWidth());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Matrix matrix = getImageMatrix();
+        Matrix matrix = new Matrix(getImageMatrix());
         matrix.postScale(scale, scale);
         Bitmap drawableBp = ((ZoomDrawable) getDrawable()).getBitmap();
         Paint paint = new Paint();
