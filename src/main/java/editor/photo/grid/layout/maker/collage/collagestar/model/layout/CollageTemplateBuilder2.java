@@ -166,7 +166,7 @@ class CollageTemplateBuilder2 {
             CollageCell center = new CollageCell(l5, 10, mode, radius, "collageinfo/5pics/mask/img5.png", context);
             center.setVisible(false);
             infos.add(center);
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_0", BitmapRes.FillMode.TITLE, "g5_n_0_icon", infos, id, 2, 0);
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_0", BitmapRes.FillMode.TITLE, "g5_n_0_icon", infos, id, 2, mode);
             container.add(collage);
         }
         {

@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject;
 
 /** Layouts for every photo count, and their thumbnails. */
@@ -34,6 +35,15 @@ public class CollageLayoutBuilderTest {
             for (CollageProject layout : builder.getLayouts()) {
                 assertEquals(layout.getName() + " cells", count, layout.getItems().size());
             }
+        }
+    }
+
+    @Test
+    public void everyFivePhotoLayoutKeepsTheSevenDpSpacing() {
+        int spacing = ScreenUtils.dpToPx(context, 7);
+        for (CollageProject layout : new CollageLayoutBuilder(context, 5).getLayouts()) {
+            assertEquals(layout.getName(), spacing, layout.getGap());
+            assertEquals(layout.getName(), spacing, layout.getMargin());
         }
     }
 
