@@ -23,6 +23,14 @@ public final class EditorTestHelper {
         return file;
     }
 
+    /** Takes the view out of its parent and puts it back at the same place, detaching and attaching it. */
+    public static void reattach(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        parent.addView(view, index);
+    }
+
     /** The first view of this type in the tree, depth first. */
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

@@ -110,7 +110,8 @@ public class BodyActionRootView extends BaseView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Views are built in initData but added to the container only here, once this view is
-        // attached.
+        // attached. A view attached again takes them out of the container first.
+        actionContainer.removeAllViews();
         for (View view : actionViews) {
             actionContainer.addView(view);
         }

@@ -113,7 +113,8 @@ public class SingleActionRootView extends BaseView {
         super.onAttachedToWindow();
 
         // Relies on actionViews having been built in initData. The row stays empty until the view
-        // is attached.
+        // is attached; a view attached again takes them out of the row first.
+        container.removeAllViews();
         for (View actionView : actionViews) {
             container.addView(actionView);
         }

@@ -1,6 +1,7 @@
 package editor.photo.grid.layout.maker.collage.collagestar.single.activity;
 
 import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.findText;
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.reattach;
 import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.savePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,6 +149,8 @@ public class BodyActivityTest {
 
     @Test
     public void eachActionOpensItsPanel() {
+        // The row attached a second time keeps its buttons.
+        reattach(activity.findViewById(R.id.actionRootView));
         action("BODY");
         assertEquals(View.VISIBLE, child(R.id.bottomViewRoot, BodyStickerBottomView.class).getVisibility());
         action("HAIRCOLOR");

@@ -1,6 +1,7 @@
 package editor.photo.grid.layout.maker.collage.collagestar.single.activity;
 
 import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.find;
+import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.reattach;
 import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelper.savePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -122,6 +123,8 @@ public class SingleActivityTest {
     @Test
     public void ratioChangesTheCanvasAspect() throws Exception {
         open();
+        // The action row attached a second time keeps its buttons.
+        reattach(activity.findViewById(R.id.actionRootView));
         assertEquals(2.0f, snapView.getLayoutParams().width / (float) snapView.getLayoutParams().height, 0.02f);
         action(0);
         View ratioPanel = ((ViewGroup) activity.findViewById(R.id.bottom_view_root)).getChildAt(0);
