@@ -1125,7 +1125,7 @@ public class CollageActivity extends BaseActivity
      */
     private boolean onTagKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            tagSticker.release();
+            if (tagSticker != null) tagSticker.release();
             hideTagInput();
             clearTagSticker(true);
             return true;

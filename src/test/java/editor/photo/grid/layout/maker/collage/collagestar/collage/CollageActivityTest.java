@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,5 +248,18 @@ public class CollageActivityTest {
         assertNotNull(icon.getDrawable());
         clickItem(find(find(activity.bottomViewRoot, CollageStickerViewItem.class), RecyclerView.class), 0);
         assertEquals(1, activity.canvasView.getStickersCount());
+    }
+
+    @Test
+    public void backOnTheTextFieldClosesTheTextTool() throws Exception {
+        open();
+        activity.showTagInput(false);
+        settle();
+        View field = activity.findViewById(R.id.edit_tag_text);
+        // The key's down and up both reach the field.
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, activity.findViewById(R.id.root_tag_text).getVisibility());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.vw_tool)).getChildCount());
     }
 }
