@@ -275,8 +275,8 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
     public void setPressButton(View magnifyButton) {
         this.pressButton = magnifyButton;
         if (magnifyButton != null) {
-            // While held, the render view shows the original image. Only DOWN and UP change that,
-            // and every touch is consumed.
+            // While held, the render view shows the original image. Only DOWN, UP and CANCEL change
+            // that, and every touch is consumed.
             magnifyButton.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -287,6 +287,7 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
                             setMaskPressed(true);
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             setMaskPressed(false);
                             break;
                     }

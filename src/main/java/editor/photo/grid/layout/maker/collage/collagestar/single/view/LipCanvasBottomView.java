@@ -291,13 +291,14 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // While the touch view is held down the original image is shown, and on
-                    // release the coloured result comes back. Returning true keeps the gesture, so
-                    // the UP event arrives.
+                    // release or cancel the coloured result comes back. Returning true keeps the
+                    // gesture, so the UP event arrives.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             setPressing(true);
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             setPressing(false);
                             break;
                     }
