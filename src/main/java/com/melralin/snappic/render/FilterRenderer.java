@@ -147,9 +147,9 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
     @Override
     public void onPreviewFrame(byte[] data, final Camera camera) {
         final Camera.Size size = camera.getParameters().getPreviewSize();
-        // Allocated once, with one int per pixel of the first preview size, for example 640x480
-        // gives 307200 ints.
-        if (this.outputBuffer == null) {
+        // One int per pixel, for example 640x480 gives 307200 ints. It grows when a larger
+        // preview size arrives and never shrinks, so a pending task of an earlier size still fits.
+        if (this.outputBuffer == null || this.outputBuffer.capacity() < size.width * size.height) {
             this.outputBuffer = IntBuffer.allocate(size.width * size.height);
         }
 

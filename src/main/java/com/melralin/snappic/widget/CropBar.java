@@ -189,6 +189,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
 
             } catch (Exception e) {
                 e.printStackTrace();
+                transformListener.onLoadFailure(e);
             }
         }
 
@@ -277,8 +278,8 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
         public void onLoadComplete() {
             cropView.animate().alpha(1).setDuration(300).setInterpolator(new AccelerateInterpolator());
             Log.i("CutEditActivity", "onLoadComplete");
-            // Cancel and confirm get click handlers only here, so taps do nothing before the image
-            // finishes loading or after a load failure.
+            // Cancel and confirm get click handlers here or on a load failure, so taps do nothing
+            // before the image finishes loading.
             cancelView.setOnClickListener(CropBar.this);
             confirmView.setOnClickListener(CropBar.this);
             // Unlike the listener set in initViews, this one catches any exception and logs it.
@@ -319,8 +320,10 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
 
         @Override
         public void onLoadFailure(Exception e) {
-            // A load failure is only logged, and the cancel and confirm handlers stay unset.
+            // Cancel still closes the bar; confirm finds no image and ends in onCropFailure.
             Log.i("CutEditActivity", "onLoadFailure : " + e.getMessage());
+            cancelView.setOnClickListener(CropBar.this);
+            confirmView.setOnClickListener(CropBar.this);
         }
 
         @Override

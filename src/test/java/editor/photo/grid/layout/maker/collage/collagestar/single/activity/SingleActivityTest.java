@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melralin.snappic.activity.SnapPicMain2Activity;
 import com.melralin.snappic.activity.SnapPicView;
+import com.melralin.snappic.widget.CropBar;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageStickerViewItem;
@@ -249,6 +250,26 @@ public class SingleActivityTest {
         editor.findViewById(R.id.ly_cancel).performClick();
         settle();
         assertEquals(0, editor.getChildCount());
+    }
+
+    @Test
+    public void aCropBarWhoseImageFailsToLoadCanStillBeCancelled() throws Exception {
+        open();
+        CropBar bar = new CropBar(activity, Uri.fromFile(File.createTempFile("notanimage", ".jpg")));
+        boolean[] cancelled = {false};
+        bar.setOnCropBarClickListner(new CropBar.OnCropBarClickListener() {
+            @Override
+            public void onCancel() {
+                cancelled[0] = true;
+            }
+
+            @Override
+            public void onCropped(Bitmap result) {
+            }
+        });
+        waitFor(() -> bar.findViewById(R.id.ly_cancel).hasOnClickListeners());
+        bar.findViewById(R.id.ly_cancel).performClick();
+        assertTrue(cancelled[0]);
     }
 
     @Test
