@@ -356,9 +356,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     }
 
     private void onSaveClicked(View v) {
-        // Repeated taps are filtered. The result is rendered at the source's longer side; for
-        // example, 1200x800 gives 1200.
-        if (BaseActivity.ViewClickFilter.isValidClick(v)) {
+        // Repeated taps are filtered, and nothing is saved while no source image has loaded. The
+        // result is rendered at the source's longer side; for example, 1200x800 gives 1200.
+        if (sourceBitmap != null && BaseActivity.ViewClickFilter.isValidClick(v)) {
             reportSaveEvent(snapPicView.getResultBitmap(Math.max(sourceBitmap.getWidth(), sourceBitmap.getHeight())));
         }
     }
@@ -967,8 +967,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             snapPicView.setIsVisibleBg(false);
         }
 
-        snapPicView.setOnGetResultBitmapListener(new SquareView.OnGetResultBitmapListener() {
-        });
+        snapPicView.setOnGetResultBitmapListener(this);
 
         // Three frame names are drawn as view effects rather than frame images. All effects and
         // any frame are cleared first, so at most one applies.
@@ -1029,8 +1028,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
         }
 
-        snapPicView.setOnGetResultBitmapListener(new SquareView.OnGetResultBitmapListener() {
-        });
+        snapPicView.setOnGetResultBitmapListener(this);
 
         if (selectedFrame != null && selectedFrame.getName() != null) {
             snapPicView.setOverlapping(false);
@@ -1160,8 +1158,16 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                 stickerBottomView.getBottomViewHeight();
                 break;
         }
-        // Every action hides the top bar and lifts the layout by 60dp; onBottomViewClose shows the
-        // bar and moves the layout back to 0.
+        // A second tap on a shaper, slim or stretch action has closed its editor and emptied the
+        // container, so the bar and layout go back as on cancel.
+        if (editorContainer.getChildCount() == 0 && (action == BodyActionRootView.ActionType.LARGEEYE
+                || action == BodyActionRootView.ActionType.SLIMFACE || action == BodyActionRootView.ActionType.STRETCH
+                || action == BodyActionRootView.ActionType.BREAST)) {
+            onBottomViewClose();
+            return;
+        }
+        // Every other action hides the top bar and lifts the layout by 60dp; onBottomViewClose
+        // shows the bar and moves the layout back to 0.
         topBar.setVisibility(View.GONE);
         bottomOffset = ScreenUtils.dp2px(this, 60);
         layoutContainer.animate().setDuration(0).translationY(-bottomOffset).start();

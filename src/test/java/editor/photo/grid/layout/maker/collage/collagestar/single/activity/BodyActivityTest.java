@@ -6,6 +6,7 @@ import static editor.photo.grid.layout.maker.collage.collagestar.EditorTestHelpe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +150,7 @@ public class BodyActivityTest {
     }
 
     @Test
-    public void eachActionOpensItsPanel() {
+    public void eachActionOpensItsPanelAndASecondShaperTapClosesIt() {
         // The row attached a second time keeps its buttons.
         reattach(activity.findViewById(R.id.actionRootView));
         action("BODY");
@@ -165,6 +167,11 @@ public class BodyActivityTest {
         assertNotNull(child(R.id.layout_editor_container, SlimBodyView.class));
         action("TALLER");
         assertNotNull(child(R.id.layout_editor_container, StretchLegsView.class));
+        assertEquals(View.GONE, activity.findViewById(R.id.topbar).getVisibility());
+        action("TALLER");
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.layout_editor_container)).getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.topbar).getVisibility());
+        assertEquals(0f, activity.findViewById(R.id.layout_container).getTranslationY(), 0f);
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {
@@ -293,6 +300,19 @@ public class BodyActivityTest {
         activity.findViewById(R.id.ly_done).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CSShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveDoesNothingWhenThePhotoFailsToLoad() throws Exception {
+        TemplateBodyActivity.sourceBitmap = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BodyActivity.class)
+                .putExtra("uri", Uri.fromFile(File.createTempFile("notanimage", ".png")));
+        BodyActivity broken = Robolectric.buildActivity(BodyActivity.class, intent).setup().get();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        broken.findViewById(R.id.ly_done).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(broken).getNextStartedActivity());
     }
 
     @Test
