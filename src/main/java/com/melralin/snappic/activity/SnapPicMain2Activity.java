@@ -373,7 +373,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
       @Override
       public void onError(Throwable e) {
-
+        // The temporary file could not be written or gave no path, so no crop bar opens.
+        Toast.makeText(SnapPicMain2Activity.this, "failed", Toast.LENGTH_SHORT).show();
+        onBottomViewClose();
       }
 
       @Override
@@ -1029,8 +1031,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     } else {
       snapView.setIsVisibleBg(false);
     }
-    snapView.setOnGetResultBitmapListener(new SquareView.OnGetResultBitmapListener() {
-    });
+    snapView.setOnGetResultBitmapListener(this);
     if (frameRes != null && frameRes.getName() != null) {
       snapView.setOverlapping(false);
       snapView.setFeatherBitmap(false);
@@ -1079,8 +1080,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     } else {
       snapView.setIsVisibleBg(false);
     }
-    snapView.setOnGetResultBitmapListener(new SquareView.OnGetResultBitmapListener() {
-    });
+    snapView.setOnGetResultBitmapListener(this);
     // Every border effect is switched off first, so at most one of shadow, feather, overlay or
     // image border is active. Any other frame name is treated as an image border.
     if (frameRes != null && frameRes.getName() != null) {
