@@ -29,7 +29,7 @@ public class FacebookAdCache {
 
     private String cacheKey(String placementId) {
         // For example, "123" becomes "fb_123", and a null id becomes "fb_null".
-        return String.format("fb_%s", new Object[] { placementId });
+        return String.format("fb_%s", placementId);
     }
 
     private FacebookAdCache() {
@@ -41,9 +41,8 @@ public class FacebookAdCache {
     public Object getValidAd(String placementId) {
         synchronized (lock) {
             if ((ads.containsKey(cacheKey(placementId))) &&
-                    (ads.get(cacheKey(placementId)) != null) && (((FacebookAdBase)ads.get(
-                    cacheKey(placementId))).isValid())) {
-                return ((FacebookAdBase)ads.get(cacheKey(placementId))).getAd();
+                    (ads.get(cacheKey(placementId)) != null) && (ads.get(cacheKey(placementId)).isValid())) {
+                return ads.get(cacheKey(placementId)).getAd();
             }
             return null;
         }

@@ -29,7 +29,7 @@ public class HillsmobiAdCache {
 
     private String cacheKey(String placementId) {
         // For example, "123" becomes "hillsmobi_123", and a null id becomes "hillsmobi_null".
-        return String.format("hillsmobi_%s", new Object[] { placementId });
+        return String.format("hillsmobi_%s", placementId);
     }
 
     private HillsmobiAdCache() {
@@ -41,9 +41,8 @@ public class HillsmobiAdCache {
     public Object getValidAd(String placementId) {
         synchronized (lock) {
             if ((ads.containsKey(cacheKey(placementId))) &&
-                    (ads.get(cacheKey(placementId)) != null) && (((HillsmobiAdBase)ads.get(
-                    cacheKey(placementId))).isValid())) {
-                return ((HillsmobiAdBase)ads.get(cacheKey(placementId))).getAd();
+                    (ads.get(cacheKey(placementId)) != null) && (ads.get(cacheKey(placementId)).isValid())) {
+                return ads.get(cacheKey(placementId)).getAd();
             }
             return null;
         }

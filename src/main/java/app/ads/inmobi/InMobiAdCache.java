@@ -37,9 +37,8 @@ public class InMobiAdCache {
     public Object getValidAd(String placementId) {
         synchronized (lock) {
             if ((ads.containsKey(cacheKey(placementId))) &&
-                    (ads.get(cacheKey(placementId)) != null) && (((InMobiAdBase)ads.get(
-                    cacheKey(placementId))).isValid())) {
-                return ((InMobiAdBase)ads.get(cacheKey(placementId))).getAd();
+                    (ads.get(cacheKey(placementId)) != null) && (ads.get(cacheKey(placementId)).isValid())) {
+                return ads.get(cacheKey(placementId)).getAd();
             }
             return null;
         }
@@ -65,6 +64,6 @@ public class InMobiAdCache {
     {
         // For example, "123" becomes "inmobi_123", which keeps keys apart from other networks'
         // caches.
-        return String.format("inmobi_%s", new Object[] { placementId });
+        return String.format("inmobi_%s", placementId);
     }
 }
