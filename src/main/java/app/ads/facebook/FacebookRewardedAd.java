@@ -113,14 +113,14 @@ public class FacebookRewardedAd extends FacebookAdBase {
                         }
                     }
                 };
-                Object object = FacebookAdCache.getInstance().getValidAd(placementId);
-                if (object != null && object instanceof RewardedVideoAd) {
-                    rewardedVideoAd = (RewardedVideoAd) object;
+                Object cachedAd = FacebookAdCache.getInstance().getValidAd(placementId);
+                if (cachedAd != null && cachedAd instanceof RewardedVideoAd) {
+                    rewardedVideoAd = (RewardedVideoAd) cachedAd;
                     // The cached ad's callbacks now reach this wrapper's listener.
                     rewardedVideoAd.setAdListener(adListener);
                     // A cache hit reports an AdResult flagged true and skips onAdRequested.
                     if (listener != null ) {
-                        listener.onAdLoaded(new AdResult(object, placementId, true));
+                        listener.onAdLoaded(new AdResult(cachedAd, placementId, true));
                     }
                     return;
                 }

@@ -89,13 +89,13 @@ public class HillsmobiInterstitialAd extends HillsmobiAdBase {
             }
         };
         // A cache hit returns early without onAdRequested and without creating a new SDK ad.
-        Object object = HillsmobiAdCache.getInstance().getValidAd(placementId);
-        if (object != null && object instanceof InterstitialAd) {
-            this.interstitialAd = (InterstitialAd) object;
+        Object cachedAd = HillsmobiAdCache.getInstance().getValidAd(placementId);
+        if (cachedAd != null && cachedAd instanceof InterstitialAd) {
+            this.interstitialAd = (InterstitialAd) cachedAd;
             // The cached ad's callbacks now reach this wrapper's listener.
             this.interstitialAd.setInterstitialAdListener(adListener);
             if (listener != null) {
-                listener.onAdLoaded(new AdResult(object, placementId, true));
+                listener.onAdLoaded(new AdResult(cachedAd, placementId, true));
             }
             return;
         }

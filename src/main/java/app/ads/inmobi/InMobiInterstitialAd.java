@@ -34,12 +34,12 @@ public class InMobiInterstitialAd extends InMobiAdBase {
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                Object object = InMobiAdCache.getInstance().getValidAd(placementId);
-                if (object != null && object instanceof InMobiInterstitial) {
+                Object cachedAd = InMobiAdCache.getInstance().getValidAd(placementId);
+                if (cachedAd != null && cachedAd instanceof InMobiInterstitial) {
                     // A cache hit reports an AdResult flagged true and skips onAdRequested.
-                    interstitial = (InMobiInterstitial) object;
+                    interstitial = (InMobiInterstitial) cachedAd;
                     if (listener != null) {
-                        listener.onAdLoaded(new AdResult(object, placementId, true));
+                        listener.onAdLoaded(new AdResult(cachedAd, placementId, true));
                     }
                     return;
                 }
