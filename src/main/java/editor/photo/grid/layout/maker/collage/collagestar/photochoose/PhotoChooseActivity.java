@@ -62,17 +62,17 @@ public class PhotoChooseActivity extends BaseActivity implements
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.cs_photoselect_multi_activity);
-        tabStrip = (StarPagerSlidingTabStrip) findViewById(R.id.tabs);
+        tabStrip = findViewById(R.id.tabs);
 
         tabStrip.setIndicatorColor(getResources().getColor(R.color.photoselector_common_main_color));
         tabStrip.setDividerColor(getResources().getColor(R.color.photoselector_common_main_color));
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        chooseBar = (StarPhotoChooseBarView) findViewById(R.id.photoChooseBarView1);
+        viewPager = findViewById(R.id.pager);
+        chooseBar = findViewById(R.id.photoChooseBarView1);
         chooseBar.setOnChooseClickListener(this);
 
-        okButton = (TextView) findViewById(R.id.btOK);
-        selectedCountText = (TextView) findViewById(R.id.txt_selected_number);
+        okButton = findViewById(R.id.btOK);
+        selectedCountText = findViewById(R.id.txt_selected_number);
         okButton.setOnClickListener((v) -> onOkClick(v));
         findViewById(R.id.btBack).setOnClickListener((v) -> onBackClick(v));
         photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager(),
@@ -115,10 +115,10 @@ public class PhotoChooseActivity extends BaseActivity implements
         chooseBar.setVisibility(View.INVISIBLE);
         startLayout.setVisibility(View.INVISIBLE);
 
-        TextView tv_max = (TextView) findViewById(R.id.tv_max);
-        TextView tv_max_tips = (TextView) findViewById(R.id.tv_max_tips);
-        tv_max.setText("/" + UsageCounter.getInstance().getLimit());
-        tv_max_tips.setText("You can add " + UsageCounter.getInstance().getLimit() + " photos");
+        TextView maxText = findViewById(R.id.tv_max);
+        TextView maxTipsText = findViewById(R.id.tv_max_tips);
+        maxText.setText("/" + UsageCounter.getInstance().getLimit());
+        maxTipsText.setText("You can add " + UsageCounter.getInstance().getLimit() + " photos");
 
         bottomControlView = findViewById(R.id.bottom_control_view);
     }

@@ -91,7 +91,7 @@ public class PhotoGridFragment extends Fragment {
         }
         final View v = inflater.inflate(R.layout.star_photochoose_image_grid_fragment,
                 container, false);
-        gridView = (GridView) v.findViewById(R.id.gridView);
+        gridView = v.findViewById(R.id.gridView);
         // The adapter is kept when the view is rebuilt, so its items survive a view recreation.
         if (adapter == null) {
             adapter = new PhotoGridAdapter(context, selectionMode);
