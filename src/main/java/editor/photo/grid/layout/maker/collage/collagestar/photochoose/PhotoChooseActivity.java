@@ -83,7 +83,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 
                     @Override
                     public void onItemPicked(StarImageMediaItem item, View view) {
-                        // The three views are switched together here, in onItemSelected and in
+                        // The three views are switched together here, in onItemRemoved and in
                         // onRestoreInstanceState; keep all three in step.
                         chooseBar.addItem(item);
                         selectedCountText.setText(chooseBar.getItemCount() + "");
@@ -215,13 +215,13 @@ public class PhotoChooseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPhotosChosenWithItems(List<Uri> paths,
+    public void onPhotosChosenWithItems(List<Uri> uris,
                                         List<StarImageMediaItem> items) {
         hideLoading();
     }
 
     @Override
-    public void onItemSelected(StarImageMediaItem item) {
+    public void onItemRemoved(StarImageMediaItem item) {
         selectedCountText.setText(chooseBar.getItemCount() + "");
         UsageCounter.getInstance().decrement(item.getId());
         if (chooseBar.getItemCount() > 0) {

@@ -76,7 +76,7 @@ public class StarPhotoChooseBarView extends HorizontalScrollView {
         itemsLayout.removeViewAt(index);
         StarImageMediaItem item = chosen.remove(index);
         if (listener != null) {
-            listener.onItemSelected(item);
+            listener.onItemRemoved(item);
         }
     }
 

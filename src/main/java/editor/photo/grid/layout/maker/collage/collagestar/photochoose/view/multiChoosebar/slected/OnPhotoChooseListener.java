@@ -12,12 +12,12 @@ import editor.photo.grid.layout.maker.collage.collagestar.baseutils.bitmap.galle
 public interface OnPhotoChooseListener {
     void onPhotosChosen(List<Uri> chosenPhotos);
 
-    void onPhotosChosenWithItems(List<Uri> paths, List<StarImageMediaItem> items);
+    void onPhotosChosenWithItems(List<Uri> uris, List<StarImageMediaItem> items);
 
     /**
      * The item was taken off the bar.
      */
-    void onItemSelected(StarImageMediaItem item);
+    void onItemRemoved(StarImageMediaItem item);
 
     void showAtLeastOneToast();
 }
