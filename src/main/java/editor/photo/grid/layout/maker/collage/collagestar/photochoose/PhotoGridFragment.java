@@ -97,12 +97,12 @@ public class PhotoGridFragment extends Fragment {
             adapter = new PhotoGridAdapter(context, selectionMode);
         }
         // three columns, each a third of the screen width
-        int drawableWidth = ScreenUtils.getScreenWidth(context) - 0;
+        int drawableWidth = ScreenUtils.getScreenWidth(context);
         int width = drawableWidth / 3;
         // For example, with width 1080 and height 1920: width is 360, 1920 / 360 = 5, plus 2 gives
         // 7, times 3 gives 21, plus 3 gives 24.
-        int height = (ScreenUtils.getScreenHeight(context) / width + 1 + 1)* 3 +3 ;
-        adapter.setItemSize(width, height);
+        int cacheCount = (ScreenUtils.getScreenHeight(context) / width + 1 + 1)* 3 +3 ;
+        adapter.setItemSize(width, cacheCount);
         adapter.attachTo(gridView);
         gridView.setAdapter(adapter);
         setupItemClick();
