@@ -15,8 +15,7 @@ public class AdRateUtils {
     public static boolean shouldShowAd(String adShowFirebase) {
         String adShowRate = FirebaseRemoteConfig.getInstance().getString(adShowFirebase);
         Log.i("mira", "adShowFirebase :" + adShowFirebase + "   showRate:" + adShowRate);
-        boolean isRate = isWithinRate(100, adShowRate);
-        return isRate;
+        return isWithinRate(100, adShowRate);
     }
 
     /**

@@ -17,8 +17,7 @@ public class HueRotateFilter {
     public static ColorFilter createHueFilter(float progress) {
         ColorMatrix colorMatrix = new ColorMatrix();
         applyHueRotate(colorMatrix, progress);
-        ColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
-        return colorFilter;
+        return new ColorMatrixColorFilter(colorMatrix);
     }
 
     public static void applyHueRotate(ColorMatrix destination, float degrees) {

@@ -9,11 +9,9 @@ public class AdjustScales {
         float brightnessScale;
         if (value <= 0.0f) {
             double v = (value + 50.0f) / 1000.0f;
-            Double.isNaN(v);
             brightnessScale = (float) (v + 0.9d);
         } else {
             double v = value;
-            Double.isNaN(v);
             brightnessScale = (float) (((v * 0.49d) / 100.0d) + 1.0d);
         }
         return brightnessScale;
