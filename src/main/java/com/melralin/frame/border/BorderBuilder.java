@@ -25,8 +25,8 @@ public class BorderBuilder {
         // Each scale is the room left after subtracting the insets, divided by the source size.
         // The smaller one is returned so the image fits both ways. Example: 1000x500 source with
         // 24px insets: scaleW = 2000/1000 = 2.0, scaleH = 2000/500 = 4.0, result 2.0.
-        float scaleW = (float) (canvasSize - config.getLeftInset() - config.getRightInset()) / fSrcWidth;
-        float scaleH = (float) (canvasSize - config.getTopInset() - config.getBottomInset()) / fSrcHeight;
+        float scaleW = (canvasSize - config.getLeftInset() - config.getRightInset()) / fSrcWidth;
+        float scaleH = (canvasSize - config.getTopInset() - config.getBottomInset()) / fSrcHeight;
 
         return (scaleW < scaleH) ? scaleW : scaleH;
     }
@@ -62,9 +62,9 @@ public class BorderBuilder {
             bitmapHeight = borderWidth;
         }
         // Maps piece pixels from base-canvas units to output pixels, e.g. 1024 / 2048 = 0.5.
-        float rate = (float) borderWidth / (float) canvasSize;
+        float rate = (float) borderWidth / canvasSize;
         if (config.getFrameSize() > 0) {
-            rate = (float) borderWidth / (float) config.getFrameSize();
+            rate = (float) borderWidth / config.getFrameSize();
         }
 
         // 计算完毕初始化

@@ -86,8 +86,8 @@ public class BodyTouchView extends View {
                 if (!multiTouch) {
                     touchPoint = new Point((int) event.getX(), (int) event.getY());
                     if (callback != null)
-                        callback.onTouchUp((float) event.getX() / (float) getWidth(),
-                                (float) event.getY() / (float) getHeight());
+                        callback.onTouchUp(event.getX() / getWidth(),
+                                event.getY() / getHeight());
                 }
                 touchReleased = true;
                 invalidate();
@@ -111,8 +111,8 @@ public class BodyTouchView extends View {
                 // pointers are down.
                 if (event.getPointerCount() <= 1) {
                     if (callback != null)
-                        callback.onTouchMove((float) event.getX() / (float) getWidth(),
-                                (float) event.getY() / (float) getHeight());
+                        callback.onTouchMove(event.getX() / getWidth(),
+                                event.getY() / getHeight());
                 }
                 invalidate();
                 break;

@@ -284,9 +284,9 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
         if (maskFilter != null) {
             // Alpha in the input is ignored and forced to 1. For example, 0x4080FF gives (0.251,
             // 0.502, 1.0, 1.0).
-            selectColor = new float[]{(float) Color.red(color) / 255.0f,
-                    (float) Color.green(color) / 255.0f,
-                    (float) Color.blue(color) / 255.0f,
+            selectColor = new float[]{Color.red(color) / 255.0f,
+                    Color.green(color) / 255.0f,
+                    Color.blue(color) / 255.0f,
                     1.0f};
             maskFilter.setHairColor(selectColor);
             if (pipeline != null) {

@@ -66,10 +66,10 @@ public class MaskPaintView implements PaintController{
         // give 480x480.
         int targetWidth = 480;
         if(w > h){
-            int dx = (int) (((float) h/(float)w) * targetWidth);
+            int dx = (int) (((float) h/w) * targetWidth);
             baseBitmap = Bitmap.createBitmap(targetWidth, dx, Bitmap.Config.ARGB_8888);
         } else{
-            int dx = (int) (((float) w/(float)h) * targetWidth);
+            int dx = (int) (((float) w/h) * targetWidth);
             baseBitmap = Bitmap.createBitmap(dx, targetWidth, Bitmap.Config.ARGB_8888);
         }
         Canvas ct = new Canvas(baseBitmap) ;

@@ -44,7 +44,7 @@ public class MaskViewOld extends FrameLayout {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_mask, this, true);
-        gpuView = (GPUImageView) findViewById(R.id.gpu_image);
+        gpuView = findViewById(R.id.gpu_image);
         String changeHair = RawResourceReader.readText(context,R.raw.change_hair_color);
         maskFilter = new HairColorFilter(changeHair);
         int index = 3;
@@ -161,9 +161,9 @@ public class MaskViewOld extends FrameLayout {
         if (maskFilter != null) {
             // Alpha in the input is ignored and forced to 1. For example, 0xFF0000 gives (1.0,
             // 0.0, 0.0, 1.0).
-            selectColor = new float[]{(float) Color.red(color) / 255.0f,
-                    (float) Color.green(color) / 255.0f,
-                    (float) Color.blue(color) / 255.0f,
+            selectColor = new float[]{Color.red(color) / 255.0f,
+                    Color.green(color) / 255.0f,
+                    Color.blue(color) / 255.0f,
                     1.0f};
             maskFilter.setHairColor(selectColor);
             if (gpuView != null) {

@@ -1,7 +1,6 @@
 package com.melralin.libsquare.uiview;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import org.peditor.instatextview.textview.BMInstaTextView;
@@ -18,7 +17,7 @@ public class ISInstaTextView extends BMInstaTextView {
         // Uses the second entry of the shared typeface list, so that list needs at least two
         // entries.
         TextInfo item = new TextInfo(this.getContext(), "");
-        item.setTypeface((Typeface) BMInstaTextView.getTfList().get(1));
+        item.setTypeface(BMInstaTextView.getTfList().get(1));
         item.setTextAlign(1);
         item.setTextSize(33);
 

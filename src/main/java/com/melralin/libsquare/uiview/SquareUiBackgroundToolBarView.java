@@ -47,7 +47,7 @@ public class SquareUiBackgroundToolBarView extends FrameLayout {
     }
 
     private void setupListView() {
-        listView = (BMWBHorizontalListView) findViewById(R.id.hrzBackground);
+        listView = findViewById(R.id.hrzBackground);
         backgroundProvider = new BackgroundProvider(getContext());
         listView
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -47,7 +47,7 @@ public class SquareUiFrameToolBarView extends FrameLayout {
     }
 
     private void setupListView() {
-        listView = (BMWBHorizontalListView) findViewById(R.id.hrzFrame);
+        listView = findViewById(R.id.hrzFrame);
         frameProvider = new FrameProvider(getContext());
         listView
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
