@@ -115,7 +115,7 @@ public class MasicCore {
 
     /** Takes the item's mode and what it paints with: its colour, stamp or mosaic image. */
     public void setMaskInfo(MaskInfo maskInfo) {
-        paintMode = maskInfo.getInfo();
+        paintMode = maskInfo.getPaintMode();
         if (maskInfo instanceof ColorMaskInfo) {
             color = ((ColorMaskInfo) maskInfo).getColor();
         } else if (paintMode == PaintMode.BITMAP) {

@@ -52,7 +52,7 @@ public class MasicEmojiManager {
         info.setIconFileName(icon);
         info.setSource(FrameRes.IconType.ASSERT);
         info.setPath(path);
-        info.setInfo(mode);
+        info.setPaintMode(mode);
         return info;
     }
 }

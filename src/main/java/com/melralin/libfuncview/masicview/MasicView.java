@@ -86,9 +86,9 @@ public class MasicView extends View {
 
     public interface OnPaintTouchListener {
         /**
-         * x and y are fractions of the layer; radius is the layer pixels per view pixel, by which
-         * the brush radius (in view pixels) is scaled.
+         * x and y are fractions of the layer; viewScale is the layer pixels per view pixel, by
+         * which the brush radius (in view pixels) is scaled.
          */
-        void onPaintTouch(MotionEvent event, float x, float y, float radius);
+        void onPaintTouch(MotionEvent event, float x, float y, float viewScale);
     }
 }

@@ -7,15 +7,15 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
  */
 public class MaskInfo extends BitmapRes {
 
-    private MasicCore.PaintMode info;
+    private MasicCore.PaintMode paintMode;
     private String[] names;
 
-    public MasicCore.PaintMode getInfo() {
-        return info;
+    public MasicCore.PaintMode getPaintMode() {
+        return paintMode;
     }
 
-    public void setInfo(MasicCore.PaintMode info) {
-        this.info = info;
+    public void setPaintMode(MasicCore.PaintMode paintMode) {
+        this.paintMode = paintMode;
     }
 
     public String[] getNames() {

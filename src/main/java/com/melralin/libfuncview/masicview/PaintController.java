@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 public interface PaintController {
 
-    void handleTouch(MotionEvent event, float x, float y, float scale, float rotate);
+    void handleTouch(MotionEvent event, float x, float y, float scale, float strokeScale);
 
     /**
      * Callbacks for one painting session, from onBegin through onEnd.

@@ -9,12 +9,12 @@ public class PointMapper {
     private PointMapper() {
     }
 
-    private void setScaleX(float scaleX) {
-        this.scaleX = scaleX;
+    private void setViewWidth(float viewWidth) {
+        this.viewWidth = viewWidth;
     }
 
-    private void setScaleY(float scaleY) {
-        this.scaleY = scaleY;
+    private void setViewHeight(float viewHeight) {
+        this.viewHeight = viewHeight;
     }
 
     private void setXs(float[] xs) {
@@ -25,8 +25,8 @@ public class PointMapper {
         this.ys = ys;
     }
 
-    private float scaleX;
-    private float scaleY;
+    private float viewWidth;
+    private float viewHeight;
     private float[] xs;
     private float[] ys;
 
@@ -38,11 +38,11 @@ public class PointMapper {
     /**
      * Maps a view point to a position relative to the image bounds (0..1 inside the image).
      */
-    public float[] normalize(float x, float y, SgImageView.ImageLocation pli) {
+    public float[] normalize(float x, float y, SgImageView.ImageLocation location) {
 
         // Only the first two entries (x, y) of each corner are read.
-        System.arraycopy(pli.getTopLeft(), 0, srcStart, 0, 2);
-        System.arraycopy(pli.getBottomRight(), 0, srcEnd, 0, 2);
+        System.arraycopy(location.getTopLeft(), 0, srcStart, 0, 2);
+        System.arraycopy(location.getBottomRight(), 0, srcEnd, 0, 2);
 
         // With top-left (100, 50) and bottom-right (500, 350), x = 300 gives (300 - 100) / 400 =
         // 0.5. Points outside the image give values below 0 or above 1. Zero-width bounds divide
@@ -73,22 +73,22 @@ public class PointMapper {
         /**
          * Sets the width of the view.
          *
-         * @param scaleX the width of the view
+         * @param viewWidth the width of the view
          * @return the current PointMapperBuilder.
          */
-        public PointMapperBuilder withScaleX(float scaleX) {
-            mapper.setScaleX(scaleX);
+        public PointMapperBuilder withViewWidth(float viewWidth) {
+            mapper.setViewWidth(viewWidth);
             return this;
         }
 
         /**
          * Sets the height of the view.
          *
-         * @param scaleY the height of the view
+         * @param viewHeight the height of the view
          * @return the current PointMapperBuilder.
          */
-        public PointMapperBuilder withScaleY(float scaleY) {
-            mapper.setScaleY(scaleY);
+        public PointMapperBuilder withViewHeight(float viewHeight) {
+            mapper.setViewHeight(viewHeight);
             return this;
         }
 

@@ -229,8 +229,8 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
     private PointMapper getPointMap() {
         if (pointMap == null) {
             pointMap = new PointMapper.PointMapperBuilder()
-                    .withScaleX(getWidth())
-                    .withScaleY(getHeight())
+                    .withViewWidth(getWidth())
+                    .withViewHeight(getHeight())
                     .withXs(imageLocation.getXs())
                     .withYs(imageLocation.getYs()).build();
         }

@@ -66,11 +66,11 @@ public class MaskPaintView implements PaintController{
         // give 480x480.
         int targetWidth = 480;
         if(w > h){
-            int dx = (int) (((float) h/w) * targetWidth);
-            baseBitmap = Bitmap.createBitmap(targetWidth, dx, Bitmap.Config.ARGB_8888);
+            int shortSide = (int) (((float) h/w) * targetWidth);
+            baseBitmap = Bitmap.createBitmap(targetWidth, shortSide, Bitmap.Config.ARGB_8888);
         } else{
-            int dx = (int) (((float) w/h) * targetWidth);
-            baseBitmap = Bitmap.createBitmap(dx, targetWidth, Bitmap.Config.ARGB_8888);
+            int shortSide = (int) (((float) w/h) * targetWidth);
+            baseBitmap = Bitmap.createBitmap(shortSide, targetWidth, Bitmap.Config.ARGB_8888);
         }
         Canvas ct = new Canvas(baseBitmap) ;
         ct.drawColor(Color.BLACK);
@@ -124,7 +124,7 @@ public class MaskPaintView implements PaintController{
     }
 
     @Override
-    public void handleTouch(MotionEvent event, float x, float y, float scale, float rotate) {
+    public void handleTouch(MotionEvent event, float x, float y, float scale, float strokeScale) {
 
         // x and y are fractions of the bitmap size. For example, x=0.5 on a 480-wide bitmap gives
         // 240.
@@ -179,7 +179,7 @@ public class MaskPaintView implements PaintController{
 
                     if (listener != null){
                         listener.onResult(drawBitmap);
-                        listener.onStroke(x, y, rotate);
+                        listener.onStroke(x, y, strokeScale);
                     }
                 }
 

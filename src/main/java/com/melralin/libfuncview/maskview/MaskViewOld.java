@@ -148,8 +148,8 @@ public class MaskViewOld extends FrameLayout {
     private PointMapper getPointMap() {
         if (pointMap == null) {
             pointMap = new PointMapper.PointMapperBuilder()
-                    .withScaleX(getWidth())
-                    .withScaleY(getHeight())
+                    .withViewWidth(getWidth())
+                    .withViewHeight(getHeight())
                     .withXs(imageLocation.getXs())
                     .withYs(imageLocation.getYs()).build();
         }

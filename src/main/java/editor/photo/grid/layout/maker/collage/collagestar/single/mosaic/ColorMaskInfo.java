@@ -11,7 +11,7 @@ public class ColorMaskInfo extends MaskInfo {
     private int color;
 
     public ColorMaskInfo() {
-        setInfo(MasicCore.PaintMode.COLOR);
+        setPaintMode(MasicCore.PaintMode.COLOR);
     }
 
     public int getColor() {

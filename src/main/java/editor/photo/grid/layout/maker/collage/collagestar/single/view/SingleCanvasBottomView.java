@@ -343,7 +343,7 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
         cp.setColor(Color.parseColor(color));
         masicCore.setMaskInfo(cp);
 
-        paintMode = cp.getInfo();
+        paintMode = cp.getPaintMode();
         emojiView.setSelectedPos(-1);
         imageView.setSelectedPos(-1);
     }
@@ -405,7 +405,7 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
         // throws ClassCastException.
         MaskInfo mr = (MaskInfo)item;
         masicCore.setMaskInfo(mr);
-        paintMode = mr.getInfo();
+        paintMode = mr.getPaintMode();
 
         // An item found in imageItems (compared with equals) clears the Emoji page. Anything else
         // is treated as an emoji and clears the Mosaic page, so the page that was clicked keeps
