@@ -303,7 +303,7 @@ public class BorderBuilder {
         dstHeight = (height > 0) ? height : dstHeight;
         Bitmap dst = Bitmap.createBitmap(unitWidth, dstHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(dst);
-        Rect srcRect = new Rect(0, 0, unitWidth, unitHeight);
+        Rect tileRect = new Rect(0, 0, unitWidth, unitHeight);
         Rect dstRect = new Rect(0, 0, unitWidth, dstHeight);
         if (k == 0) {
             canvas.drawBitmap(src, null, dstRect, null);
@@ -311,11 +311,11 @@ public class BorderBuilder {
         }
 
         for (int i = 0; i < k; ++i) {
-            // srcRect is the moving destination of each tile, stepped down by one unit per
+            // tileRect is the moving destination of each tile, stepped down by one unit per
             // iteration.
-            canvas.drawBitmap(src, null, srcRect, null);
-            srcRect.top += unitHeight;
-            srcRect.bottom += unitHeight;
+            canvas.drawBitmap(src, null, tileRect, null);
+            tileRect.top += unitHeight;
+            tileRect.bottom += unitHeight;
         }
 
         return dst;
@@ -337,18 +337,18 @@ public class BorderBuilder {
         dstWidth = (width > 0) ? width : dstWidth;
         Bitmap dst = Bitmap.createBitmap(dstWidth, unitHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(dst);
-        Rect srcRect = new Rect(0, 0, unitWidth, unitHeight);
+        Rect tileRect = new Rect(0, 0, unitWidth, unitHeight);
         Rect dstRect = new Rect(0, 0, dstWidth, unitHeight);
         if (k == 0) {
             canvas.drawBitmap(src, null, dstRect, null);
             return dst;
         }
         for (int i = 0; i < k; ++i) {
-            canvas.drawBitmap(src, null, srcRect, null);
-            // srcRect is the moving destination of each tile, stepped right by one unit per
+            canvas.drawBitmap(src, null, tileRect, null);
+            // tileRect is the moving destination of each tile, stepped right by one unit per
             // iteration.
-            srcRect.left += unitWidth;
-            srcRect.right += unitWidth;
+            tileRect.left += unitWidth;
+            tileRect.right += unitWidth;
         }
         return dst;
     }

@@ -140,19 +140,19 @@ public class BodyTouchView extends View {
             Rect src = new Rect(0, 0, targetBitmap.getWidth(), targetBitmap.getHeight());
             // This is a square of side 2*radius centred on the touch. For example, radius 51 gives
             // 102x102 pixels.
-            Rect des = new Rect(touchPoint.x - radius, touchPoint.y - radius,
+            Rect dest = new Rect(touchPoint.x - radius, touchPoint.y - radius,
                     touchPoint.x + radius, touchPoint.y + radius);
-            canvas.drawBitmap(targetBitmap, src, des, this.paint);
+            canvas.drawBitmap(targetBitmap, src, dest, this.paint);
         }
     }
 
     /**
      * 回调透传
      *
-     * @param ca callback
+     * @param callback callback
      */
-    public void setTouchEventCallBack(TouchEventCallback ca) {
-        this.callback = ca;
+    public void setTouchEventCallBack(TouchEventCallback callback) {
+        this.callback = callback;
     }
 
     public interface TouchEventCallback {

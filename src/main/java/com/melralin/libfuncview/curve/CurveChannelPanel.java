@@ -58,12 +58,12 @@ public class CurveChannelPanel extends FrameLayout implements View.OnClickListen
 	/**
 	 * Hides all four markers before showing one, so exactly one stays visible.
 	 */
-	private void setSelect(View rl) {
+	private void setSelect(View row) {
 		rgbRow.setVisibility(INVISIBLE);
 		redRow.setVisibility(INVISIBLE);
 		greenRow.setVisibility(INVISIBLE);
 		blueRow.setVisibility(INVISIBLE);
-		rl.setVisibility(VISIBLE);
+		row.setVisibility(VISIBLE);
 	}
 
 	@Override

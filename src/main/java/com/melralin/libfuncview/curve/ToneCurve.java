@@ -7,7 +7,7 @@ import java.util.List;
 public class ToneCurve
 {
     private List<PointF> points;// 曲线上的点。
-    private CurveView.CurveChannel filter;// 曲线选择的通道
+    private CurveView.CurveChannel channel;// 曲线选择的通道
     private int index;
 
     public List<PointF> getPoints()
@@ -20,9 +20,9 @@ public class ToneCurve
         return points.toArray(new PointF[points.size()]);
     }
 
-    public CurveView.CurveChannel getFilter()
+    public CurveView.CurveChannel getChannel()
     {
-        return filter;
+        return channel;
     }
 
     public int getIndex()

@@ -18,8 +18,8 @@ public class FilterIcon extends FilterResItem {
      * Percent; applyFilter turns 100 into 1.0 and 50 into 0.5.
      */
     private int intensity = 100;
-    private GPUFilterType filterType2 = GPUFilterType.NOFILTER;
-    private Bitmap sourceBitmap2 = null;
+    private GPUFilterType filterType = GPUFilterType.NOFILTER;
+    private Bitmap sourceBitmap = null;
     private Bitmap iconBitmap = null;
 
     public FilterIcon(){
@@ -29,19 +29,19 @@ public class FilterIcon extends FilterResItem {
     @Override
     public void setFilterType(GPUFilterType filterType) {
         super.setFilterType(filterType);
-        filterType2 = filterType;
+        this.filterType = filterType;
     }
 
     @Override
     public GPUFilterType getFilterType() {
         super.getFilterType();
-        return filterType2;
+        return filterType;
     }
 
     @Override
     public void setSourceBitmap(Bitmap sourceBitmap) {
         super.setSourceBitmap(sourceBitmap);
-        sourceBitmap2 = sourceBitmap;
+        this.sourceBitmap = sourceBitmap;
     }
 
     /**
@@ -62,8 +62,8 @@ public class FilterIcon extends FilterResItem {
             try{
                 // The source bitmap must be set first: locking on null throws, the error is
                 // swallowed and the callback never runs.
-                synchronized (sourceBitmap2){
-                    applyFilter(context, sourceBitmap2, filterType2, intensity, new BitmapListener() {
+                synchronized (sourceBitmap){
+                    applyFilter(context, sourceBitmap, filterType, intensity, new BitmapListener() {
                         @Override
                         public void onBitmapReady(Bitmap bitmap) {
                             iconBitmap = bitmap;
@@ -80,9 +80,9 @@ public class FilterIcon extends FilterResItem {
         }
     }
 
-    public static void applyFilter(Context context, Bitmap srcBitmap, GPUFilterType type, int addLevel, BitmapListener requestCallback) {
+    public static void applyFilter(Context context, Bitmap srcBitmap, GPUFilterType type, int intensity, BitmapListener requestCallback) {
         GPUImageFilter filter = GpuFilterHelper.createFilter(context, type);
-        GpuFilterHelper.setIntensity(filter, addLevel / 100.0f);
+        GpuFilterHelper.setIntensity(filter, intensity / 100.0f);
         GpuFilterHelper.applyFilterCallback(srcBitmap, filter, requestCallback);
     }
 }
