@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.melralin.libfuncview.color.HairColorPalette;
 import com.melralin.libfuncview.filter.HairColorFilter;
 import com.melralin.libfuncview.masicview.PointMapper;
 import com.melralin.libfuncview.masicview.SgImageView;
@@ -57,9 +58,8 @@ public class HairColorRenderView extends FrameLayout implements FilterProcessor.
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         String changeHair = RawResourceReader.readText(context,R.raw.change_hair_color);
         maskFilter = new HairColorFilter(changeHair);
-        int index = 0;
         // Palette entry 0 is used until setSelectColor picks another color.
-        selectColor = new com.melralin.libfuncview.color.HairColorPalette().getColor(index);
+        selectColor = new HairColorPalette().getColor(0);
     }
 
     public void setImage(Bitmap bm) {
@@ -77,7 +77,7 @@ public class HairColorRenderView extends FrameLayout implements FilterProcessor.
         maskFilter.setHairColor(selectColor);
         maskFilter.setRatio(0.8f);
         maskFilter.setBrightnessRatio(0.25f);
-        addView(imageView, -1, -1);
+        addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Cached here. ACTION_DOWN refreshes this location from this matrix before mapping
         // touches.
         imageLocation = imageView.getImageLocation();

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.melralin.libfuncview.color.LipColorPalette;
 import com.melralin.libfuncview.filter.HairToneFilter;
 import com.melralin.libfuncview.masicview.PointMapper;
 import com.melralin.libfuncview.masicview.SgImageView;
@@ -57,9 +58,8 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         String mask = RawResourceReader.readText(context,R.raw.change_lip_color);
         maskFilter = new HairToneFilter(mask);
-        int index = 0;
         // Palette entry 0 is used until setSelectColor picks another color.
-        selectColor = new com.melralin.libfuncview.color.LipColorPalette().getColor(index);
+        selectColor = new LipColorPalette().getColor(0);
     }
 
     public void setImage(Bitmap bm) {
@@ -70,7 +70,7 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
         imageView.setMaxScale(6);
         imageView.setBitmap(bm);
         createPipeline(bm);
-        addView(imageView, -1, -1);
+        addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Cached here. ACTION_DOWN refreshes this location from this matrix before mapping
         // touches.
         imageLocation = imageView.getImageLocation();

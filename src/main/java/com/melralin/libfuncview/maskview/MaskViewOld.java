@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.melralin.libfuncview.color.HairColorPalette;
 import com.melralin.libfuncview.filter.HairColorFilter;
 import com.melralin.libfuncview.masicview.PointMapper;
 import com.melralin.libfuncview.masicview.SgImageView;
@@ -47,9 +48,8 @@ public class MaskViewOld extends FrameLayout {
         gpuView = findViewById(R.id.gpu_image);
         String changeHair = RawResourceReader.readText(context,R.raw.change_hair_color);
         maskFilter = new HairColorFilter(changeHair);
-        int index = 3;
         // Palette entry 3 is used until setSelectColor picks another color.
-        selectColor = new com.melralin.libfuncview.color.HairColorPalette().getColor(index);
+        selectColor = new HairColorPalette().getColor(3);
     }
 
     public void setGPUImageSrc(Bitmap bm) {
@@ -130,7 +130,7 @@ public class MaskViewOld extends FrameLayout {
     }
 
     private void notifyListener(MotionEvent event) {
-        if (listener != null && listener != null) {
+        if (listener != null) {
             // x = 540 in a 1080 px wide view gives 0.5. Before layout the width is 0 and the float
             // division yields Infinity or NaN. imgScale is always 1.
             listener.onTouchMapped(event, event.getX() / getWidth(), event.getY() / getHeight(), 1);

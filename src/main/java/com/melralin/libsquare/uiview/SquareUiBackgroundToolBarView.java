@@ -77,7 +77,6 @@ public class SquareUiBackgroundToolBarView extends FrameLayout {
         for (int i = 0; i < count; i++) {
             items[i] = backgroundProvider.getItem(i);
         }
-        adapter = null;
         adapter = new ResListAdapter(getContext(), items);
         // Must stay equal to the 75dp used in the scroll calculation, or tapped items no longer
         // center.

@@ -75,7 +75,6 @@ public class SquareUiFrameToolBarView extends FrameLayout {
         for (int i = 0; i < count; i++) {
             items[i] = frameProvider.getItem(i);
         }
-        adapter = null;
         adapter = new ResListAdapter(getContext(), items);
         // Keep equal to the 75dp in the scroll calculation above, otherwise centering drifts.
         adapter.setItemWidth(75);
