@@ -79,10 +79,10 @@ public class MaskShape {
         // 7.
         size *= scale;
         for (Rect rect : rects) {
-            RectF land = new RectF(rect.left, rect.top, rect.right, rect.bottom);
-            matrix.mapRect(land);
+            RectF mapped = new RectF(rect.left, rect.top, rect.right, rect.bottom);
+            matrix.mapRect(mapped);
             // Mapped corners are truncated toward zero, so 10.7 becomes 10.
-            rect.set((int) land.left, (int) land.top, (int)land.right, (int) land.bottom);
+            rect.set((int) mapped.left, (int) mapped.top, (int) mapped.right, (int) mapped.bottom);
         }
     }
 }

@@ -13,7 +13,7 @@ public interface PaintController {
     interface PaintCallback {
 
         void onBegin();
-        void onStroke(float x, float y, float size);
+        void onStroke(float x, float y, float strokeScale);
         void onResult(Bitmap bitmap);
         void onEnd();
     }
