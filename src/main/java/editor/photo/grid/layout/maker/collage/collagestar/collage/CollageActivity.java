@@ -335,7 +335,7 @@ public class CollageActivity extends BaseActivity
 
         // Selecting a single photo switches filter and edit actions to that photo. Unselecting
         // resets the selection, drops all panels and lowers the collage.
-        templateView.setmSinglePhotoListener(new TemplateView.OnSinglePhotoListener() {
+        templateView.setSinglePhotoListener(new TemplateView.OnSinglePhotoListener() {
             @Override
             public void onPhotoSelected() {
                 showTemplateEditBar();
@@ -833,7 +833,7 @@ public class CollageActivity extends BaseActivity
     }
 
     private void setBackgroundRes(BitmapRes res) {
-        templateView.setmBackgroundRes(res);
+        templateView.setBackgroundRes(res);
     }
 
     private void createProportionBottom() {

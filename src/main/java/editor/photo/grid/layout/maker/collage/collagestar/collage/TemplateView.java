@@ -107,7 +107,7 @@ public class TemplateView extends FrameLayout {
         void onResult(Bitmap bitmap);
     }
 
-    public void setmSinglePhotoListener(OnSinglePhotoListener listener) {
+    public void setSinglePhotoListener(OnSinglePhotoListener listener) {
         this.singlePhotoListener = listener;
     }
 
@@ -230,7 +230,7 @@ public class TemplateView extends FrameLayout {
      * The resource's bitmap tiles the background (over the colour, white), in place of the
      * layout's own background image.
      */
-    public void setmBackgroundRes(BitmapRes res) {
+    public void setBackgroundRes(BitmapRes res) {
         backgroundTile = res == null ? null : res.getBitmap();
         materialBitmap = null;
         invalidate();

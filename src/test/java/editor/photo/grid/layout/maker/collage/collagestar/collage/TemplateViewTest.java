@@ -44,7 +44,7 @@ public class TemplateViewTest {
         view.setTemplate(new CollageLayoutBuilder(activity, 3).getLayouts().get(0), 300, 300);
         view.setBitmapList(photos);
         view.setBitmaps(photos, true);
-        view.setmSinglePhotoListener(new TemplateView.OnSinglePhotoListener() {
+        view.setSinglePhotoListener(new TemplateView.OnSinglePhotoListener() {
             @Override
             public void onPhotoSelected() {
                 events.add("selected");

@@ -123,7 +123,7 @@ public class CollageBottomView extends BottomView {
     public void loadData() {
         super.loadData();
         layoutView.setAdapterData(layoutData);
-        layoutView.setOnBarViewItemClikListener(layoutListener);
+        layoutView.setOnBarViewItemClickListener(layoutListener);
         layoutView.setOnProportionClickListener(proportionClickListener);
         layoutView.setSelectedPos(layoutSelectedPos);
         layoutView.setListeners();

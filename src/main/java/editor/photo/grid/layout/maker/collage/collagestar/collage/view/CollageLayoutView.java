@@ -70,7 +70,7 @@ public class CollageLayoutView extends BaseView {
         this.adapterData = data;
     }
 
-    public void setOnBarViewItemClikListener(TemplateBarAdapter.TemplateClickListener listener) {
+    public void setOnBarViewItemClickListener(TemplateBarAdapter.TemplateClickListener listener) {
         this.itemClickListener = listener;
     }
 
