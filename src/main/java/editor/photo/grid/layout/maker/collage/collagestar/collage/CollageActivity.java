@@ -792,8 +792,8 @@ public class CollageActivity extends BaseActivity
      * The slider value becomes the strength of the filter that is currently selected for the same
      * target, either the single photo or the collage.
      */
-    private void applyFilterAdjust(float idx) {
-        templateView.setFilter(templateEditing ? templateView.singleFilterRes : templateView.filterRes, idx, templateEditing);
+    private void applyFilterAdjust(float strength) {
+        templateView.setFilter(templateEditing ? templateView.singleFilterRes : templateView.filterRes, strength, templateEditing);
     }
 
     private void createCollageBottom() {
@@ -1244,11 +1244,11 @@ public class CollageActivity extends BaseActivity
     }
 
     /**
-     * The argument is used as the image height, not as a margin.
+     * Sets the height of the frame image behind the tag text.
      */
-    public void setTagImageHeight(int margin) {
+    public void setTagImageHeight(int height) {
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) tagImageView.getLayoutParams();
-        p.height = margin;
+        p.height = height;
         tagImageView.setLayoutParams(p);
     }
 

@@ -39,8 +39,8 @@ public class ColorBarAdapter extends RecyclerView.Adapter<ColorBarAdapter.ColorV
 
     @Override
     public ColorBarAdapter.ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View ItemLayoutView = LayoutInflater.from(context).inflate(R.layout.color_selector_item, parent, false);
-        return new ColorViewHolder(ItemLayoutView);
+        View view = LayoutInflater.from(context).inflate(R.layout.color_selector_item, parent, false);
+        return new ColorViewHolder(view);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class ColorBarAdapter extends RecyclerView.Adapter<ColorBarAdapter.ColorV
         return colors.size();
     }
 
-    public void setSelectedPosition(int mSelectedPosition) {
-        this.selectedPosition = mSelectedPosition;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 

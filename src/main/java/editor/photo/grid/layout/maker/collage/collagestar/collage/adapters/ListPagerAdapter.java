@@ -35,8 +35,8 @@ public class ListPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by the view itself, as returned by instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 }

@@ -28,8 +28,8 @@ public class ProportionBarAdapter extends RecyclerView.Adapter<ProportionBarAdap
     private int selectedPosition = -1;
     private ProportionClickListener itemClickListener;
 
-    public ProportionBarAdapter(Context ct, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items) {
-        context = ct;
+    public ProportionBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items) {
+        this.context = context;
         this.items = items;
     }
 
@@ -57,8 +57,8 @@ public class ProportionBarAdapter extends RecyclerView.Adapter<ProportionBarAdap
     /**
      * The value is not range-checked. A position outside the list leaves every row unselected.
      */
-    public void setSelectedPosition(int mSelectedPosition) {
-        this.selectedPosition = mSelectedPosition;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 

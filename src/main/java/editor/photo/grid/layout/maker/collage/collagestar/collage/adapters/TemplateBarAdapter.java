@@ -27,8 +27,8 @@ public class TemplateBarAdapter extends RecyclerView.Adapter<TemplateBarAdapter.
     private int selectedPosition = -1;
     private TemplateClickListener itemClickListener;
 
-    public TemplateBarAdapter(Context ct, List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject> items) {
-        context = ct;
+    public TemplateBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject> items) {
+        this.context = context;
         templates = items;
     }
 
@@ -57,13 +57,13 @@ public class TemplateBarAdapter extends RecyclerView.Adapter<TemplateBarAdapter.
      * Selection is stored as an index, so if the list is reordered, the mark stays on the index
      * rather than on the template. A value outside the list marks no row.
      */
-    public void setSelectedPosition(int mSelectedPosition) {
-        this.selectedPosition = mSelectedPosition;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
     public interface TemplateClickListener {
-        void onClick(int poistion);
+        void onClick(int position);
     }
 
     class TemplateViewHolder extends RecyclerView.ViewHolder {

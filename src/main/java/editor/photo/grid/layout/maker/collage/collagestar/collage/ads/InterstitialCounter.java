@@ -26,14 +26,14 @@ public class InterstitialCounter implements AdLoadController {
     @Override
     public void onImpression() {
         SharedPreferences pref = context.getSharedPreferences("COLLAGE_AD_MANAGER", Context.MODE_PRIVATE);
-        // CYCLE must be positive, because a value of 0 makes the modulo below throw
+        // cycle must be positive, because a value of 0 makes the modulo below throw
         // ArithmeticException.
-        long CYCLE = RemoteConfigManager.getInstance().getLong("main_back_adshow");
-        // The counter starts at 1. With CYCLE 3 the flag is first set on the 2nd impression, then
+        long cycle = RemoteConfigManager.getInstance().getLong("main_back_adshow");
+        // The counter starts at 1. With cycle 3 the flag is first set on the 2nd impression, then
         // on every 3rd as the value runs 0, 1, 2.
         long value = pref.getLong("COLLAGE_AD_MANAGER_KEY_VALUE", 1);
-        // The result flag is set once per CYCLE impressions, then the count restarts.
-        if(value%CYCLE == CYCLE -1){
+        // The result flag is set once per cycle impressions, then the count restarts.
+        if(value%cycle == cycle -1){
             pref.edit().putBoolean("COLLAGE_AD_MANAGER_KEY_RESULT", true).apply();
             pref.edit().putLong("COLLAGE_AD_MANAGER_KEY_VALUE", 0).apply();
         }else{

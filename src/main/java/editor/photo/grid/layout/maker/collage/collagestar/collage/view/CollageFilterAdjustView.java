@@ -87,7 +87,7 @@ public class CollageFilterAdjustView extends BaseView {
     }
 
     public interface OnAdjustValueChangeListener {
-        void onAdjustChange(float w);
+        void onAdjustChange(float value);
     }
 
 }
