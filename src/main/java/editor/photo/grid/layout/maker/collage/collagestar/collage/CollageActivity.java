@@ -102,7 +102,7 @@ public class CollageActivity extends BaseActivity
 
     private TemplateViewEditBar templateEditBar;
     private TemplateView templateView;
-    private ListBase<GroupRes2<BitmapRes>> templateSource;
+    private ListBase<GroupRes2<BitmapRes>> backgroundSource;
     private CollageLayoutBuilder layoutSource;
     private FilterCatalog filterSource;
     private RatioCatalog proportionSource;
@@ -110,7 +110,7 @@ public class CollageActivity extends BaseActivity
     private final List<Uri> photoUris = new ArrayList<>();
     private List<Bitmap> photoBitmaps = new ArrayList<>();
     private List<Bitmap> unusedBitmaps = new ArrayList<>();
-    private InterstitialAdLoader editorPipeline;
+    private InterstitialAdLoader interstitialAdLoader;
     private StickerBottomView stickerBottomView;
     private FilterBottomView filterBottomView;
     private FilterAdjustBottomView filterAdjustBottomView;
@@ -188,9 +188,9 @@ public class CollageActivity extends BaseActivity
         templateView = findViewById(R.id.template_view);
         findViewById(R.id.layout_main_top_view_btn_save).setOnClickListener(this::onSaveClick);
         findViewById(R.id.btn_back).setOnClickListener(this::onBackClick);
-        editorPipeline = new InterstitialAdLoader("YOUR_AD_UNIT_ID", this);
-        editorPipeline.setController(new InterstitialCounter(this));
-        editorPipeline.setListener(new AdLoader.AdLoadListener() {
+        interstitialAdLoader = new InterstitialAdLoader("YOUR_AD_UNIT_ID", this);
+        interstitialAdLoader.setController(new InterstitialCounter(this));
+        interstitialAdLoader.setListener(new AdLoader.AdLoadListener() {
 
             @Override
             public void onAdLoaded() {
@@ -220,7 +220,7 @@ public class CollageActivity extends BaseActivity
 
             }
         });
-        editorPipeline.requestLoad();
+        interstitialAdLoader.requestLoad();
     }
 
     /**
@@ -228,7 +228,7 @@ public class CollageActivity extends BaseActivity
      * onAdNotReady callbacks, not here.
      */
     private void cancelEdit() {
-        editorPipeline.show();
+        interstitialAdLoader.show();
     }
 
     /**
@@ -316,7 +316,7 @@ public class CollageActivity extends BaseActivity
         }
         // All catalogs must exist before applyTemplate, which uses layoutSource, and before the
         // sticker fetch, which reads stickerSource.
-        templateSource = new CollageStyles(this);
+        backgroundSource = new CollageStyles(this);
         filterSource = new FilterCatalog(this);
         proportionSource = new RatioCatalog(this);
         stickerSource = new RemoteStickerCatalog(this);
@@ -535,8 +535,8 @@ public class CollageActivity extends BaseActivity
         if (templateView != null) {
             templateView.release();
         }
-        if (editorPipeline != null) {
-            editorPipeline.reset();
+        if (interstitialAdLoader != null) {
+            interstitialAdLoader.reset();
         }
     }
 
@@ -807,7 +807,7 @@ public class CollageActivity extends BaseActivity
         // 100 * x / 100 in int math gives back x, so the controls start at the template's current
         // radius and border values.
         collageBottomView.setBorderValues((int) (100 * templateView.getRadius() / 100), 100 * templateView.outerBorder / 100, 100 * templateView.innerBorder / 100);
-        collageBottomView.setBackgroundAdapterData(templateSource.getItems());
+        collageBottomView.setBackgroundAdapterData(backgroundSource.getItems());
         collageBottomView.setBackgroundListener(res -> setBackgroundRes(res));
         collageBottomView.setBackgroundSelectedPos(0);
         collageBottomView.init();

@@ -131,7 +131,7 @@ public class TemplateView extends FrameLayout {
             cells.add(cell);
             addView(cell, i);
         }
-        materialBitmap = project.resolveMaterialPath(getContext());
+        materialBitmap = project.loadMaterialBitmap(getContext());
         assignPhotos();
         applyLayout(proportion, outerBorder, innerBorder);
         requestLayout();

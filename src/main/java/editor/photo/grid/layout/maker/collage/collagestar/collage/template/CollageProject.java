@@ -24,7 +24,7 @@ public class CollageProject extends BitmapRes {
     private int margin = 0;
     private boolean loaded = false;
     private Bitmap thumbnail;
-    private StorageType fitMode = StorageType.ASSERT;
+    private StorageType storageType = StorageType.ASSERT;
     private String folder = "";
     private boolean locked = false;
     private String hint = "";
@@ -120,8 +120,8 @@ public class CollageProject extends BitmapRes {
         this.margin = margin;
     }
 
-    public void setFitMode(StorageType fitMode) {
-        this.fitMode = fitMode;
+    public void setStorageType(StorageType storageType) {
+        this.storageType = storageType;
     }
 
     public String getFolder() {
@@ -204,7 +204,7 @@ public class CollageProject extends BitmapRes {
      * Returns null when imagePath is null or empty. Otherwise the image is decoded through
      * BitmapUtils with a sample argument of 2.
      */
-    public Bitmap resolveMaterialPath(Context context) {
+    public Bitmap loadMaterialBitmap(Context context) {
         if (!TextUtils.isEmpty(this.imagePath)) {
             return BitmapUtils.decodeSampledBitmap(context.getResources(), this.imagePath, 2);
         }

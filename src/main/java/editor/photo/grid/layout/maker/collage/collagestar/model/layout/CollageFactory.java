@@ -93,7 +93,7 @@ class CollageFactory {
         // The folder must end with a slash: "collageinfo/6pics/4/" gives
         // "collageinfo/6pics/4/CollageConfigInfo.xml".
         result.setAssetPath(folder + "CollageConfigInfo.xml");
-        result.setFitMode(StorageType.ASSERT);
+        result.setStorageType(StorageType.ASSERT);
         // margin is copied into gap, margin and spacing alike.
         result.setGap(margin);
         result.setMargin(margin);
@@ -113,7 +113,7 @@ class CollageFactory {
         result.setIconType(IconType.ASSERT);
         result.setWeight(weight);
         result.setAssetPath(folder + "CollageConfigInfo.xml");
-        result.setFitMode(StorageType.ASSERT);
+        result.setStorageType(StorageType.ASSERT);
         result.setGap(margin);
         result.setMargin(margin);
         result.setMode(mode);

@@ -110,7 +110,7 @@ public class CollageLayoutBuilder {
 
         // The material is stretched over the whole thumbnail and recycled right after drawing.
         if (!TextUtils.isEmpty(layout.getImagePath())) {
-            Bitmap material = layout.resolveMaterialPath(context);
+            Bitmap material = layout.loadMaterialBitmap(context);
             if (material != null && !material.isRecycled()) {
                 shadowCanvas.drawBitmap(material, new Rect(0, 0, material.getWidth(), material.getHeight()),
                         new Rect(0, 0, baseWidth, baseHeight), paint);
