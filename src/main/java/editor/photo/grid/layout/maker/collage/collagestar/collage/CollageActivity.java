@@ -481,7 +481,7 @@ public class CollageActivity extends BaseActivity
         txInstaTextView3.getShowTextView()
                 .setStickerCanvasView(canvasView);
         addStickerListener(
-                (StickerCallBack) txInstaTextView3.getShowTextView());
+                txInstaTextView3.getShowTextView());
         txInstaTextView3.setFinishEditTextCall(new TxInstaTextView3.FinishEditTextCall() {
             @Override
             public void onStartEditText() {
@@ -806,7 +806,7 @@ public class CollageActivity extends BaseActivity
         collageBottomView.setBorderListener(this);
         // 100 * x / 100 in int math gives back x, so the controls start at the template's current
         // radius and border values.
-        collageBottomView.setBorderValues((int) (100 * templateView.getRadius() / 100), 100 * templateView.outerBorder / 100, 100 * templateView.innerBorder / 100);
+        collageBottomView.setBorderValues(100 * templateView.getRadius() / 100, 100 * templateView.outerBorder / 100, 100 * templateView.innerBorder / 100);
         collageBottomView.setBackgroundAdapterData(backgroundSource.getItems());
         collageBottomView.setBackgroundListener(res -> setBackgroundRes(res));
         collageBottomView.setBackgroundSelectedPos(0);
@@ -822,7 +822,7 @@ public class CollageActivity extends BaseActivity
         CollageProject layout = layoutSource.getLayout(pos);
         templateView.setTemplate(layout, templateView.viewWidth, templateView.viewHeight);
         templateView.applyLayout(templateView.proportion, templateView.outerBorder, templateView.innerBorder);
-        collageBottomView.setBorderValues((int) (100 * templateView.getRadius() / 100), 100 * templateView.outerBorder / 100, 100 * templateView.innerBorder / 100);
+        collageBottomView.setBorderValues(100 * templateView.getRadius() / 100, 100 * templateView.outerBorder / 100, 100 * templateView.innerBorder / 100);
     }
 
     private void showProportionBottom() {
@@ -1084,24 +1084,24 @@ public class CollageActivity extends BaseActivity
      * reach the collage below.
      */
     private void initKeyboardViews() {
-        tagKeyboardLayout = (BestKeyboardLayout) findViewById(R.id.root_tag_text);
+        tagKeyboardLayout = findViewById(R.id.root_tag_text);
         tagKeyboardLayout.setClickable(true);
         tagKeyboardLayout.setFocusable(true);
         tagKeyboardLayout.setOnClickListener(CollageActivity::noopView);
         tagKeyboardLayout.setVisibility(View.GONE);
         tagKeyboardLayout.setOnSizeChangedListener(this::onKeyboardSizeChanged);
-        dragSnapView = (BestDragSnapView) findViewById(R.id.drag_snap_view);
+        dragSnapView = findViewById(R.id.drag_snap_view);
         dragSnapView.setOnSnapListener(this);
 
-        tagEditText = (EditText) findViewById(R.id.edit_tag_text);
-        tagImageView = (ImageView) findViewById(R.id.edit_tag_imageView);
+        tagEditText = findViewById(R.id.edit_tag_text);
+        tagImageView = findViewById(R.id.edit_tag_imageView);
 
         tagEditText.setOnEditorActionListener(this::onTagEditorAction);
 
         tagEditText.setOnKeyListener(this::onTagKey);
 
         inputMethodManager = (InputMethodManager) tagEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        toolFrame = (FrameLayout) findViewById(R.id.vw_tool);
+        toolFrame = findViewById(R.id.vw_tool);
     }
 
     private void onKeyboardSizeChanged(boolean changed, int w, int h, int oldActionBarHeight) {

@@ -13,7 +13,7 @@ public class ListPagerAdapter extends PagerAdapter {
 
     public ListPagerAdapter(ArrayList<View> views) {
         // The caller's list is copied, so later changes to it do not reach the pager.
-        this.views = new CopyOnWriteArrayList(views);
+        this.views = new CopyOnWriteArrayList<>(views);
     }
 
     public int getCount() {

@@ -25,7 +25,7 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
 
         DetailViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
+            icon = itemView.findViewById(R.id.icon);
         }
 
         public void loadImage() {

@@ -34,8 +34,8 @@ public class StickerStoreAdapter extends RecyclerView.Adapter<StickerStoreAdapte
 
         StickerViewHolder(View itemView) {
             super(itemView);
-            banner = (ImageView) itemView.findViewById(R.id.banner);
-            this.downloadButton = (Button) itemView.findViewById(R.id.download);
+            banner = itemView.findViewById(R.id.banner);
+            this.downloadButton = itemView.findViewById(R.id.download);
             // Tapping the row and tapping the button do the same thing: open the detail screen
             // with the same three extras.
             itemView.setOnClickListener(this::onItemClick);

@@ -204,7 +204,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
      * or the cast throws.
      */
     public Bitmap renderToBitmap(int width, int height) {
-        float scale = ((float) width) / ((float) getWidth());
+        float scale = (float) width / getWidth();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Matrix matrix = new Matrix(getImageMatrix());
@@ -297,10 +297,10 @@ public class ImageViewTouch extends ImageViewTouchBase {
      */
     public boolean zoomBy(float factor) {
         this.zoom = getScale();
-        if (this.zoom == this.maxZoom && ((double) factor) > 1.0d) {
+        if (this.zoom == this.maxZoom && factor > 1.0f) {
             center();
             return false;
-        } else if (this.zoom != this.minZoom || ((double) factor) >= 1.0d) {
+        } else if (this.zoom != this.minZoom || factor >= 1.0f) {
             this.zoom *= factor;
             if (this.zoom >= this.maxZoom) {
                 this.zoom = this.maxZoom;

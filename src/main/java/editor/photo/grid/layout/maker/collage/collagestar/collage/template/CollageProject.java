@@ -57,7 +57,7 @@ public class CollageProject extends BitmapRes {
      */
     public List<CollageCell> getItems() {
         if (this.items == null) {
-            this.items = new ArrayList();
+            this.items = new ArrayList<>();
         }
         // Parsing is retried on every call while the list stays empty, so an empty or failing
         // asset is opened again each time.
@@ -93,7 +93,7 @@ public class CollageProject extends BitmapRes {
     public void setGap(int gap) {
         if (this.items != null) {
             for (int i = 0; i < this.items.size(); i++) {
-                ((CollageCell) this.items.get(i)).setGap(gap);
+                this.items.get(i).setGap(gap);
             }
         }
         this.gap = gap;
@@ -114,7 +114,7 @@ public class CollageProject extends BitmapRes {
     public void setMargin(int margin) {
         if (this.items != null) {
             for (int i = 0; i < this.items.size(); i++) {
-                ((CollageCell) this.items.get(i)).setMargin(margin);
+                this.items.get(i).setMargin(margin);
             }
         }
         this.margin = margin;
