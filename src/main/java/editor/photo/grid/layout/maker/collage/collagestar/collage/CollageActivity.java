@@ -735,7 +735,6 @@ public class CollageActivity extends BaseActivity
     }
 
     private void addSticker(StickerItem item, Matrix matrix) {
-        StStickerCanvasView canvasView = this.canvasView;
         canvasView.addSticker(item, new Matrix(), matrix, new Matrix());
         canvasView.invalidate();
     }
@@ -1018,33 +1017,27 @@ public class CollageActivity extends BaseActivity
      * holding past a limit does no further work.
      */
     private void onZoomHold() {
-        boolean zoomSuccess = templateView.zoomIn();
-        if (!zoomSuccess) cancelRepeat(repeatTask);
+        if (!templateView.zoomIn()) cancelRepeat(repeatTask);
     }
 
     private void onNarrowHold() {
-        boolean narrowSuccess = templateView.zoomOut();
-        if (!narrowSuccess) cancelRepeat(repeatTask);
+        if (!templateView.zoomOut()) cancelRepeat(repeatTask);
     }
 
     private void onMoveUpHold() {
-        boolean moveUpSuccess = templateView.moveUp();
-        if (!moveUpSuccess) cancelRepeat(repeatTask);
+        if (!templateView.moveUp()) cancelRepeat(repeatTask);
     }
 
     private void onMoveDownHold() {
-        boolean moveDownSuccess = templateView.moveDown();
-        if (!moveDownSuccess) cancelRepeat(repeatTask);
+        if (!templateView.moveDown()) cancelRepeat(repeatTask);
     }
 
     private void onMoveLeftHold() {
-        boolean moveLeftSuccess = templateView.moveLeft();
-        if (!moveLeftSuccess) cancelRepeat(repeatTask);
+        if (!templateView.moveLeft()) cancelRepeat(repeatTask);
     }
 
     private void onMoveRightHold() {
-        boolean moveRightSuccess = templateView.moveRight();
-        if (!moveRightSuccess) cancelRepeat(repeatTask);
+        if (!templateView.moveRight()) cancelRepeat(repeatTask);
     }
 
     @Override

@@ -73,16 +73,13 @@ public class StickerStoreDetailActivity extends BaseActivity {
                 if (getIntent() != null) {
                     switch(actionType) {
                         case 1:
-                            Intent intent = new Intent(StickerStoreDetailActivity.this, SingleActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(StickerStoreDetailActivity.this, SingleActivity.class));
                             break;
                         case 2:
-                            intent = new Intent(StickerStoreDetailActivity.this, CollageActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(StickerStoreDetailActivity.this, CollageActivity.class));
                             break;
                         case 3:
-                            intent = new Intent(StickerStoreDetailActivity.this, BodyActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(StickerStoreDetailActivity.this, BodyActivity.class));
                             break;
                     }
                 }

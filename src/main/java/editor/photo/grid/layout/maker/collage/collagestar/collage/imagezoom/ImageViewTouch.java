@@ -52,15 +52,11 @@ public class ImageViewTouch extends ImageViewTouchBase {
             if (ImageViewTouch.this.doubleTapToZoomEnabled) {
                 float scale = ImageViewTouch.this.getScale();
                 float targetScale = ImageViewTouch.this.nextZoomStep(scale, ImageViewTouch.this.getMaxZoom());
-                // targetScale2 holds the clamped scale. targetScale is then reused to hold the
-                // tap's x coordinate.
-                float targetScale2 = Math.min(ImageViewTouch.this.getMaxZoom(), Math.max(targetScale, ImageViewTouch.this.minZoom));
-                targetScale = e.getX();
-                float y = e.getY();
+                float clampedScale = Math.min(ImageViewTouch.this.getMaxZoom(), Math.max(targetScale, ImageViewTouch.this.minZoom));
                 // The target is stored before the animation, so a pinch that starts next
                 // multiplies from the scale being animated to.
-                ImageViewTouch.this.baseScale = targetScale2;
-                ImageViewTouch.this.animateZoom(targetScale2, targetScale, y, 200.0f);
+                ImageViewTouch.this.baseScale = clampedScale;
+                ImageViewTouch.this.animateZoom(clampedScale, e.getX(), e.getY(), 200.0f);
                 ImageViewTouch.this.invalidate();
             }
             if (ImageViewTouch.this.doubleTapListener != null) {
@@ -138,11 +134,9 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         public boolean onScale(ScaleGestureDetector detector) {
-            float targetScale = detector.getCurrentSpan();
-            float spanDiff = detector.getPreviousSpan();
             // The factor is multiplied onto baseScale, which is updated after every event. With
             // baseScale 1.5 and factor 1.1, the result is 1.65 before clamping.
-            targetScale = ImageViewTouch.this.baseScale * detector.getScaleFactor();
+            float targetScale = ImageViewTouch.this.baseScale * detector.getScaleFactor();
             if (ImageViewTouch.this.scaleEnabled) {
                 targetScale = Math.min(ImageViewTouch.this.getMaxZoom(), Math.max(targetScale, ImageViewTouch.this.minZoom));
                 ImageViewTouch.this.zoomTo(targetScale, detector.getFocusX(), detector.getFocusY());
@@ -250,12 +244,6 @@ public class ImageViewTouch extends ImageViewTouchBase {
         if (!this.scaleDetector.isInProgress()) {
             this.gestureDetector.onTouchEvent(motionEvent);
         }
-        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
-            case MotionEvent.ACTION_UP:
-                float scale = getScale();
-                float dstScale = this.minZoom;
-                break;
-        }
         return true;
     }
 
@@ -273,10 +261,9 @@ public class ImageViewTouch extends ImageViewTouchBase {
      * switches to ZOOM. The next tap returns 1 and switches back to MOVE.
      */
     protected float nextZoomStep(float scale, float maxZoom) {
-        float newScale = scale;
         if (this.zoomState == MOVE) {
-            if (newScale + (2.0f * this.zoomStep) <= maxZoom) {
-                return newScale + this.zoomStep;
+            if (scale + (2.0f * this.zoomStep) <= maxZoom) {
+                return scale + this.zoomStep;
             }
             this.zoomState = ZOOM;
             return maxZoom;
