@@ -11,17 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
 
 import java.util.List;
 
 /**
- * Strip of background resources in which a ResourceGroup row opens and closes its children inline.
+ * Strip of background resources in which a GroupRes2 row opens and closes its children inline.
  * Expanding splices the group's items into the list right after the group, and collapsing takes
  * them out again. The list passed in is changed in place, so the caller and the adapter share it.
  */
 public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdapter.BackgroundViewHolder> {
 
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items;
+    private final List<BitmapRes> items;
     private final Context context;
 
     private ItemClickListener itemClickListener;
@@ -31,9 +33,9 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
      * Selection is kept as an object reference, not a position, so the mark follows its item when
      * rows shift as groups open or close. Null means no row is marked.
      */
-    private editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes selectedItem = null;
+    private BitmapRes selectedItem = null;
 
-    public BackgroundBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items) {
+    public BackgroundBarAdapter(Context context, List<BitmapRes> items) {
         this.context = context;
         this.items = items;
     }
@@ -77,7 +79,7 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
     }
 
     public interface ItemClickListener {
-        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item);
+        void onClick(BitmapRes item);
     }
 
     class BackgroundViewHolder extends RecyclerView.ViewHolder {
@@ -98,9 +100,9 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
 
             // The position is read at click time, so it already counts child rows from groups
             // opened earlier.
-            editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(getLayoutPosition());
-            if (item instanceof editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2) {
-                editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem = (editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2) item;
+            BitmapRes item = items.get(getLayoutPosition());
+            if (item instanceof GroupRes2) {
+                GroupRes2 groupItem = (GroupRes2) item;
                 if (groupItem.isVisible()) {
                     collapseGroup(groupItem);
                 } else {
@@ -117,7 +119,7 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             }
         }
 
-        private void expandGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem) {
+        private void expandGroup(GroupRes2 groupItem) {
             groupItem.setVisible(true);
             // Children go directly after their group. For example, a group at index 2 with 3
             // children fills indices 3 to 5, and the listener receives 2.
@@ -129,7 +131,7 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             }
         }
 
-        private void collapseGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem) {
+        private void collapseGroup(GroupRes2 groupItem) {
             groupItem.setVisible(false);
             int pos = items.indexOf(groupItem) + 1;
             // Children are removed by equality across the whole list, but the notified range
@@ -139,8 +141,8 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             notifyItemRangeRemoved(pos, groupItem.getItems().getCount());
         }
 
-        public void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items, int position) {
-            final editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(position);
+        public void bind(List<BitmapRes> items, int position) {
+            final BitmapRes item = items.get(position);
             icon.setImageBitmap(item.getIconBitmap());
             nameText.setText(item.getName());
             // This is an identity check, so an equal but distinct instance is not marked.

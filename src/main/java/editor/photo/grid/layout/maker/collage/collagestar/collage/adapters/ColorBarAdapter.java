@@ -14,6 +14,8 @@ import editor.photo.grid.layout.maker.collage.collagestar.R;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.peditor.instatextview.utils.ColorPalette;
+
 /**
  * Color strip built from a copy of the shared palette, so changes made through this list do not
  * reach the palette. Palette entries are stored without a leading '#', and the prefix is added
@@ -33,7 +35,7 @@ public class ColorBarAdapter extends RecyclerView.Adapter<ColorBarAdapter.ColorV
 
     public ColorBarAdapter(Context context) {
         this.context = context;
-        colors = new CopyOnWriteArrayList<>(org.peditor.instatextview.utils.ColorPalette.colors);
+        colors = new CopyOnWriteArrayList<>(ColorPalette.colors);
     }
 
 

@@ -12,11 +12,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 import java.util.List;
@@ -27,7 +33,7 @@ import java.util.List;
  */
 public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.FilterViewHolder> {
 
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items;
+    private final List<BitmapRes> items;
     private final Context context;
 
     private ItemClickListener itemClickListener;
@@ -37,9 +43,9 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
      * Selection is kept as an object reference, so it survives rows shifting when groups open or
      * close. Null means no row is marked.
      */
-    private editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes selectedItem = null;
+    private BitmapRes selectedItem = null;
 
-    public FilterBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items) {
+    public FilterBarAdapter(Context context, List<BitmapRes> items) {
         this.context = context;
         this.items = items;
     }
@@ -72,7 +78,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
      * Unlike the background bar, this selects by item rather than by position. Passing null clears
      * the mark.
      */
-    public void selectItem(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item) {
+    public void selectItem(BitmapRes item) {
         selectedItem = item;
         notifyDataSetChanged();
     }
@@ -82,7 +88,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
     }
 
     public interface ItemClickListener {
-        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item);
+        void onClick(BitmapRes item);
     }
 
     class FilterViewHolder extends RecyclerView.ViewHolder {
@@ -105,9 +111,9 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
         }
 
         private void onItemClick(View view) {
-            editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(getLayoutPosition());
-            if (item instanceof editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2) {
-                editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem = (editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2) item;
+            BitmapRes item = items.get(getLayoutPosition());
+            if (item instanceof GroupRes2) {
+                GroupRes2 groupItem = (GroupRes2) item;
                 if (groupItem.isVisible()) {
                     collapseGroup(groupItem);
                 } else {
@@ -129,7 +135,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             }
         }
 
-        private void expandGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem) {
+        private void expandGroup(GroupRes2 groupItem) {
             groupItem.setVisible(true);
             // Children are inserted directly after their group. For example, a group at index 4
             // with 6 children fills indices 5 to 10, and the listener receives 4.
@@ -141,7 +147,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             }
         }
 
-        private void collapseGroup(editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2 groupItem) {
+        private void collapseGroup(GroupRes2 groupItem) {
             groupItem.setVisible(false);
             int pos = items.indexOf(groupItem) + 1;
             // Removal works by equality over the whole list, while the notified range assumes the
@@ -150,14 +156,14 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             notifyItemRangeRemoved(pos, groupItem.getItems().getCount());
         }
 
-        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items, int position) {
-            final editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(position);
+        void bind(List<BitmapRes> items, int position) {
+            final BitmapRes item = items.get(position);
             // The preview is built in renderThumbnail and delivered on the main thread, where the
             // image view is touched. onNext accepts either a rendered Bitmap or a drawable
             // resource id. A recycled row drops the preview still rendering for its old item.
             if (render != null) render.dispose();
-            io.reactivex.Observable.create(emitter -> renderThumbnail(item, emitter))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            Observable.create(emitter -> renderThumbnail(item, emitter))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
@@ -201,7 +207,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
         }
 
         // Emits the sample image with the item's filter applied, or the sample's resource id when the item has no icon.
-        private void renderThumbnail(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item, ObservableEmitter<Object> emitter) throws Exception {
+        private void renderThumbnail(BitmapRes item, ObservableEmitter<Object> emitter) throws Exception {
             Bitmap thumbnail = item.getIconBitmap();
             // Items without an icon bitmap emit the sample's resource id as an Integer. onNext
             // loads that through setImageResource.
@@ -223,10 +229,10 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
                 // the base filter. Both filters are created on every call.
                 if (item.isPreloaded()) {
                     textureFilter.setBitmap(thumbnail);
-                    renderedBitmap = editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper.applyFilter(baseImage, textureFilter);
+                    renderedBitmap = GpuFilterHelper.applyFilter(baseImage, textureFilter);
                 } else {
                     gpuFilter.setBitmap(thumbnail);
-                    renderedBitmap = editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper.applyFilter(baseImage, gpuFilter);
+                    renderedBitmap = GpuFilterHelper.applyFilter(baseImage, gpuFilter);
                 }
                 emitter.onNext(renderedBitmap);
                 emitter.onComplete();

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class ProportionBarAdapter extends RecyclerView.Adapter<ProportionBarAdapter.ProportionViewHolder> {
 
     private final Context context;
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items;
+    private final List<BitmapRes> items;
 
     /**
      * -1 means no row is selected until a click or setSelectedPosition sets one.
@@ -28,7 +29,7 @@ public class ProportionBarAdapter extends RecyclerView.Adapter<ProportionBarAdap
     private int selectedPosition = -1;
     private ProportionClickListener itemClickListener;
 
-    public ProportionBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items) {
+    public ProportionBarAdapter(Context context, List<BitmapRes> items) {
         this.context = context;
         this.items = items;
     }
@@ -88,8 +89,8 @@ public class ProportionBarAdapter extends RecyclerView.Adapter<ProportionBarAdap
         }
 
 
-        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes> items, int position) {
-            final editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item = items.get(position);
+        void bind(List<BitmapRes> items, int position) {
+            final BitmapRes item = items.get(position);
             imageView.setImageResource(item.getIconID());
             // The state is set on both branches, so a recycled view never keeps an old selection.
             if (position == selectedPosition) {

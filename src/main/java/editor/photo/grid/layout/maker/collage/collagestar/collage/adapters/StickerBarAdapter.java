@@ -8,7 +8,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
 
 import java.util.List;
 
@@ -17,12 +23,12 @@ import java.util.List;
  */
 public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.StickerViewHolder> {
 
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes> stickers;
+    private final List<FlagRes> stickers;
     private final Context context;
 
     private StickerClickListener itemClickListener;
 
-    public StickerBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes> stickers) {
+    public StickerBarAdapter(Context context, List<FlagRes> stickers) {
         this.context = context;
         this.stickers = stickers;
     }
@@ -48,11 +54,11 @@ public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.St
     }
 
     /**
-     * Stickers are handed over as ResourceItem, so a listener needing sticker fields has to check
+     * Stickers are handed over as BitmapRes, so a listener needing sticker fields has to check
      * the type or cast.
      */
     public interface StickerClickListener {
-        void onClick(editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes item);
+        void onClick(BitmapRes item);
     }
 
     class StickerViewHolder extends RecyclerView.ViewHolder {
@@ -68,19 +74,19 @@ public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.St
         private void onItemClick(View view) {
             // The position is read at click time from the sticker list. This adapter never changes
             // that list itself.
-            editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes item = stickers.get(getLayoutPosition());
+            FlagRes item = stickers.get(getLayoutPosition());
             if (itemClickListener != null) {
                 itemClickListener.onClick(item);
             }
         }
 
-        public void bind(List<editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes> items, int position) {
-            editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes item = items.get(position);
+        public void bind(List<FlagRes> items, int position) {
+            FlagRes item = items.get(position);
             // Flagged stickers load from their icon file name through Glide with an explicit disk
             // cache strategy. All other stickers show their in-memory icon bitmap directly.
             if (item.isFlagged()) {
-                com.bumptech.glide.Glide.with(context).load(item.getIconFileName())
-                        .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                Glide.with(context).load(item.getIconFileName())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(iconView);
             } else {
                 iconView.setImageBitmap(item.getIconBitmap());

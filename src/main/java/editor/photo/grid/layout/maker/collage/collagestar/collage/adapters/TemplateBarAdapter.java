@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
+import editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject;
 
 import java.util.List;
 
@@ -20,14 +21,14 @@ import java.util.List;
 public class TemplateBarAdapter extends RecyclerView.Adapter<TemplateBarAdapter.TemplateViewHolder> {
 
     private final Context context;
-    private final List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject> templates;
+    private final List<CollageProject> templates;
     /**
      * -1 means no template is marked until a click or setSelectedPosition sets one.
      */
     private int selectedPosition = -1;
     private TemplateClickListener itemClickListener;
 
-    public TemplateBarAdapter(Context context, List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject> items) {
+    public TemplateBarAdapter(Context context, List<CollageProject> items) {
         this.context = context;
         templates = items;
     }
@@ -91,8 +92,8 @@ public class TemplateBarAdapter extends RecyclerView.Adapter<TemplateBarAdapter.
         }
 
 
-        void bind(List<editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject> items, int position) {
-            final editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject item = items.get(position);
+        void bind(List<CollageProject> items, int position) {
+            final CollageProject item = items.get(position);
             imageView.setImageBitmap(item.getThumbnail());
             // Both branches set visibility, so a recycled row never carries an old mark.
             if (position == selectedPosition) {
