@@ -76,9 +76,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.single.view.SingleCanv
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -506,10 +504,6 @@ public class CollageActivity extends BaseActivity
             layoutSource = new CollageLayoutBuilder(this, photoBitmaps.size());
         }
         CollageProject templateRes = layoutSource.getLayout(0);
-        if (templateRes == null) {
-            Map<String, String> params = new HashMap<>();
-            params.put("TemplateResIsNull", "TemplateResIsNull_" + photoBitmaps.size());
-        }
         if (templateRes != null && photoBitmaps.size() > 0) {
             templateView.photoCount = photoBitmaps.size();
             templateView.setTemplate(templateRes, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenWidth(this));

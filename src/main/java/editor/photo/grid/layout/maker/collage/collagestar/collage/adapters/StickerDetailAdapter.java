@@ -31,7 +31,7 @@ public class StickerDetailAdapter extends RecyclerView.Adapter<StickerDetailAdap
         public void loadImage() {
             // Icon files are numbered from 1 and appended directly to the icon path. Position 0
             // loads iconPath + "1.png" and position 4 loads iconPath + "5.png".
-            Glide.with(context).load(stickerGroup.getIconPath() + "" + (getAdapterPosition() + 1) + ".png").into(icon);
+            Glide.with(context).load(stickerGroup.getIconPath() + (getAdapterPosition() + 1) + ".png").into(icon);
         }
     }
 
