@@ -74,7 +74,7 @@ public class BodyActivity extends TemplateBodyActivity {
 
     @Override
     public void reportSaveEvent(Bitmap bmp) {
-        setSourceBitmap(bmp);
+        saveAndShare(bmp);
     }
 
     /**
@@ -119,7 +119,7 @@ public class BodyActivity extends TemplateBodyActivity {
         }
     }
 
-    private void setSourceBitmap(Bitmap bmp) {
+    private void saveAndShare(Bitmap bmp) {
         // Logged before the window check, so the event is counted even when the save is skipped.
         reportEvent(this, "pointEventSaveBackSingle", "save");
         if (getWindow() == null || getWindow().getDecorView() == null) {
@@ -141,7 +141,7 @@ public class BodyActivity extends TemplateBodyActivity {
         DialogHelper.showConfirm(this, new DialogHelper.DialogListener() {
             @Override
             public void onConfirm() {
-                initTextEditor();
+                showExitInterstitial();
             }
 
             @Override
@@ -180,7 +180,7 @@ public class BodyActivity extends TemplateBodyActivity {
         MobclickAgent.onEventValue(context, "pointEventSaveBackRadio", event, 1);
     }
 
-    private void initTextEditor() {
+    private void showExitInterstitial() {
         controller.show();
     }
 

@@ -17,7 +17,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.share.CSShareActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.share.save.BitmapSaver;
 import editor.photo.grid.layout.maker.collage.collagestar.share.save.SaveCallback;
 import editor.photo.grid.layout.maker.collage.collagestar.share.save.SharePaths;
-import editor.photo.grid.layout.maker.collage.collagestar.single.helper.SingleEventListener;
+import editor.photo.grid.layout.maker.collage.collagestar.single.helper.SingleInterstitialCounter;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class SingleActivity extends SnapPicMain2Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         controller = new InterstitialAdLoader("16165_99070", this);
-        controller.setController(new SingleEventListener(this));
+        controller.setController(new SingleInterstitialCounter(this));
         controller.setListener(new AdLoader.AdLoadListener() {
             @Override
             public void onAdImpression() {
@@ -74,7 +74,7 @@ public class SingleActivity extends SnapPicMain2Activity {
 
     @Override
     public void reportSaveEvent(Bitmap bmp) {
-        updateBitmap(bmp);
+        saveAndShare(bmp);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SingleActivity extends SnapPicMain2Activity {
         }
     }
 
-    private void updateBitmap(Bitmap bmp) {
+    private void saveAndShare(Bitmap bmp) {
         // Counted before the window check, so a skipped save still logs.
         logSaveEvent(this, "pointEventSaveBackSingle", "save");
         if (getWindow() == null || getWindow().getDecorView() == null) {
@@ -142,7 +142,7 @@ public class SingleActivity extends SnapPicMain2Activity {
         DialogHelper.showConfirm(this, new DialogHelper.DialogListener() {
             @Override
             public void onConfirm() {
-                initTextEditor();
+                showExitInterstitial();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class SingleActivity extends SnapPicMain2Activity {
         });
     }
 
-    private void initTextEditor() {
+    private void showExitInterstitial() {
         controller.show();
     }
 

@@ -7,8 +7,8 @@ import editor.photo.grid.layout.maker.collage.collagestar.collage.ads.Interstiti
 /**
  * The single editor's exit-interstitial pacing: the same counter as the collage and body editors.
  */
-public class SingleEventListener extends InterstitialCounter {
-    public SingleEventListener(Context context) {
+public class SingleInterstitialCounter extends InterstitialCounter {
+    public SingleInterstitialCounter(Context context) {
         super(context);
     }
 }
