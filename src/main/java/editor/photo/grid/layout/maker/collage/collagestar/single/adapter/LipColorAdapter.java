@@ -23,11 +23,11 @@ public class LipColorAdapter extends SwatchAdapter {
     @Override
     protected void report(String color) {
         if (listener != null) {
-            listener.setColor(color);
+            listener.onColorSelected(color);
         }
     }
 
     public interface LipColorListener {
-        void setColor(String color);
+        void onColorSelected(String color);
     }
 }

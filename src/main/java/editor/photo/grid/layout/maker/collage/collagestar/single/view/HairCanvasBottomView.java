@@ -46,7 +46,7 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
 
     private BarViewControlListener okListener;
 
-    private View selectButton,clickButton,pressButton;
+    private View redoButton,undoButton,compareButton;
 
     private BodyBottomTabTipsItemView.TipsListener tipsListener;
     private LoadingCallback mainView;
@@ -189,8 +189,8 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
      * Takes over the render view's touch and tap listeners. A tap ends the current edit on the
      * main view.
      */
-    public void setMaskView(HairColorRenderView lipColorRenderView) {
-        this.renderView = lipColorRenderView;
+    public void setMaskView(HairColorRenderView hairColorRenderView) {
+        this.renderView = hairColorRenderView;
         this.renderView.setListener(this);
         this.renderView.setColorRenderViewListener(new LipColorRenderView.TapListener() {
             @Override
@@ -252,32 +252,32 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
     }
 
     @Override
-    public void onTouchMapped(MotionEvent event, float viewX, float viewY, float mappedX, float mappedY) {
+    public void onTouchMapped(MotionEvent event, float x, float y, float imgScale, float strokeScale) {
         if (maskController != null) {
-            maskController.handleTouch(event, viewX, viewY, mappedX, mappedY);
+            maskController.handleTouch(event, x, y, imgScale, strokeScale);
         }
     }
 
     /**
      * Taps on this button undo the last stroke. Its selected state shows whether undo is possible.
      */
-    public void setClickButton(View cancelButton) {
-        this.clickButton = cancelButton;
-        if (cancelButton != null) {
-            cancelButton.setOnClickListener(this::onCancelClick);
+    public void setClickButton(View undoButton) {
+        this.undoButton = undoButton;
+        if (undoButton != null) {
+            undoButton.setOnClickListener(this::onUndoClick);
         }
     }
 
-    private void onCancelClick(View v) {
+    private void onUndoClick(View v) {
         undoMask();
     }
 
-    public void setPressButton(View magnifyButton) {
-        this.pressButton = magnifyButton;
-        if (magnifyButton != null) {
+    public void setPressButton(View compareButton) {
+        this.compareButton = compareButton;
+        if (compareButton != null) {
             // While held, the render view shows the original image. Only DOWN, UP and CANCEL change
             // that, and every touch is consumed.
-            magnifyButton.setOnTouchListener(new View.OnTouchListener() {
+            compareButton.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     int action = event.getAction();
@@ -307,14 +307,14 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
     @Override
     public void onShow() {
         super.onShow();
-        if (selectButton != null) {
-            selectButton.setVisibility(View.VISIBLE);
+        if (redoButton != null) {
+            redoButton.setVisibility(View.VISIBLE);
         }
-        if (clickButton != null) {
-            clickButton.setVisibility(View.VISIBLE);
+        if (undoButton != null) {
+            undoButton.setVisibility(View.VISIBLE);
         }
-        if (pressButton != null) {
-            pressButton.setVisibility(View.VISIBLE);
+        if (compareButton != null) {
+            compareButton.setVisibility(View.VISIBLE);
         }
         if (renderView != null) {
             renderView.setVisibility(View.VISIBLE);
@@ -325,14 +325,14 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
     public void onHide() {
         super.onHide();
 
-        if (selectButton != null) {
-            selectButton.setVisibility(View.GONE);
+        if (redoButton != null) {
+            redoButton.setVisibility(View.GONE);
         }
-        if (clickButton != null) {
-            clickButton.setVisibility(View.GONE);
+        if (undoButton != null) {
+            undoButton.setVisibility(View.GONE);
         }
-        if (pressButton != null) {
-            pressButton.setVisibility(View.GONE);
+        if (compareButton != null) {
+            compareButton.setVisibility(View.GONE);
         }
 
         // Hiding discards the mask and releases the render view, so nothing painted survives
@@ -354,11 +354,11 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
      * The selected states mirror whether the mask history can undo or redo.
      */
     private void updateButtonStates() {
-        if (clickButton != null && maskController != null) {
-            clickButton.setSelected(maskController.canUndo());
+        if (undoButton != null && maskController != null) {
+            undoButton.setSelected(maskController.canUndo());
         }
-        if (selectButton != null && maskController != null) {
-            selectButton.setSelected(maskController.canRedo());
+        if (redoButton != null && maskController != null) {
+            redoButton.setSelected(maskController.canRedo());
         }
     }
 
@@ -382,11 +382,11 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
         // Cancel clears the mask and both highlights. All of this is skipped before initMask.
         if(maskController != null){
             maskController.reset();
-            if(clickButton != null){
-                clickButton.setSelected(false);
+            if(undoButton != null){
+                undoButton.setSelected(false);
             }
-            if(selectButton != null){
-                selectButton.setSelected(false);
+            if(redoButton != null){
+                redoButton.setSelected(false);
             }
         }
     }

@@ -152,8 +152,8 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
                 if (colorRenderView != null && mainViewCallback != null) {
                     // Shows a magnifier cut from the rendered image around the stroke point. The
                     // last argument is 103 dp converted to pixels.
-                    Bitmap p = ImageCropper.crop(colorRenderView.getImageBitmap(), x, y, radius, ScreenUtils.dip2px(getContext(), 103.0F));
-                    mainViewCallback.showResultPreview(p);
+                    Bitmap preview = ImageCropper.crop(colorRenderView.getImageBitmap(), x, y, radius, ScreenUtils.dip2px(getContext(), 103.0F));
+                    mainViewCallback.showResultPreview(preview);
                 }
             }
 
@@ -199,9 +199,9 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
      * Strength 0..1 gives a scale of 0.01..0.21. For example, 0.5 gives 0.11.
      */
     @Override
-    public void onStrengthChanged(float s) {
+    public void onStrengthChanged(float progress) {
         // progress 0..1 is mapped onto the brush scale
-        float scale = 0.01f + 0.2f * s;
+        float scale = 0.01f + 0.2f * progress;
         if (maskController != null) {
             maskController.setScale(scale);
         }
@@ -233,7 +233,7 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
      * turned off. Color.parseColor throws IllegalArgumentException on a string it cannot parse.
      */
     @Override
-    public void setColor(String color) {
+    public void onColorSelected(String color) {
         if (mosaicBottomView != null) {
             mosaicBottomView.setEraserSelected(false);
         }
@@ -248,7 +248,7 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     /**
      * Steps the mask back one change. Does nothing before createMaskView.
      */
-    private void finishMask() {
+    private void undoMask() {
         if (maskController == null) {
             return;
         }
@@ -266,9 +266,9 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     }
 
     @Override
-    public void onTouchMapped(MotionEvent event, float x, float y, float dx, float dy) {
+    public void onTouchMapped(MotionEvent event, float x, float y, float imgScale, float strokeScale) {
         if (maskController != null) {
-            maskController.handleTouch(event, x, y, dx, dy);
+            maskController.handleTouch(event, x, y, imgScale, strokeScale);
         }
     }
 
@@ -276,12 +276,12 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
         actionView = v;
         if (actionView != null) {
             // A click on the action view undoes the last mask change.
-            actionView.setOnClickListener(v1 -> onActionClicked(v1));
+            actionView.setOnClickListener(this::onUndoClick);
         }
     }
 
-    private void onActionClicked(View v1) {
-        finishMask();
+    private void onUndoClick(View view) {
+        undoMask();
     }
 
     public void setTouchView(View tv) {
