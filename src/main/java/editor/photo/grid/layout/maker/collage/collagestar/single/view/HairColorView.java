@@ -40,7 +40,7 @@ public class HairColorView extends BaseView {
         super.initView();
 
         inflate(getContext(), R.layout.base_recycleview, this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         int space = ScreenUtils.dpToPx(getContext(),10);

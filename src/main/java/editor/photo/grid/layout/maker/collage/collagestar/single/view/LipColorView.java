@@ -50,8 +50,7 @@ public class LipColorView extends BaseView {
                 // Pushes items down by a quarter of the height left over above a 50 dp item. For
                 // example, a 130 dp strip gives (130 - 50) / 4 = 20 dp. The value is negative when
                 // the strip is shorter than 50 dp.
-                int pos = (parent.getHeight() - baseheight) / 4;
-                outRect.top = pos;
+                outRect.top = (parent.getHeight() - baseheight) / 4;
                 outRect.right = hPadding;
                 // Every item gets a 10 dp right gap. Only the first also gets a left gap, so gaps
                 // between items are not doubled.

@@ -50,8 +50,7 @@ public class MosaicColorView extends BaseView {
                 // Pushes items down by a quarter of the height left over above a 50 dp item. For
                 // example, a 130 dp strip gives (130 - 50) / 4 = 20 dp, and a strip under 50 dp
                 // gives a negative offset.
-                int pos = (parent.getHeight() - baseheight) / 4;
-                outRect.top = pos;
+                outRect.top = (parent.getHeight() - baseheight) / 4;
                 outRect.right = hPadding;
                 // Only the first item gets a left gap. Every item gets a 10 dp right gap, so gaps
                 // between items are not doubled.

@@ -59,8 +59,7 @@ public class MosaicEmojiView extends BaseView {
                 // Pushes items down by a quarter of the height left over above a 50 dp item. For
                 // example, a 130 dp strip gives (130 - 50) / 4 = 20 dp. Only the first item gets a
                 // left gap, so gaps between items are not doubled.
-                int pos = (parent.getHeight() - baseheight) / 4;
-                outRect.top = pos;
+                outRect.top = (parent.getHeight() - baseheight) / 4;
                 outRect.right = hPadding;
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = hPadding;

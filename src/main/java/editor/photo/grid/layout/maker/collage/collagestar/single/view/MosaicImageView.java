@@ -61,8 +61,7 @@ public class MosaicImageView extends BaseView {
                 // Pushes items down by a quarter of the height left over above a 50 dp item. For
                 // example, a 130 dp strip gives (130 - 50) / 4 = 20 dp. Only the first item gets a
                 // 10 dp left gap.
-                int pos = (parent.getHeight() - baseheight) / 4;
-                outRect.top = pos;
+                outRect.top = (parent.getHeight() - baseheight) / 4;
                 outRect.right = hPadding;
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = hPadding;

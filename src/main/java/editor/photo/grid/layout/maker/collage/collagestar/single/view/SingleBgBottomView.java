@@ -115,15 +115,15 @@ public class SingleBgBottomView extends BottomView {
      * position with no matching tab is ignored.
      */
     public void setSelectedPos(int pos){
-        Observable.just(Integer.valueOf(pos)).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Object>() {
+        Observable.just(pos).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onNext(Object o) {
-                        selectTab((Integer) o);
+                    public void onNext(Integer position) {
+                        selectTab(position);
                     }
 
-                    public void selectTab(Integer integer) {
-                        TabLayout.Tab tab = bottomViewAction.getTabAt(integer.intValue());
+                    public void selectTab(Integer position) {
+                        TabLayout.Tab tab = bottomViewAction.getTabAt(position);
                         if(null != tab){
                             tab.select();
                         }

@@ -144,10 +144,8 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
 
         // The resource lists are filled once here. refresh hands them to the pages each time it
         // runs.
-        MasicImageManager dif = new MasicImageManager(getContext());
-        imageItems.addAll(dif.getResList());
-        MasicEmojiManager def = new MasicEmojiManager(getContext());
-        emojiItems.addAll(def.getResList());
+        imageItems.addAll(new MasicImageManager(getContext()).getResList());
+        emojiItems.addAll(new MasicEmojiManager(getContext()).getResList());
     }
 
     /**
