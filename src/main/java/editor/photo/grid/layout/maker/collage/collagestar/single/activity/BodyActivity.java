@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.umeng.analytics.MobclickAgent;
 import com.melralin.snappic.activity.DialogHelper;
 import com.melralin.snappic.activity.TemplateBodyActivity;
@@ -115,7 +116,7 @@ public class BodyActivity extends TemplateBodyActivity {
             if (activity == null) {
                 return;
             }
-            DialogHelper.showMessage(activity.getWindow().getDecorView(), R.string.photoSaveFail, -1);
+            DialogHelper.showMessage(activity.getWindow().getDecorView(), R.string.photoSaveFail, Snackbar.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package editor.photo.grid.layout.maker.collage.collagestar.single.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -111,13 +112,13 @@ public class ResListAdapter extends BaseAdapter {
             holder.frame = new FrameLayout(context);
             holder.icon = new ImageView(context);
             holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            holder.frame.addView(holder.icon, new FrameLayout.LayoutParams(-1, -1));
+            holder.frame.addView(holder.icon, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             cell.addView(holder.frame, new LinearLayout.LayoutParams(ScreenUtils.dip2px(context, imageWidth),
                     ScreenUtils.dip2px(context, imageHeight)));
             holder.text = new TextView(context);
             holder.text.setGravity(Gravity.CENTER);
             holder.text.setSingleLine(true);
-            cell.addView(holder.text, new LinearLayout.LayoutParams(ScreenUtils.dip2px(context, textWidth), -2));
+            cell.addView(holder.text, new LinearLayout.LayoutParams(ScreenUtils.dip2px(context, textWidth), ViewGroup.LayoutParams.WRAP_CONTENT));
             cell.setTag(holder);
             convertView = cell;
         } else {
@@ -131,7 +132,7 @@ public class ResListAdapter extends BaseAdapter {
                 holder.icon.setBackgroundColor(((ColorRes) res).getColor2());
             } else {
                 Bitmap bitmap = res.getIconBitmap();
-                holder.icon.setBackgroundColor(0);
+                holder.icon.setBackgroundColor(Color.TRANSPARENT);
                 holder.icon.setImageBitmap(bitmap);
             }
         }

@@ -56,8 +56,7 @@ public class MosaicBottomBaseView extends BaseView {
     @Override
     protected void initView() {
         super.initView();
-        // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inflate(getContext(), R.layout.view_mosaic_bottom_base, this);
         ButterKnife.bind(this);
 
