@@ -33,7 +33,7 @@ public class RatioBarAdapter extends RecyclerView.Adapter<RatioBarAdapter.RatioB
     }
 
     public interface ItemClickListener {
-        void onItemClick(ScaledRes borderItem);
+        void onItemClick(ScaledRes item);
     }
 
     public interface ItemChangeListener {

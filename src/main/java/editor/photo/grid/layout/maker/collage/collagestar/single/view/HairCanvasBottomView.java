@@ -392,11 +392,11 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
     }
 
     @Override
-    public void onPaintWeightSelected(int pos) {
+    public void onPaintWeightSelected(int weight) {
     }
 
     @Override
-    public void onItemClick(BitmapRes emoji) {
+    public void onItemClick(BitmapRes item) {
     }
 
 

@@ -208,7 +208,7 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     }
 
     @Override
-    public void onItemClick(BitmapRes r) {
+    public void onItemClick(BitmapRes item) {
 
     }
 
@@ -224,7 +224,7 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     }
 
     @Override
-    public void onPaintWeightSelected(int w) {
+    public void onPaintWeightSelected(int weight) {
 
     }
 

@@ -119,15 +119,15 @@ public class MosaicBottomBaseView extends BaseView {
         paintWeightSeekBar.setProgress((int) (progress * 100));
     }
 
-    public void setEraserSelected(boolean b) {
+    public void setEraserSelected(boolean selected) {
         // Changes only the view state. Unlike a click, it does not call the listener.
-        eraser.setSelected(b);
+        eraser.setSelected(selected);
     }
 
     public interface MosaicChangeListener {
-        void onStrengthChanged(float s);
+        void onStrengthChanged(float progress);
 
-        void onPaintWeightSelected(int w);
+        void onPaintWeightSelected(int weight);
 
         void onEraserToggled(boolean selected);
     }

@@ -336,12 +336,12 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
         // Requires the masicCore created by refresh. Picking a colour turns the eraser off and
         // clears the Emoji and Mosaic selections (-1 means none).
         baseView.setEraserSelected(false);
-        ColorMaskInfo cp = new ColorMaskInfo();
+        ColorMaskInfo maskInfo = new ColorMaskInfo();
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-        cp.setColor(Color.parseColor(color));
-        masicCore.setMaskInfo(cp);
+        maskInfo.setColor(Color.parseColor(color));
+        masicCore.setMaskInfo(maskInfo);
 
-        paintMode = cp.getPaintMode();
+        paintMode = maskInfo.getPaintMode();
         emojiView.setSelectedPos(-1);
         imageView.setSelectedPos(-1);
     }
@@ -401,9 +401,9 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
         baseView.setEraserSelected(false);
         // Assumes every item coming from the Emoji and Mosaic pages is a MaskInfo. Any other type
         // throws ClassCastException.
-        MaskInfo mr = (MaskInfo)item;
-        masicCore.setMaskInfo(mr);
-        paintMode = mr.getPaintMode();
+        MaskInfo maskInfo = (MaskInfo)item;
+        masicCore.setMaskInfo(maskInfo);
+        paintMode = maskInfo.getPaintMode();
 
         // An item found in imageItems (compared with equals) clears the Emoji page. Anything else
         // is treated as an emoji and clears the Mosaic page, so the page that was clicked keeps
