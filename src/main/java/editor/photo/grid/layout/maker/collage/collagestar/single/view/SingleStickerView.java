@@ -155,13 +155,12 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
         if (stickerGroup != null && groups != null) {
             this.itemViews = new ArrayList<>();
             for (StickerRes group : groups) {
-                CollageStickerViewItem single = new CollageStickerViewItem(getContext(), group);
-                single.setListener(itemClickListener);
-                single.setListeners();
-                itemViews.add(single);
+                CollageStickerViewItem page = new CollageStickerViewItem(getContext(), group);
+                page.setListener(itemClickListener);
+                page.setListeners();
+                itemViews.add(page);
             }
-            ListPagerAdapter mAdapter = new ListPagerAdapter(itemViews);
-            stickerIcon.setAdapter(mAdapter);
+            stickerIcon.setAdapter(new ListPagerAdapter(itemViews));
             // Creates one tab per adapter page, so tab i lines up with groups.get(i) below.
             stickerGroup.setupWithViewPager(stickerIcon);
 
