@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melralin.libfuncview.effect.onlinestore.model.StoreEffect;
 import com.melralin.libfuncview.effect.onlinestore.model.StoreListItem;
 import com.melralin.libfuncview.onlinestore.download.DownloadTask;
-import com.melralin.libfuncview.util.EventTracker;
+import com.melralin.libfuncview.util.FileFilters;
 
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.PreferenceUtil;
 
@@ -45,7 +45,7 @@ public class EffectCacheLoader {
         boolean cacheExpired = checkAndRefreshExpiry(effect.getCacheKey() + effect.getName());
 
         File cachedDir = new File(effect.getCacheDir());
-        File[] cacheFiles = cachedDir.listFiles(new EventTracker.SuffixFilter(fileSuffix));
+        File[] cacheFiles = cachedDir.listFiles(new FileFilters.SuffixFilter(fileSuffix));
         // The cache is used only when the number of ".data" files equals fileCount and the
         // timestamp is still fresh.
         if (cacheFiles != null && cacheFiles.length == itemCount && !cacheExpired) {
@@ -97,7 +97,7 @@ public class EffectCacheLoader {
 
     private void addCachedItems(StoreEffect effect) {
         File cachedDir = new File(effect.getCacheDir());
-        File[] cacheFiles = cachedDir.listFiles(new EventTracker.SuffixFilter(fileSuffix));
+        File[] cacheFiles = cachedDir.listFiles(new FileFilters.SuffixFilter(fileSuffix));
         if (cacheFiles != null) {
 
             for (int i = 0; i < cacheFiles.length; i++) {

@@ -3,7 +3,7 @@ package com.melralin.libfuncview.util;
 import java.io.File;
 import java.io.FileFilter;
 
-public class EventTracker {
+public class FileFilters {
 
     /**
      * Accepts the files whose name ends with the suffix.
