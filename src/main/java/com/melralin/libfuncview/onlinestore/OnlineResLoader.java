@@ -49,18 +49,16 @@ public class OnlineResLoader extends Observable {
     private boolean isExpired(String savefilename) {
 
         String value = PreferenceUtil.getValue(this.context, "online_store_effect_cache_expiration", savefilename);
-        String oldchaheTime;
         if (value != null && !value.equals("")) {
-            long oldchahe = System.currentTimeMillis();
-            oldchaheTime = value;
-            long timchazhi = Long.parseLong(oldchaheTime);
-            if (this.expireMillis + timchazhi > oldchahe) {
+            long now = System.currentTimeMillis();
+            long savedTime = Long.parseLong(value);
+            if (this.expireMillis + savedTime > now) {
                 Log.d("OnlineResLoader", "isExpires:false ");
                 return false;
             }
 
-            PreferenceUtil.saveValue(this.context, "online_store_effect_cache_expiration", savefilename, "" + oldchahe);
-            Log.d("OnlineResLoader", "isExpires: true+" + oldchahe + "/" + timchazhi + "//chahzi:" + (oldchahe - timchazhi) + "///gudingzhi:" + this.expireMillis);
+            PreferenceUtil.saveValue(this.context, "online_store_effect_cache_expiration", savefilename, "" + now);
+            Log.d("OnlineResLoader", "isExpires: true+" + now + "/" + savedTime + "//chahzi:" + (now - savedTime) + "///gudingzhi:" + this.expireMillis);
             return true;
         } else {
             PreferenceUtil.saveValue(this.context, "online_store_effect_cache_expiration", savefilename, "" + System.currentTimeMillis());
@@ -82,8 +80,7 @@ public class OnlineResLoader extends Observable {
             loadFromCache();
             return;
         }
-        boolean e = OnlineStoreHelper.isNetworkAvailable(this.context);
-        if (!e) {
+        if (!OnlineStoreHelper.isNetworkAvailable(this.context)) {
             resetExpiration(cacheFileName);
             this.listener.onLoadFailed();
             return;
@@ -126,23 +123,22 @@ public class OnlineResLoader extends Observable {
     private void loadFromCache() {
 
         boolean sdCardExist = NetUtil.isSdCardExist();
-        String filename = this.context.getApplicationContext().getPackageName();
+        String packageName = this.context.getApplicationContext().getPackageName();
         String uri;
         if (sdCardExist) {
-            uri = Environment.getExternalStorageDirectory().getPath() + "/" + filename + ".onlinestore";
+            uri = Environment.getExternalStorageDirectory().getPath() + "/" + packageName + ".onlinestore";
         } else {
-            uri = this.context.getFilesDir().getAbsolutePath() + "/" + filename + ".onlinestore";
+            uri = this.context.getFilesDir().getAbsolutePath() + "/" + packageName + ".onlinestore";
         }
 
         uri = uri + "/" + this.cacheFileName;
         File file = new File(uri);
         if (file.exists()) {
             try {
-                FileReader e = new FileReader(uri);
-                BufferedReader br = new BufferedReader(e);
-                String s = br.readLine();
-                br.close();
-                parseAndNotify(s, true);
+                BufferedReader reader = new BufferedReader(new FileReader(uri));
+                String line = reader.readLine();
+                reader.close();
+                parseAndNotify(line, true);
                 notifyObservers();
             } catch (Exception e) {
                 // An unreadable cache clears the timestamp so the next load goes to the network.
