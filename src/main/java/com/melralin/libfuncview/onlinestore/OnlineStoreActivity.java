@@ -64,7 +64,7 @@ public class OnlineStoreActivity extends AppCompatActivity {
 
 		backButton = findViewById(R.id.btn_back);
 		settingButton = findViewById(R.id.btn_setting);
-		rootLayout = (FrameLayout)findViewById(R.id.ly_mian);
+		rootLayout = findViewById(R.id.ly_mian);
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -80,7 +80,7 @@ public class OnlineStoreActivity extends AppCompatActivity {
 			}
 		});
 
-		this.recyclerView = (RecyclerView)findViewById(R.id.bottom_recycler_view);
+		this.recyclerView = findViewById(R.id.bottom_recycler_view);
 		List<FrameRes> frameResList = new ResFetcher(this).getResList();
 		tabAdapter = new BottomBarAdapter(this, frameResList);
 		this.recyclerView.setAdapter(tabAdapter);
@@ -100,10 +100,10 @@ public class OnlineStoreActivity extends AppCompatActivity {
 			FrameRes frameRes = frameResList.get(i);
 			if (frameRes instanceof OnlineResPack) {
 				OnlineResPack onlineResPack = (OnlineResPack) frameRes;
-				ResPackView pack2View = new ResPackView(this,
+				ResPackView packView = new ResPackView(this,
 						onlineResPack.getTitle(), onlineResPack.getResList(),
 						onlineResPack.getStyle());
-				pack2View.setOnlineStoreResListClickListener(new ResPackView.ResClickListener() {
+				packView.setOnlineStoreResListClickListener(new ResPackView.ResClickListener() {
 					@Override
 					public void onResClick(View view, int position, OnlineRes onlineRes) {
 						// Only one download overlay exists at a time. Clicks while it is open are
@@ -137,12 +137,12 @@ public class OnlineStoreActivity extends AppCompatActivity {
 						}
 					}
 				});
-				this.views.add(pack2View);
+				this.views.add(packView);
 			}
 		}
 
 		this.pagerAdapter = new ViewPagerAdapter(this, this.views);
-		this.viewPager = (ViewPager)findViewById(R.id.view_pager);
+		this.viewPager = findViewById(R.id.view_pager);
 		this.viewPager.setAdapter(pagerAdapter);
 
 		this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -165,9 +165,8 @@ public class OnlineStoreActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Back closes an open overlay first and finishes the screen
-		// only when none is shown.
-		if(keyCode == 4) {
+		// Back closes an open overlay first and finishes the screen only when none is shown.
+		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			if(this.downloadView != null) {
 				this.closeDownloadView();
 			} else {

@@ -49,7 +49,7 @@ public class OnlineStoreEffectActivity extends AppCompatActivity implements
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		this.rootLayout = (FrameLayout)this.findViewById(R.id.ly_effect_act_root);
+		this.rootLayout = this.findViewById(R.id.ly_effect_act_root);
 		this.backButton = this.findViewById(R.id.btn_back);
 		this.settingButton = this.findViewById(R.id.btn_setting);
 		this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class OnlineStoreEffectActivity extends AppCompatActivity implements
 				OnlineStoreEffectActivity.this.startActivity(intent);
 			}
 		});
-		this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerview);
+		this.recyclerView = this.findViewById(R.id.recyclerview);
 		this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
 
 		this.loader = new OnlineResLoader(this, new OnlineResLoader.LoadListener() {
@@ -100,7 +100,7 @@ public class OnlineStoreEffectActivity extends AppCompatActivity implements
 		// A tap while the detail view is open closes it instead of opening a second one.
 		if(this.detailView == null) {
 			this.detailView = new EffectDetailView(this, effectRes);
-			this.detailView.setOnOnlineStoreEffectD2ViewCallBack(this);
+			this.detailView.setEffectDetailCallback(this);
 			this.rootLayout.addView(this.detailView, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));

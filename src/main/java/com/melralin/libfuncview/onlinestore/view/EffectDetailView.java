@@ -42,7 +42,7 @@ public class EffectDetailView extends FrameLayout {
         recyclerView.setAdapter(new StoreStyle2Adapter(context, effectRes));
     }
 
-    public void setOnOnlineStoreEffectD2ViewCallBack(EffectDetailCallback callback) {
+    public void setEffectDetailCallback(EffectDetailCallback callback) {
         this.callback = callback;
     }
 }
