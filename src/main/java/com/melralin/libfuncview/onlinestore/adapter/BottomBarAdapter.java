@@ -43,8 +43,7 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
     public BottomBarAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).
                 inflate(R.layout.view_onlinestore_bottombar_adapter_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

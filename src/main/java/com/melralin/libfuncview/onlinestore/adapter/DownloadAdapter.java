@@ -19,7 +19,6 @@ import com.melralin.libfuncview.onlinestore.data.OnlineRes;
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
 
-import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 
 /**
@@ -38,20 +37,19 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ItemVi
 
     private ItemSelectListener itemSelectListener;
 
-    public DownloadAdapter(Context context, OnlineRes img) {
+    public DownloadAdapter(Context context, OnlineRes res) {
        this.context = context;
-       this.resourceGroup = img;
+       this.resourceGroup = res;
        // The count is read once here, so later changes to the resource do not change the number of
        // items.
-       this.itemCount = Integer.valueOf(img.getImageCount());
+       this.itemCount = Integer.valueOf(res.getImageCount());
     }
 
     @Override
     public DownloadAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).
                 inflate(R.layout.view_onlinestore_download_adapter_item, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(v);
-        return viewHolder;
+        return new ItemViewHolder(v);
     }
 
     @Override
@@ -102,19 +100,19 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ItemVi
             String[] pathSplits = path.split("/");
 
             // the icons lie in an "icon/<name>/" folder beside the resource file
-            String s = "";
+            String folder = "";
             if (pathSplits.length > 0) {
                 // Keeps every segment but the last, each followed by "/". A URL with no "/" leaves
-                // s empty, so the icon path starts at "icon/".
+                // folder empty, so the icon path starts at "icon/".
                 for (int i = 0; i < pathSplits.length - 1; i++) {
-                    s += pathSplits[i] + "/";
+                    folder += pathSplits[i] + "/";
                 }
             }
 
             DecimalFormat df = new DecimalFormat("000");
             // Positions are 0-based but the files are numbered from 1. For "a/b/c.zip", position 2
             // gives "a/b/icon/<name>/3.data".
-            String path2 = s + "icon/" + resourceGroup.getName() + "/" + (position + 1) + ".data";
+            String iconPath = folder + "icon/" + resourceGroup.getName() + "/" + (position + 1) + ".data";
 
             pathSplits = path.split("/");
             String fileName = path;
@@ -124,11 +122,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ItemVi
                 fileName = pathSplits[pathSplits.length - 1];
             }
 
-            ImageView img_iamge= new WeakReference<ImageView>(iconView).get();
             Glide.with(context)
-                    .load(path2)
+                    .load(iconPath)
                     .apply(new RequestOptions().signature(new ObjectKey(fileName)).override(100,100))
-                    .into(img_iamge);
+                    .into(iconView);
 
             // Only the selected cell gets an opaque name background. "#00FFFFFF" has zero alpha.
             if (position == selectedPosition) {

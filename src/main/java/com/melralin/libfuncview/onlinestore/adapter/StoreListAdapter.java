@@ -24,7 +24,6 @@ import editor.photo.grid.layout.maker.collage.collagestar.baseutils.bitmap.Bitma
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -56,8 +55,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
     public StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.view_adapter_item_store_list, parent, false);
-        StoreViewHolder viewHolder = new StoreViewHolder(v);
-        return viewHolder;
+        return new StoreViewHolder(v);
     }
 
     @Override
@@ -96,7 +94,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
                     // With the size check, a click on a row with no backing resource still reaches
                     // the listener, with null as the resource.
                     if (category != null && category.getResList() != null && category.getResList().size() > getAdapterPosition()) {
-                        onlineRes = (OnlineRes) category.getResList().get(getAdapterPosition());
+                        onlineRes = category.getResList().get(getAdapterPosition());
                     }
                     if (listener != null ) {
                         listener.onItemClick(itemView, getAdapterPosition(), onlineRes);
@@ -150,7 +148,6 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
                     fileName = pathSplits[pathSplits.length - 1];
                 }
 
-                ImageView img_iamge= new WeakReference<ImageView>(iconView).get();
                 Bitmap bitmap = item.getIconBitmap();
                 // The held bitmap is used only when it is non-null and not recycled, because a
                 // recycled bitmap cannot be drawn.
@@ -160,7 +157,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
                     Glide.with(context)
                             .load(item.getImageUrl())
                             .apply(new RequestOptions().signature(new ObjectKey(fileName)).override(720,354))
-                            .into(img_iamge);
+                            .into(iconView);
                 }
             }
 

@@ -28,7 +28,6 @@ import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.Prefere
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.zip.ZipException;
 
@@ -65,8 +64,7 @@ public class StoreStyle2Adapter extends RecyclerView.Adapter<StoreStyle2Adapter.
     public Style2ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.view_adapter_item_store_list_style2, parent, false);
-        Style2ViewHolder viewHolder = new Style2ViewHolder(v);
-        return viewHolder;
+        return new Style2ViewHolder(v);
     }
 
     @Override
@@ -182,7 +180,6 @@ public class StoreStyle2Adapter extends RecyclerView.Adapter<StoreStyle2Adapter.
                     fileName = pathSplits[pathSplits.length - 1];
                 }
 
-                ImageView img_iamge= new WeakReference<ImageView>(iconView).get();
                 Bitmap bitmap = item.getIconBitmap();
                 // The held bitmap is used only when it is non-null and not recycled. Otherwise
                 // Glide loads a 300x300 image keyed by the URL's file name.
@@ -193,7 +190,7 @@ public class StoreStyle2Adapter extends RecyclerView.Adapter<StoreStyle2Adapter.
                             .load(item.getImageUrl())
                             .apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_300)
                                     .signature(new ObjectKey(fileName)).override(300,300))
-                            .into(img_iamge);
+                            .into(iconView);
                 }
             }
 
@@ -214,7 +211,6 @@ public class StoreStyle2Adapter extends RecyclerView.Adapter<StoreStyle2Adapter.
          * resource is already downloaded, nothing is started and the progress circle stays shown.
          */
         private void startDownload(OnlineRes onlineRes) {
-            final OnlineRes resource = onlineRes;
             downloadProgressView.setVisibility(View.VISIBLE);
             downloadLayout.setVisibility(View.INVISIBLE);
             if (!onlineRes.isDownloaded()) {
@@ -233,13 +229,13 @@ public class StoreStyle2Adapter extends RecyclerView.Adapter<StoreStyle2Adapter.
                         downloadLayout.setVisibility(View.VISIBLE);
                         // Only a true result leads to unzip and install.
                         if ((Boolean) obj) {
-                            if (resource != null) {
+                            if (onlineRes != null) {
                                 try {
                                     // completeInstall runs only if unzip returns normally. The
                                     // control is marked selected only after both; an exception
                                     // from either call is printed and leaves it unselected.
-                                    resource.unzip();
-                                    resource.completeInstall();
+                                    onlineRes.unzip();
+                                    onlineRes.completeInstall();
                                     downloadLayout.setSelected(true);
                                 } catch (ZipException e) {
                                     e.printStackTrace();

@@ -45,8 +45,7 @@ public class StoreStyle3Adapter extends RecyclerView.Adapter<StoreStyle3Adapter.
     public Style3ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).
                 inflate(R.layout.view_adapter_item_store_list_style3, parent, false);
-        Style3ViewHolder viewHolder = new Style3ViewHolder(v);
-        return viewHolder;
+        return new Style3ViewHolder(v);
     }
 
     @Override
@@ -118,7 +117,7 @@ public class StoreStyle3Adapter extends RecyclerView.Adapter<StoreStyle3Adapter.
             }
 
             // the group's first resource serves as its cover
-            OnlineRes item = (OnlineRes) category.getResList().get(0);
+            OnlineRes item = category.getResList().get(0);
 
             if (item == null) {
                 return;
