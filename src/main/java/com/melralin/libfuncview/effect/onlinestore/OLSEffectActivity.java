@@ -74,7 +74,7 @@ public class OLSEffectActivity extends AppCompatActivity
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
 
 
         //load list data
@@ -92,8 +92,8 @@ public class OLSEffectActivity extends AppCompatActivity
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                StoreHomeItem item = effectItems.get(i);
+            public int getSpanSize(int position) {
+                StoreHomeItem item = effectItems.get(position);
                 if (item.getType() == StoreHomeItem.HomeItemType.VPBANNER) {
                     return 2;
                 } else if (item.getType() == StoreHomeItem.HomeItemType.TITLE) {
@@ -125,14 +125,14 @@ public class OLSEffectActivity extends AppCompatActivity
     }
 
     /**
-     * The first call adds the overlay at MATCH_PARENT (-1) in both directions. The next call
+     * The first call adds the overlay at MATCH_PARENT in both directions. The next call
      * removes it. A second effect cannot open while one is shown.
      */
     private void toggleEffectView(StoreEffect effect) {
         if (effectView == null) {
             effectView = new OnlineStoreEffectView(this, effect, rootLayout);
-            effectView.setOnOnlineStoreEffectD2ViewCallBack(this);
-            rootLayout.addView(effectView, new ViewGroup.LayoutParams(-1, -1));
+            effectView.setOnlineStoreEffectViewListener(this);
+            rootLayout.addView(effectView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         else {
             rootLayout.removeView(effectView);

@@ -66,7 +66,7 @@ public class OnlineStoreEffectView extends FrameLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setOnOnlineStoreEffectD2ViewCallBack(OnlineStoreEffectViewListener listener) {
+    public void setOnlineStoreEffectViewListener(OnlineStoreEffectViewListener listener) {
         this.listener = listener;
     }
 }

@@ -79,16 +79,13 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Dispatch goes by holder class, so each holder must come from onCreateViewHolder for its
         // own type.
         if (viewHolder instanceof BannerViewHolder) {
-            BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
-            bannerViewHolder.bind(items, position);
+            ((BannerViewHolder) viewHolder).bind(items, position);
         }
         else if (viewHolder instanceof EffectTitleViewHolder) {
-            EffectTitleViewHolder effectTitleViewHolder = (EffectTitleViewHolder) viewHolder;
-            effectTitleViewHolder.bind(items, position);
+            ((EffectTitleViewHolder) viewHolder).bind(items, position);
         }
         else if (viewHolder instanceof EffectItemViewHolder) {
-            EffectItemViewHolder effectItemViewHolder = (EffectItemViewHolder) viewHolder;
-            effectItemViewHolder.bind(items, position);
+            ((EffectItemViewHolder) viewHolder).bind(items, position);
         }
     }
 
@@ -104,7 +101,7 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public EffectTitleViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.txt_title);
+            titleView = itemView.findViewById(R.id.txt_title);
 
             // Layout params exist because the row is inflated with a parent and attachToRoot
             // false. The row is full width and 50dp high.
@@ -126,8 +123,8 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public EffectItemViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_main);
-            titleView = (TextView) itemView.findViewById(R.id.showtext);
+            imageView = itemView.findViewById(R.id.img_main);
+            titleView = itemView.findViewById(R.id.showtext);
             downloadLayout = itemView.findViewById(R.id.ly_download);
 
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -188,7 +185,7 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public BannerViewHolder(View itemView) {
             super(itemView);
 
-            viewPager = (ViewPager) itemView.findViewById(R.id.view_pager);
+            viewPager = itemView.findViewById(R.id.view_pager);
 
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth(context);
@@ -214,8 +211,8 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // v=0.5 gives 0.85. With w=720, h=500 and scale 0.9, dx=36 and dy=25, so a
                         // left page shifts by 23.5.
                         float scaleFactor1 = Math.max(minScaleFactor, 1.0F - Math.abs(v));
-                        float dy = (float) (h) * (1.0F - scaleFactor1) / 2.0F;
-                        float dx = (float) (w) * (1.0F - scaleFactor1) / 2.0F;
+                        float dy = h * (1.0F - scaleFactor1) / 2.0F;
+                        float dx = w * (1.0F - scaleFactor1) / 2.0F;
                         if (v < 0.0F) {
                             view.setTranslationX(dx - dy / 2.0F);
                         } else {
@@ -239,22 +236,22 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // indicator is read when this callback runs. It is assigned later in this
                     // constructor.
-                    indicator.setCurrentItem(i);
+                    indicator.setCurrentItem(position);
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
-            indicator = (BMCirclePageIndicator)itemView.findViewById(R.id.indicator_viewpager);
+            indicator = itemView.findViewById(R.id.indicator_viewpager);
             indicator.setViewPager(viewPager);
         }
 
@@ -289,7 +286,7 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View view = View.inflate(context, R.layout.view_adapter_item_ols_viewpager_style1, null);
-                ImageView imageView = (ImageView) view.findViewById(R.id.vp_img_main);
+                ImageView imageView = view.findViewById(R.id.vp_img_main);
 
                 String filePath = items.get(0).getEffects().get(position).getBannerPath();
                 Glide.with(context).load(filePath).apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_350).override(720, 500)).into(imageView);

@@ -64,16 +64,13 @@ public class OnlineStoreImageAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof BigImageViewHolder) {
-            BigImageViewHolder bigImageViewHolder = (BigImageViewHolder) viewHolder;
-            bigImageViewHolder.bind(items, position);
+            ((BigImageViewHolder) viewHolder).bind(items, position);
         }
         else if (viewHolder instanceof ImageTitleViewHolder) {
-            ImageTitleViewHolder imageTitleViewHolder = (ImageTitleViewHolder) viewHolder;
-            imageTitleViewHolder.bind(items, position);
+            ((ImageTitleViewHolder) viewHolder).bind(items, position);
         }
         else if (viewHolder instanceof ThumbViewHolder) {
-            ThumbViewHolder imageThumbViewHolder = (ThumbViewHolder) viewHolder;
-            imageThumbViewHolder.bind(items, position);
+            ((ThumbViewHolder) viewHolder).bind(items, position);
         }
     }
 
@@ -89,7 +86,7 @@ public class OnlineStoreImageAdapter extends RecyclerView.Adapter<RecyclerView.V
         public ImageTitleViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.txt_title);
+            titleView = itemView.findViewById(R.id.txt_title);
 
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth(context);
@@ -109,7 +106,7 @@ public class OnlineStoreImageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public BigImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_main);
+            imageView = itemView.findViewById(R.id.img_main);
 
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth(context);
@@ -132,7 +129,7 @@ public class OnlineStoreImageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ThumbViewHolder(View itemView){
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_main);
+            imageView = itemView.findViewById(R.id.img_main);
 
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             // Square half-width cells, two per row on a full-width list. The decode size below is

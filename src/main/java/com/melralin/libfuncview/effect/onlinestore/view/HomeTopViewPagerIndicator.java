@@ -28,7 +28,7 @@ public class HomeTopViewPagerIndicator extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.indicator_home_top_viewpager, this, true);
-        indicatorContainer = (ViewGroup) findViewById(R.id.indicator_container);
+        indicatorContainer = findViewById(R.id.indicator_container);
     }
 
     /**
