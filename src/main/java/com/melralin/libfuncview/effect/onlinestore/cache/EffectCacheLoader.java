@@ -56,8 +56,7 @@ public class EffectCacheLoader {
 
                 @Override
                 public void onComplete(Object result) {
-                    final boolean isSuc = (Boolean) result;
-                    if (isSuc) {
+                    if ((Boolean) result) {
                         if (effect != null) {
                             try {
                                 effect.unzip(effect.getZipPath(), effect.getCacheDir());

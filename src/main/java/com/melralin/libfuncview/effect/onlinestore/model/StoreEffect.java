@@ -71,9 +71,7 @@ public class StoreEffect extends FrameRes implements Serializable {
         try {
             this.clearDirectory(filePath);
 
-            String filePathS = filePath.toString();
-            java.io.File myFilePath = new java.io.File(filePathS);
-            myFilePath.delete();
+            new File(filePath).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,8 +169,7 @@ public class StoreEffect extends FrameRes implements Serializable {
 
         File file = new File(dirPath);
         if (file.isDirectory()) {
-            File destFile = new File(dirPath);
-            if (destFile.listFiles().length > 0 && destFile.exists()) {
+            if (file.listFiles().length > 0 && file.exists()) {
                 return true;
             }
 
