@@ -15,7 +15,7 @@ public class FilterEffectParam extends FilterResItem {
     private int mode = 0;
     private boolean enabled = false;
     private String keyPrefix;
-    private String label;
+    private String extraKey;
 
     private Context context;
 
@@ -53,8 +53,8 @@ public class FilterEffectParam extends FilterResItem {
         this.mode = mode;
     }
 
-    public void setEnabled(boolean bool) {
-        this.enabled = bool;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public String getKeyPrefix() {
@@ -66,13 +66,10 @@ public class FilterEffectParam extends FilterResItem {
     }
 
     public String getExtraKey() {
-        return label;
+        return extraKey;
     }
 
-    /**
-     * The extra key is kept in the label field.
-     */
-    public void setExtraKey(String key) {
-        this.label = key;
+    public void setExtraKey(String extraKey) {
+        this.extraKey = extraKey;
     }
 }
