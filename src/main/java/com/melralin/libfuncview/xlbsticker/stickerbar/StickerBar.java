@@ -90,9 +90,9 @@ public class StickerBar extends FrameLayout {
         for (StickerGridAdapter adapter : pagerAdapter.getAdapters()) {
             adapter.setListener(new StickerGridAdapter.OnStickerClickListener() {
                 @Override
-                public void onStickerClick(int groupPos, FrameRes groupRes, boolean f) {
+                public void onStickerClick(int position, FrameRes sticker, boolean f) {
                     if (listener != null) {
-                        listener.onStickerClick(groupPos, groupRes, f);
+                        listener.onStickerClick(position, sticker, f);
                     }
                 }
             });

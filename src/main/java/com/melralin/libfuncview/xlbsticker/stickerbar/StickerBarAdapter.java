@@ -39,9 +39,9 @@ public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.St
 		public StickerViewHolder(final View view) {
 			super(view);
 
-			this.iconView = (ImageView) view.findViewById(R.id.img_main_center);
-			this.nameView = (TextView) view.findViewById(R.id.text_name);
-			this.rootContainer = (FrameLayout) view.findViewById(R.id.ly_root_container);
+			this.iconView = view.findViewById(R.id.img_main_center);
+			this.nameView = view.findViewById(R.id.text_name);
+			this.rootContainer = view.findViewById(R.id.ly_root_container);
 			// The listener gets the position before the highlight moves. The full refresh then
 			// rebinds every cell, so the old selection loses its colours.
 			view.setOnClickListener(new View.OnClickListener() {
@@ -137,13 +137,13 @@ public class StickerBarAdapter extends RecyclerView.Adapter<StickerBarAdapter.St
 
 	@Override
 	public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		View ev = LayoutInflater.from(context).inflate(R.layout.view_sticker_groupview_item, viewGroup, false);
-		return new StickerViewHolder(ev);
+		View view = LayoutInflater.from(context).inflate(R.layout.view_sticker_groupview_item, viewGroup, false);
+		return new StickerViewHolder(view);
 	}
 
 	@Override
-	public void onBindViewHolder(StickerViewHolder adapter, int position) {
-		adapter.bind(items, position);
+	public void onBindViewHolder(StickerViewHolder holder, int position) {
+		holder.bind(items, position);
 	}
 
 	@Override

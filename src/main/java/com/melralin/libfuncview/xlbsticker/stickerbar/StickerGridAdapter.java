@@ -26,17 +26,17 @@ import java.util.List;
 public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.StickerViewHolder> {
 
     public interface OnStickerClickListener {
-        void onStickerClick(int groupPos, FrameRes groupRes, boolean f);
+        void onStickerClick(int position, FrameRes sticker, boolean f);
     }
 
     private Context context;
-    private StickerStyleRes stickerBar;
+    private StickerStyleRes styleRes;
     private OnStickerClickListener listener;
     private int page = 0;
 
-    public StickerGridAdapter(Context context, StickerStyleRes stickerBar, int page){
+    public StickerGridAdapter(Context context, StickerStyleRes styleRes, int page){
         this.context = context;
-        this.stickerBar = stickerBar;
+        this.styleRes = styleRes;
         this.page = page;
     }
 
@@ -48,7 +48,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
 
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
-        holder.bind(stickerBar, position);
+        holder.bind(styleRes, position);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(R.id.img_main);
-            this.nameText = (TextView) itemView.findViewById(R.id.text_name);
+            this.icon = itemView.findViewById(R.id.img_main);
+            this.nameText = itemView.findViewById(R.id.text_name);
             // Cells are square, a quarter of the screen width, with the icon inset by a quarter of
             // that. On a 1080 px screen, the cell is 270 and the margin 67, leaving a 136 px icon.
             int w = ScreenUtils.getScreenWidth(context)/4;
@@ -86,33 +86,32 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
                 public void onClick(View v) {
                     // The bounds check skips empty cells on the last page. The listener receives
                     // the position within the page, not the list index.
-                    if(listener!=null && getAdapterPosition()+page* StickerBar.pageSize <stickerBar.getList_res().size())
+                    if(listener!=null && getAdapterPosition()+page* StickerBar.pageSize <styleRes.getList_res().size())
                         listener.onStickerClick(
                                 getAdapterPosition(),
-                                (FrameRes) stickerBar.getList_res().get(getAdapterPosition()+page* StickerBar.pageSize),
+                                styleRes.getList_res().get(getAdapterPosition()+page* StickerBar.pageSize),
                                 false);
                 }
             });
             // The colour is read once per holder, so a later setColorStyle does not recolour
             // existing cells.
-            itemView.setBackgroundColor(stickerBar.getColor1());
+            itemView.setBackgroundColor(styleRes.getColor1());
         }
 
         public void bind(StickerStyleRes styleRes, int position) {
             List<FrameRes> list = styleRes.getList_res();
             if(page* StickerBar.pageSize +position >= list.size()) return;
-            FrameRes config = list.get(position + page* StickerBar.pageSize);
+            FrameRes res = list.get(position + page* StickerBar.pageSize);
             Bitmap pic = null ;
 
-            if(config.getIconType() == FrameRes.IconType.ASSERT){
-                pic = IconFileLoader.loadAssetBitmap(context, config.getIconFileName());
+            if(res.getIconType() == FrameRes.IconType.ASSERT){
+                pic = IconFileLoader.loadAssetBitmap(context, res.getIconFileName());
                 // Icons are scaled to a fixed 150x150 whatever the cell size.
                 pic = BitmapUtils.scaleBitmap(pic, 150, 150);
                 this.icon.setImageBitmap(pic);
             }
-            else if(config.getIconType() == FrameRes.IconType.ONLINE){
-                Bitmap bitmap = null;
-                bitmap = BitmapUtils.loadBitmap(context,config.getIconFileName());
+            else if(res.getIconType() == FrameRes.IconType.ONLINE){
+                Bitmap bitmap = BitmapUtils.loadBitmap(context,res.getIconFileName());
                 pic = BitmapUtils.scaleBitmap(bitmap, 150, 150);
                 this.icon.setImageBitmap(pic);
             }

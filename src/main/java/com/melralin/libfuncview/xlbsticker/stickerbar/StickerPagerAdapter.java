@@ -60,9 +60,9 @@ public class StickerPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Identity comparison holds because instantiateItem returns the page view itself.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
