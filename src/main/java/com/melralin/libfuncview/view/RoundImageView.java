@@ -24,7 +24,7 @@ public class RoundImageView extends ImageView {
         super(context, attrs, defStyleAttr);
         // Below API 18 a hardware-accelerated canvas does not support clipPath, so drawing falls
         // back to a software layer there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

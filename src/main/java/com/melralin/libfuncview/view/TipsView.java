@@ -87,8 +87,8 @@ public class TipsView extends FrameLayout {
      * Sets the title, which also serves as the dismissal key. Setter values only reach the views
      * at the next attach.
      */
-    public void setTitle_name(String message) {
-        this.title = message;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setGif(String gif) {
@@ -104,8 +104,8 @@ public class TipsView extends FrameLayout {
             ((TextView)findViewById(R.id.title)).setText(title);
 
             // hide once the tips have been dismissed before
-            String dd = PreferenceUtil.getString(context, "libui_tips_window_show_manager", title);
-            if (dd != null && !dd.equals("")) {
+            String clicked = PreferenceUtil.getString(context, "libui_tips_window_show_manager", title);
+            if (clicked != null && !clicked.equals("")) {
                 setVisibility(View.GONE);
             }
             else{
@@ -116,15 +116,15 @@ public class TipsView extends FrameLayout {
         if (message!=null)
             ((TextView)findViewById(R.id.message)).setText(message);
 
-        ImageView dd = (ImageView) findViewById(R.id.img_main);
+        ImageView imageView = findViewById(R.id.img_main);
         // A gif takes precedence. The drawable is used only when gif is null.
         if(gif!=null){
             Glide.with(getContext()).asGif().load(Uri.parse("file:///android_asset/"+gif))
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.collage_star_gif_loading))
-                    .into(dd);
+                    .into(imageView);
         }
         else if(drawable != null){
-            dd.setImageDrawable(drawable);
+            imageView.setImageDrawable(drawable);
         }
     }
 

@@ -1184,7 +1184,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         //添加提示
         final TipsView tipsView = new TipsView(this);
         tipsView.setGif("gifs/gif_body_tips_lip.gif");
-        tipsView.setTitle_name("LIPSTICK");
+        tipsView.setTitle("LIPSTICK");
         tipsView.setMessage("Pinch to zoom in, use two fingers to move the photo, swipe over lip to lipstick.");
         lipCanvasBottomView.setOnTipsShowListener(() -> showLipTips(tipsView));
 
@@ -1215,7 +1215,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         //添加提示
         final TipsView tipsView = new TipsView(this);
         tipsView.setGif("gifs/gif_body_tips_haircolor.gif");
-        tipsView.setTitle_name("HAIRCOLOR");
+        tipsView.setTitle("HAIRCOLOR");
         tipsView.setMessage("Pinch to zoom in, use two fingers to move the photo, swipe over hair to change color.");
         hairCanvasBottomView.setOnTipsShowListener(() -> showHairTips(tipsView));
 
