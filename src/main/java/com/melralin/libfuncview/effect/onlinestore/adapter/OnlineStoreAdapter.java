@@ -210,19 +210,19 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The scale never drops below 0.85. For example, v=0.1 gives 0.9, and
                         // v=0.5 gives 0.85. With w=720, h=500 and scale 0.9, dx=36 and dy=25, so a
                         // left page shifts by 23.5.
-                        float scaleFactor1 = Math.max(minScaleFactor, 1.0F - Math.abs(v));
-                        float dy = h * (1.0F - scaleFactor1) / 2.0F;
-                        float dx = w * (1.0F - scaleFactor1) / 2.0F;
+                        float scale = Math.max(minScaleFactor, 1.0F - Math.abs(v));
+                        float dy = h * (1.0F - scale) / 2.0F;
+                        float dx = w * (1.0F - scale) / 2.0F;
                         if (v < 0.0F) {
                             view.setTranslationX(dx - dy / 2.0F);
                         } else {
                             view.setTranslationX(-dx + dy / 2.0F);
                         }
 
-                        view.setScaleX(scaleFactor1);
-                        view.setScaleY(scaleFactor1);
+                        view.setScaleX(scale);
+                        view.setScaleY(scale);
                         // scaleFactor and minAlpha are both 1, so this always evaluates to 1.
-                        view.setAlpha((scaleFactor1 - minScaleFactor) / (scaleFactor - minScaleFactor) * (scaleFactor - minAlpha) + minAlpha);
+                        view.setAlpha((scale - minScaleFactor) / (scaleFactor - minScaleFactor) * (scaleFactor - minAlpha) + minAlpha);
                     } else {
                         view.setAlpha(0.0F);
                     }
