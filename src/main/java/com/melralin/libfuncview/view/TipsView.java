@@ -55,11 +55,10 @@ public class TipsView extends FrameLayout {
         // Without attrs, every field stays null until a setter assigns it.
         if (attrs == null) return;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TipsView);
-        // These indices are positional and must match the attribute order in R.styleable.TipsView.
-        message = array.getString(2);
-        title = array.getString(3);
-        drawable = array.getDrawable(0);
-        gif = array.getString(1);
+        message = array.getString(R.styleable.TipsView_tipsMessage);
+        title = array.getString(R.styleable.TipsView_tipsTitle);
+        drawable = array.getDrawable(R.styleable.TipsView_tipsDrawable);
+        gif = array.getString(R.styleable.TipsView_tipsGif);
         array.recycle();
     }
 
