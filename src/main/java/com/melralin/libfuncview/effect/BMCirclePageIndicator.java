@@ -2,6 +2,7 @@ package com.melralin.libfuncview.effect;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,10 +22,10 @@ public class BMCirclePageIndicator extends View {
     public BMCirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 3 * getResources().getDisplayMetrics().density;
-        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setColor(Color.WHITE);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(radius / 3);
-        strokePaint.setColor(0xFFFFFFFF);
+        strokePaint.setColor(Color.WHITE);
     }
 
     public void setViewPager(ViewPager viewPager) {
