@@ -195,25 +195,25 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
                 @Override
-                public void transformPage(View view, float v) {
+                public void transformPage(View view, float position) {
                     int w = view.getWidth();
                     int h = view.getHeight();
                     float scaleFactor = 1.0F;
                     float minAlpha = 1.0F;
                     float minScaleFactor = 0.85F;
 
-                    // v is the page offset from the current page: 0 is centred, and -1 or 1 is one
-                    // page away. Pages farther than one page away are hidden.
-                    if (v < -1.0F) {
+                    // position is the page offset from the current page: 0 is centred, and -1 or 1
+                    // is one page away. Pages farther than one page away are hidden.
+                    if (position < -1.0F) {
                         view.setAlpha(0.0F);
-                    } else if (v <= 1.0F) {
-                        // The scale never drops below 0.85. For example, v=0.1 gives 0.9, and
-                        // v=0.5 gives 0.85. With w=720, h=500 and scale 0.9, dx=36 and dy=25, so a
-                        // left page shifts by 23.5.
-                        float scale = Math.max(minScaleFactor, 1.0F - Math.abs(v));
+                    } else if (position <= 1.0F) {
+                        // The scale never drops below 0.85. For example, position 0.1 gives 0.9,
+                        // and 0.5 gives 0.85. With w=720, h=500 and scale 0.9, dx=36 and dy=25,
+                        // so a left page shifts by 23.5.
+                        float scale = Math.max(minScaleFactor, 1.0F - Math.abs(position));
                         float dy = h * (1.0F - scale) / 2.0F;
                         float dx = w * (1.0F - scale) / 2.0F;
-                        if (v < 0.0F) {
+                        if (position < 0.0F) {
                             view.setTranslationX(dx - dy / 2.0F);
                         } else {
                             view.setTranslationX(-dx + dy / 2.0F);
