@@ -675,9 +675,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     keyboardLayout = findViewById(R.id.root_tag_text);
     keyboardLayout.setOnSizeChangedListener(new BestKeyboardLayout.OnSizeChangedListener() {
       @Override
-      public void onBraydenChanged(boolean isKeyboardActive, int keyboardHeight, int offset, int activeHeight) {
+      public void onSizeChanged(boolean keyboardShown, int width, int heightAbove, int keyboardHeight) {
         if (tagEditorView != null) {
-          tagEditorView.setLayoutSizes(keyboardHeight, offset, activeHeight);
+          tagEditorView.setLayoutSizes(width, heightAbove, keyboardHeight);
         }
       }
     });

@@ -630,9 +630,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         keyboardLayout = (BestKeyboardLayout) findViewById(R.id.root_tag_text);
         keyboardLayout.setOnSizeChangedListener(new BestKeyboardLayout.OnSizeChangedListener() {
             @Override
-            public void onBraydenChanged(boolean isOpen, int x, int y, int w) {
+            public void onSizeChanged(boolean keyboardShown, int width, int heightAbove, int keyboardHeight) {
                 if (tagInputView != null) {
-                    tagInputView.setLayoutSizes(x, y, w);
+                    tagInputView.setLayoutSizes(width, heightAbove, keyboardHeight);
                 }
             }
         });

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 public class BestKeyboardLayout extends RelativeLayout {
 
     public interface OnSizeChangedListener {
-        void onBraydenChanged(boolean keyboardShown, int width, int heightAbove, int keyboardHeight);
+        void onSizeChanged(boolean keyboardShown, int width, int heightAbove, int keyboardHeight);
     }
 
     private OnSizeChangedListener listener;
@@ -48,7 +48,7 @@ public class BestKeyboardLayout extends RelativeLayout {
             keyboardHeight = maxHeight * 2 / 5;
         }
         if (listener != null) {
-            listener.onBraydenChanged(shown, w, maxHeight - keyboardHeight, keyboardHeight);
+            listener.onSizeChanged(shown, w, maxHeight - keyboardHeight, keyboardHeight);
         }
     }
 }
