@@ -749,7 +749,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       if (!supportCamera) {
         initDefaultTag();
       }
-      tagEditorView.setOnTagNewListenerListener(new TextToolView.TextToolListener() {
+      tagEditorView.setTextToolListener(new TextToolView.TextToolListener() {
         @Override
         public void onKeyboardSelected() { // lift keyboard
           showTagInput();

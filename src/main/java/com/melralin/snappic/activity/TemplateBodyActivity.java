@@ -706,7 +706,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                 resetTagInput();
             }
 
-            tagInputView.setOnTagNewListenerListener(new TextToolView.TextToolListener() {
+            tagInputView.setTextToolListener(new TextToolView.TextToolListener() {
                 @Override
                 public void onFrameSelected(FrameRes res) {
                     if (res instanceof TextFrameItem) {

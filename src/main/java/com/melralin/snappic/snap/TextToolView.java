@@ -189,7 +189,7 @@ public class TextToolView extends FrameLayout {
 	/**
 	 * Replaces any earlier listener. Null is allowed because every call checks it.
 	 */
-	public void setOnTagNewListenerListener(TextToolListener l) {
+	public void setTextToolListener(TextToolListener l) {
 		listener = l;
 	}
 

@@ -32,7 +32,7 @@ public class TextToolViewTest {
         edit.setSelection(3);
         TextToolView tool = new TextToolView(context, edit, null);
         List<String> events = new ArrayList<>();
-        tool.setOnTagNewListenerListener(new TextToolView.TextToolListener() {
+        tool.setTextToolListener(new TextToolView.TextToolListener() {
             @Override
             public void onKeyboardSelected() {
                 events.add("keyboard");

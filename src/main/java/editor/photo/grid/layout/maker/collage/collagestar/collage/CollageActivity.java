@@ -1146,7 +1146,7 @@ public class CollageActivity extends BaseActivity
         if (!showEditor) {
             resetTagInput();
         }
-        tagSticker.setOnTagNewListenerListener(new TextToolView.TextToolListener() {
+        tagSticker.setTextToolListener(new TextToolView.TextToolListener() {
             @Override
             public void onDone() {
                 // hideTagInput runs before the tool is cleared, so the typed text is turned into a
