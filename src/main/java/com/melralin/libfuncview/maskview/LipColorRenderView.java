@@ -248,7 +248,7 @@ public class LipColorRenderView extends FrameLayout implements FilterProcessor.P
         // The pipeline gets the original bitmap and a mutable ARGB_8888 copy of it.
         Bitmap input = bmp.copy(Bitmap.Config.ARGB_8888, true);
         pipeline = new FilterProcessor(bmp, input);
-        pipeline.setRenderer(this);
+        pipeline.setProcessListener(this);
     }
 
     /**

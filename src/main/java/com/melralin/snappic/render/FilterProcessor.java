@@ -64,8 +64,8 @@ public class FilterProcessor {
         }
     }
 
-    public void setRenderer(ProcessListener renderer) {
-        thread.setCallback(renderer);
+    public void setProcessListener(ProcessListener listener) {
+        thread.setCallback(listener);
     }
 
     private void addFilter(GPUImageFilter filter) {
