@@ -304,8 +304,8 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
     backButton.setOnClickListener(this::onBackClicked);
     doneButton = findViewById(R.id.ly_done);
     doneButton.setOnClickListener(this::onDoneClicked);
-    redoButton = (View) findViewById(R.id.btn_redo);
-    undoButton = (View) findViewById(R.id.btn_undo);
+    redoButton = findViewById(R.id.btn_redo);
+    undoButton = findViewById(R.id.btn_undo);
     initActionRoot();
     setUiLocked(false);
     snapView = findViewById(R.id.squareMainView);
@@ -921,7 +921,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         for (int i = 0; i < bottomViewRoot.getChildCount(); i++) {
           View view = bottomViewRoot.getChildAt(i);
           if (view instanceof BottomView) {
-            if (((BottomView) view).onKeyDown(keyCode, event)) {
+            if (view.onKeyDown(keyCode, event)) {
               return true;
             }
           }
@@ -1066,7 +1066,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
       currentBitmap = bit;
       snapView.setBitmap(bit);
     } else if (reset) {
-      snapView.setPictureMatrix((Matrix) null);
+      snapView.setPictureMatrix(null);
     }
 
     // The background comes from one of three sources, in priority order: blur (only for a non-zero

@@ -311,7 +311,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     }
 
     private void bindActionListener() {
-        BodyActionRootView actionRootView = (BodyActionRootView) findViewById(R.id.actionRootView);
+        BodyActionRootView actionRootView = findViewById(R.id.actionRootView);
         actionRootView.setOnActionClickListener(this);
     }
 
@@ -321,9 +321,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
      */
     private void initViews() {
 
-        rootContainer = (ViewGroup) findViewById(R.id.ly_root_container);
-        hairColorView = (HairColorRenderView) findViewById(R.id.hair_color_view);
-        lipColorView = (LipColorRenderView) findViewById(R.id.lip_color_view);
+        rootContainer = findViewById(R.id.ly_root_container);
+        hairColorView = findViewById(R.id.hair_color_view);
+        lipColorView = findViewById(R.id.lip_color_view);
         editorContainer = findViewById(R.id.layout_editor_container);
         constLayout = findViewById(R.id.ly_const);
         layoutContainer = findViewById(R.id.layout_container);
@@ -342,9 +342,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         snapPicView = findViewById(R.id.squareMainView);
         snapPicView.setOnGetResultBitmapListener(this);
 
-        previewImageView = (ImageView) findViewById(R.id.iv_preview);
-        previewContainer = (FrameLayout) findViewById(R.id.fl_preview_left);
-        previewPointView = (ImageView) findViewById(R.id.iv_preview_point);
+        previewImageView = findViewById(R.id.iv_preview);
+        previewContainer = findViewById(R.id.fl_preview_left);
+        previewPointView = findViewById(R.id.iv_preview_point);
 
         initTextEditor();
 
@@ -627,7 +627,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     private TxShowTextStickerView3 showTextSticker;
 
     private void initTagInput() {
-        keyboardLayout = (BestKeyboardLayout) findViewById(R.id.root_tag_text);
+        keyboardLayout = findViewById(R.id.root_tag_text);
         keyboardLayout.setOnSizeChangedListener(new BestKeyboardLayout.OnSizeChangedListener() {
             @Override
             public void onSizeChanged(boolean keyboardShown, int width, int heightAbove, int keyboardHeight) {
@@ -636,11 +636,11 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                 }
             }
         });
-        dragSnapView = (BestDragSnapView) findViewById(R.id.drag_snap_view);
+        dragSnapView = findViewById(R.id.drag_snap_view);
         dragSnapView.setOnSnapListener(this);
 
-        tagEditText = (EditText) findViewById(R.id.edit_tag_text);
-        tagImageView = (ImageView) findViewById(R.id.edit_tag_imageView);
+        tagEditText = findViewById(R.id.edit_tag_text);
+        tagImageView = findViewById(R.id.edit_tag_imageView);
 
         tagEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -686,7 +686,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         });
 
         inputMethodManager = (InputMethodManager) tagEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        toolContainer = (FrameLayout) findViewById(R.id.vw_tool);
+        toolContainer = findViewById(R.id.vw_tool);
 
     }
 

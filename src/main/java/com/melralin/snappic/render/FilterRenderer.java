@@ -116,7 +116,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
         // batch is done. A task that queues another task is run in the same pass.
         synchronized (runQueue) {
             while (!runQueue.isEmpty()) {
-                ((Runnable) runQueue.poll()).run();
+                runQueue.poll().run();
             }
         }
         // Any exception from updateTexImage is ignored and the frame is still drawn.

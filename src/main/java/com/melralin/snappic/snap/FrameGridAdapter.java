@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 
@@ -60,9 +59,9 @@ public class FrameGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			LayoutInflater mInflater = (LayoutInflater) context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
-			convertView = (LinearLayout) mInflater.inflate(R.layout.text_frame_item, null);
+			convertView = mInflater.inflate(R.layout.text_frame_item, null);
 			holder = new ViewHolder();
-			holder.image = (ImageView) convertView.findViewById(R.id.text_frame_iamge);
+			holder.image = convertView.findViewById(R.id.text_frame_iamge);
 			convertView.setTag(holder);
 			// The list only grows while rows are being inflated, and recycle() is what empties it.
 			holders.add(holder);

@@ -112,25 +112,25 @@ public class TextToolView extends FrameLayout {
 		
 		// The click handlers above use these icons, but they cannot run before this method
 		// returns, so the fields are set by then.
-		keyboardIcon = (TxSelectorImageView) findViewById(R.id.img_keyboard);
+		keyboardIcon = findViewById(R.id.img_keyboard);
 		keyboardIcon.setImgPath("text/text_ui/img_text_keybord.png");
 		keyboardIcon.setImgPressedPath("text/text_ui/img_text_keybord_selected.png");
 		keyboardIcon.loadImages();
 		
-		stickerIcon = (TxSelectorImageView) findViewById(R.id.img_sticker);
+		stickerIcon = findViewById(R.id.img_sticker);
 		stickerIcon.setImgPath("text/text_ui/img_text_emoji.png");
 		stickerIcon.setImgPressedPath("text/text_ui/img_text_emoji_selected.png");
 		stickerIcon.loadImages();
 		
-		frameIcon = (TxSelectorImageView) findViewById(R.id.img_frame);
+		frameIcon = findViewById(R.id.img_frame);
 		frameIcon.setImgPath("text/text_ui/img_text_close.png");
 		frameIcon.setImgPressedPath("text/text_ui/img_text_close_selected.png");
 		frameIcon.loadImages();
 		
-		emojiGrid = (GridView)findViewById(R.id.emojiGridView);
-		frameGrid = (GridView)findViewById(R.id.frameGridView);
-		editLayout = (FrameLayout)findViewById(R.id.edit_layout);
-		listLayout = (FrameLayout)findViewById(R.id.list_layout);
+		emojiGrid = findViewById(R.id.emojiGridView);
+		frameGrid = findViewById(R.id.frameGridView);
+		editLayout = findViewById(R.id.edit_layout);
+		listLayout = findViewById(R.id.list_layout);
 		
 		stickerSet =  StickerManager.load(context, 
 				StickerKinds.StickerCategory.STICKERALL);

@@ -39,7 +39,7 @@ public class BottomBar extends FrameLayout {
         // below depends on.
         inflater.inflate(R.layout.bottombar_mainview, this, true);
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         BottomToolProvider provider = new BottomToolProvider(this.context);
         adapter = new BottomToolAdapter(context, provider.getItems());
         recyclerView.setAdapter(adapter);

@@ -93,12 +93,12 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
     }
 
     private void initViews() {
-        cropView = (UCropView) findViewById(R.id.ucv_content);
+        cropView = findViewById(R.id.ucv_content);
         cancelView = findViewById(R.id.ly_cancel);
         confirmView = findViewById(R.id.ly_confirm);
-        rotateRuler = (RuleView) findViewById(R.id.rv_rotate_angle);
-        scrollView = (MyHorizontalScrollView) findViewById(R.id.hor_scrollview);
-        sizeText = (TextView) findViewById(R.id.tv_crop_wh);
+        rotateRuler = findViewById(R.id.rv_rotate_angle);
+        scrollView = findViewById(R.id.hor_scrollview);
+        sizeText = findViewById(R.id.tv_crop_wh);
 
         cropImageView = cropView.getCropImageView();
         overlayView = cropView.getOverlayView();
@@ -107,7 +107,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
 
         RatioDataProvider provider = new RatioDataProvider(this.context);
         RatioAdapter adapter = new RatioAdapter(context, provider.getItems());
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_ratio);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview_ratio);
         recyclerView.setAdapter(adapter);
         adapter.setSelectedPosition(1);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
