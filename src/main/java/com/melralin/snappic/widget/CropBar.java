@@ -114,7 +114,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
         recyclerView.setLayoutManager(mLayoutManager);
         adapter.setOnRatioSelectListener(new RatioAdapter.OnRatioSelectListener() {
             @Override
-            public void onRatioSelected(int i, FrameRes res, boolean selected) {
+            public void onRatioSelected(int position, FrameRes res, boolean selected) {
                 rotateRuler.setDefaultScaleValue(0);
                 // Freestyle cropping is turned off for every choice and turned back on only for
                 // crop_free.
@@ -198,15 +198,15 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
             public void onRuleChanged(float value) {
                 cropImageView.cancelAllAnimations();
                 // Ruler value 9 is the center; map the offset to -45..45 degrees
-                float mCurrentScaleMax = 9f;
-                float mAngleMax = 45f;
+                float centerValue = RuleView.CENTER_VALUE;
+                float maxAngle = 45f;
                 float currentAngle = 0;
-                if (value - mCurrentScaleMax >= 0) {
+                if (value - centerValue >= 0) {
                     // Both branches work out to (value - 9) / 9 * 45. A value of 13.5 gives 22.5
                     // degrees, 4.5 gives -22.5, and 0 gives -45.
-                    currentAngle = (value - mCurrentScaleMax) / mCurrentScaleMax * mAngleMax;
+                    currentAngle = (value - centerValue) / centerValue * maxAngle;
                 } else {
-                    currentAngle = -(mCurrentScaleMax - value) / mCurrentScaleMax * mAngleMax;
+                    currentAngle = -(centerValue - value) / centerValue * maxAngle;
                 }
                 // The target angle becomes a difference from the current angle: at 10 degrees with
                 // a target of 22.5, the value passed on is 12.5.
@@ -288,13 +288,13 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
                 public void onRuleChanged(float value) {
                     try {
                         cropImageView.cancelAllAnimations();
-                        float mCurrentScaleMax = 9f;
-                        float mAngleMax = 45f;
+                        float centerValue = RuleView.CENTER_VALUE;
+                        float maxAngle = 45f;
                         float currentAngle = 0;
-                        if (value - mCurrentScaleMax >= 0) {
-                            currentAngle = (value - mCurrentScaleMax) / mCurrentScaleMax * mAngleMax;
+                        if (value - centerValue >= 0) {
+                            currentAngle = (value - centerValue) / centerValue * maxAngle;
                         } else {
-                            currentAngle = -(mCurrentScaleMax - value) / mCurrentScaleMax * mAngleMax;
+                            currentAngle = -(centerValue - value) / centerValue * maxAngle;
                         }
                         float offsetAngle = currentAngle - cropImageView.getCurrentAngle();
                         cropImageView.postRotate(offsetAngle);
