@@ -773,7 +773,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
                 return;
               }
               releaseImage(tagImageView);
-              tagEditText.setBackgroundColor(0);
+              tagEditText.setBackgroundColor(Color.TRANSPARENT);
               tagImageView.setImageBitmap(image);
 
               // Frame offsets are defined against the frame's base width and scaled to the screen

@@ -1303,7 +1303,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     public void hideLoading() {
         // isDestroyed exists only from API 17, so older systems only check isFinishing.
         boolean isDestory = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isDestory = isDestroyed();
         }
         // Nothing is dismissed once the activity is finishing or destroyed. After a dismissal the

@@ -92,7 +92,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        GLES20.glDisable(2929);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         filter.ifNeedInit();
     }
 
