@@ -268,8 +268,7 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
 
                 Canvas can = new Canvas(resized);
                 can.drawARGB(0x00, 0x00, 0x00, 0x00);
-                boolean intersection = bitmap != null && !bitmap.isRecycled();
-                if (intersection) {
+                if (bitmap != null && !bitmap.isRecycled()) {
                     can.drawBitmap(bitmap, 0, 0, null);
                 }
                 addedPadding = 1;
@@ -311,7 +310,6 @@ public class FilterRenderer implements SurfaceTexture.OnFrameAvailableListener, 
         int scaledWidth = Math.round(imageWidth * scale);
         int scaledHeight = Math.round(imageHeight * scale);
 
-        final float textureVertices[] = this.vertexCoords;
         float[] textureCords = TextureRotationUtil.getRotation(rotation, flipHorizontal, flipVertical);
 
         // Skipped while any size is 0, which avoids dividing by zero. For example, a 1000x500
