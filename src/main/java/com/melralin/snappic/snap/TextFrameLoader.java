@@ -11,12 +11,12 @@ import org.json.JSONObject;
 public class TextFrameLoader {
 	
 	// Reads the JSON config named by the item's path2 from the assets and fills the item with it.
-	public static TextFrameItem loadConfig(TextFrameItem rrb, Context context) {
+	public static TextFrameItem loadConfig(TextFrameItem item, Context context) {
 		// Returns null when the item is null or has no config path.
-		if(rrb != null 
-				&& rrb.getPath2() != null
-				&& rrb.getPath2().length() > 0) {
-			String jsonStr = readAsset(rrb.getPath2(), context);
+		if(item != null 
+				&& item.getPath2() != null
+				&& item.getPath2().length() > 0) {
+			String jsonStr = readAsset(item.getPath2(), context);
 			if(jsonStr != null && jsonStr.length() > 0) {
 				try {
 					// All four keys are read before any setter runs. A missing or non-numeric key
@@ -26,11 +26,11 @@ public class TextFrameLoader {
 					int width = jsonObj.getInt("width");
 					int height = jsonObj.getInt("height");
 					int startY = jsonObj.getInt("startY");
-					rrb.setTypeId(typeId);
-					rrb.setWidth(width);
-					rrb.setHeight(height);
-					rrb.setStartY(startY);
-					return rrb;
+					item.setTypeId(typeId);
+					item.setWidth(width);
+					item.setHeight(height);
+					item.setStartY(startY);
+					return item;
 				} catch (Exception e) {
 					return null;
 				}
