@@ -179,7 +179,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     protected int keyboardOffset = 0;
     private float savedRatio = 1.0f;
     private float lastRatio = 1.0f;
-    TextFrameItem currentSticker;
+    TextFrameItem currentTagItem;
     private FrameRes selectedFrame;
 
     BestKeyboardLayout keyboardLayout;
@@ -692,9 +692,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
 
     /**
      * This also toggles: an open tag tool is closed. A new tool starts with editing on; when
-     * is_new is false, the text field is reset to the first frame with empty text.
+     * keepLoadedText is false, the text field is reset to the first frame with empty text.
      */
-    public void showTagInput(boolean is_new) {
+    public void showTagInput(boolean keepLoadedText) {
         if (tagInputView != null) {
             resetEditState(true);
         } else {
@@ -702,7 +702,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
             setEditingFlag(true);
             tagInputView = new TextToolView(this, tagEditText, inputMethodManager);
             tagEditing = true;
-            if (!is_new) {
+            if (!keepLoadedText) {
                 resetTagInput();
             }
 
@@ -710,7 +710,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                 @Override
                 public void onFrameSelected(FrameRes res) {
                     if (res instanceof TextFrameItem) {
-                        currentSticker = (TextFrameItem) res;
+                        currentTagItem = (TextFrameItem) res;
                         if (res.getName().compareTo("framenone") == 0) {
                             recycleImage(tagImageView);
                             tagEditText.setBackgroundColor(Color.parseColor("#88000000"));
@@ -718,19 +718,19 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                             setTagHeight(ScreenUtils.dp2px(TemplateBodyActivity.this, 30));
 
                         } else {
-                            currentSticker = TextFrameLoader.loadConfig(currentSticker, TemplateBodyActivity.this);
-                            Bitmap stickerBmp = currentSticker.getFrameBitmap();
-                            if (stickerBmp != null && !stickerBmp.isRecycled()) {
+                            currentTagItem = TextFrameLoader.loadConfig(currentTagItem, TemplateBodyActivity.this);
+                            Bitmap frameBitmap = currentTagItem.getFrameBitmap();
+                            if (frameBitmap != null && !frameBitmap.isRecycled()) {
                                 recycleImage(tagImageView);
                                 tagEditText.setBackgroundColor(Color.TRANSPARENT);
-                                tagImageView.setImageBitmap(stickerBmp);
+                                tagImageView.setImageBitmap(frameBitmap);
                                 // The frame offsets are in frame pixels and are scaled by
                                 // screenWidth / frameWidth. For example, with startY 40, width 600
                                 // and a 1080 screen, the margin is 72; a height of 150 becomes
                                 // 270.
-                                int tagMargin = (int) (currentSticker.getStartY() * ScreenUtils.getScreenWidth(TemplateBodyActivity.this) * 1.0f / currentSticker.getWidth());
+                                int tagMargin = (int) (currentTagItem.getStartY() * ScreenUtils.getScreenWidth(TemplateBodyActivity.this) * 1.0f / currentTagItem.getWidth());
                                 setTagTopMargin(tagMargin);
-                                int tagH = (int) (currentSticker.getHeight() * ScreenUtils.getScreenWidth(TemplateBodyActivity.this) * 1.0f / currentSticker.getWidth());
+                                int tagH = (int) (currentTagItem.getHeight() * ScreenUtils.getScreenWidth(TemplateBodyActivity.this) * 1.0f / currentTagItem.getWidth());
                                 setTagHeight(tagH);
 
                             }
@@ -770,9 +770,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         tagEditText.setLayoutParams(layoutParamsTag);
     }
 
-    public void setTagHeight(int heitht) {
+    public void setTagHeight(int height) {
         RelativeLayout.LayoutParams layoutParamsTag = (RelativeLayout.LayoutParams) tagImageView.getLayoutParams();
-        layoutParamsTag.height = heitht;
+        layoutParamsTag.height = height;
         tagImageView.setLayoutParams(layoutParamsTag);
     }
 
@@ -792,7 +792,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     public void resetTagInput() {
         tagEditText.setText("");
         tagEditText.setBackgroundColor(Color.parseColor("#88000000"));
-        currentSticker = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).get(0), TemplateBodyActivity.this);
+        currentTagItem = TextFrameLoader.loadConfig(TextFrameSource.getInstance(this).get(0), TemplateBodyActivity.this);
         recycleImage(tagImageView);
         setTagTopMargin(0);
         setTagHeight(ScreenUtils.dp2px(TemplateBodyActivity.this, 30));
@@ -805,7 +805,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
      */
     public void hideTagInput() {
         if (tagEditText.getText().toString() != null && !tagEditText.getText().toString().equals("")) {
-            dragSnapView.addSnap(tagEditText.getText(), currentSticker);
+            dragSnapView.addSnap(tagEditText.getText(), currentTagItem);
         }
         tagEditText.setFocusable(false);
         tagEditText.setFocusableInTouchMode(false);
@@ -821,24 +821,24 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     }
 
     @Override
-    public void onSnapClick(BestSnapMainLayout draftDetail) {
+    public void onSnapClick(BestSnapMainLayout snap) {
 
 
-        // The text is cleared before the draft text is set, and the cursor moves to the end. The
-        // frame image is only replaced when the draft has a frame.
-        if (dragSnapView.isCurrentSnap(draftDetail)) {
+        // The text is cleared before the snap's text is set, and the cursor moves to the end. The
+        // frame image is only replaced when the snap has a frame.
+        if (dragSnapView.isCurrentSnap(snap)) {
             tagEditText.setText("");
-            tagEditText.setText(draftDetail.textView.getText());
+            tagEditText.setText(snap.textView.getText());
             tagEditText.setSelection(tagEditText.length());
-            setTagTopMargin(draftDetail.topMargin);
-            setTagHeight(draftDetail.imageHeight);
-            tagEditText.setBackgroundColor(draftDetail.bgColor);
-            if (draftDetail.hasImage) {
-                tagImageView.setImageBitmap(draftDetail.frameItem.getFrameBitmap());
+            setTagTopMargin(snap.topMargin);
+            setTagHeight(snap.imageHeight);
+            tagEditText.setBackgroundColor(snap.bgColor);
+            if (snap.hasImage) {
+                tagImageView.setImageBitmap(snap.frameItem.getFrameBitmap());
             }
-            currentSticker = draftDetail.frameItem;
+            currentTagItem = snap.frameItem;
         }
-        if (dragSnapView.shouldEdit(draftDetail)) {
+        if (dragSnapView.shouldEdit(snap)) {
             tagEditText.setVisibility(View.VISIBLE);
             tagImageView.setVisibility(View.VISIBLE);
             onTagEditRequest();
@@ -1302,13 +1302,13 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     @Override
     public void hideLoading() {
         // isDestroyed exists only from API 17, so older systems only check isFinishing.
-        boolean isDestory = false;
+        boolean destroyed = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            isDestory = isDestroyed();
+            destroyed = isDestroyed();
         }
         // Nothing is dismissed once the activity is finishing or destroyed. After a dismissal the
         // dialog is dropped, and the next showLoading builds a new one.
-        if (loadingDialog == null || !loadingDialog.isShowing() || isFinishing() || isDestory) {
+        if (loadingDialog == null || !loadingDialog.isShowing() || isFinishing() || destroyed) {
 
         } else {
             loadingDialog.dismiss();
