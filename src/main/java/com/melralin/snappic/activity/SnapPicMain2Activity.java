@@ -358,12 +358,11 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
         emitter.onNext(BitmapCache.saveBitmap("CollageStar_" + System.currentTimeMillis(), currentBitmap));
         emitter.onComplete();
       }
-    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
       @Override
-      public void onNext(Object o) {
-        String s = (String) o;
-        showCropBar(s);
+      public void onNext(String path) {
+        showCropBar(path);
       }
 
       @Override
@@ -734,10 +733,10 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   private int selectedIndex = -1;
 
   /**
-   * Calling this while the tag editor is open closes it instead. supportCamera false starts a
+   * Calling this while the tag editor is open closes it instead. keepLoadedText false starts a
    * fresh default tag. True keeps the text already loaded from a selected snap.
    */
-  public void openTagEditor(boolean supportCamera) {
+  public void openTagEditor(boolean keepLoadedText) {
     if (tagEditorView != null) {
       resetEditState(true);
     } else {
@@ -746,7 +745,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
 
       tagEditorView = new TextToolView(this, tagEditText, inputMethodManager);
       tagEditing = true;
-      if (!supportCamera) {
+      if (!keepLoadedText) {
         initDefaultTag();
       }
       tagEditorView.setTextToolListener(new TextToolView.TextToolListener() {
@@ -803,10 +802,10 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   }
 
   public void setTagTopMargin(int tagTopMargin) {
-    RelativeLayout.LayoutParams Params = (RelativeLayout.LayoutParams) tagEditText.getLayoutParams();
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tagEditText.getLayoutParams();
     // The tag field always sits 100dp from the top, plus the frame's text offset.
-    Params.topMargin = ScreenUtils.dip2px(this, 100) + tagTopMargin;
-    tagEditText.setLayoutParams(Params);
+    params.topMargin = ScreenUtils.dip2px(this, 100) + tagTopMargin;
+    tagEditText.setLayoutParams(params);
   }
 
   public void setTagHeight(int tagheight) {
@@ -1246,12 +1245,12 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   }
 
   /**
-   * The snap view renders the result at pathW on its longer side. The mosaic layer is then drawn
+   * The snap view renders the result at size on its longer side. The mosaic layer is then drawn
    * on top of it, scaled to fit and centred.
    */
-  private Bitmap createResultBitmap(int pathW, Uri tempUri) {
+  private Bitmap createResultBitmap(int size, Uri tempUri) {
     // 模糊涂鸦载体
-    Bitmap bitmapForeMosaic = snapView.getResultBitmap(pathW);
+    Bitmap bitmapForeMosaic = snapView.getResultBitmap(size);
     // Both size checks avoid dividing by a zero height and drawing into an empty rect. If the
     // mosaic view has not been laid out yet, the result is returned without the layer.
     if (mosaicView != null && mosaicView.getWidth() > 0 && mosaicView.getHeight() > 0
