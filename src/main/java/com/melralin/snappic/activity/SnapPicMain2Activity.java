@@ -397,8 +397,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
               if (resBit == null)
                 return;
 
-              float ratio = (resBit.getWidth() * 1.0f) / (resBit.getHeight() * 1.0f);
-              originalRatio = ratio;
+              originalRatio = (resBit.getWidth() * 1.0f) / (resBit.getHeight() * 1.0f);
               // With no ratio picked yet, the cropped image keeps its own shape. Otherwise it is
               // placed into the canvas ratio already in use.
               if (selectedRatio == 0 || lastSavedRatio == 0) {
