@@ -248,7 +248,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         instaTextView3.getShowTextView().setStickerCanvasView(snapPicView.getBMStickerCanvasView());
         snapPicView.setShowTextView(instaTextView3.getShowTextView());
         snapPicView.setStickerStateCallback(this);
-        showTextSticker = instaTextView3.getShowTextView();
+        textStickerView = instaTextView3.getShowTextView();
         instaTextView3.setFinishEditTextCall(new TxInstaTextView3.FinishEditTextCall() {
             @Override
             public void onStartEditText() {
@@ -624,7 +624,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         finish();
     }
 
-    private TxShowTextStickerView3 showTextSticker;
+    private TxShowTextStickerView3 textStickerView;
 
     private void initTagInput() {
         keyboardLayout = findViewById(R.id.root_tag_text);
@@ -882,9 +882,9 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (bottomViewRoot != null) {
                 for (int i = 0; i < bottomViewRoot.getChildCount(); i++) {
-                    View temp = bottomViewRoot.getChildAt(i);
-                    if (temp instanceof BottomView) {
-                        if (temp.onKeyDown(keyCode, event)) {
+                    View child = bottomViewRoot.getChildAt(i);
+                    if (child instanceof BottomView) {
+                        if (child.onKeyDown(keyCode, event)) {
                             return true;
                         }
                     }
