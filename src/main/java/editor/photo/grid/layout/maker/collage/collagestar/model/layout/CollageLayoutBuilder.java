@@ -215,16 +215,16 @@ public class CollageLayoutBuilder {
             Collage1Layouts.addLayouts(hSpacing, vSpacing, padding, width, height, layouts, context);
         } else if (count == 2) {
             //2 pic
-            CollageTemplateBuilder.addTemplates(hSpacing, vSpacing, padding, layouts, context);
+            TwoPicsCollages.addTemplates(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 3) {
             //3 pic
-            CollageTemplateList.addTemplates(hSpacing, vSpacing, padding, layouts, context);
+            ThreePicsCollages.addTemplates(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 4) {
             //4 pic
-            CollageTemplates.addTemplates(hSpacing, vSpacing, padding, layouts, context);
+            FourPicsCollages.addTemplates(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 5) {
             //5 pic
-            CollageTemplateBuilder2.addTemplateGroups(hSpacing, vSpacing, padding, layouts, context);
+            FivePicsCollages.addTemplateGroups(hSpacing, vSpacing, padding, layouts, context);
         } else if (count == 6) {
             //6 pic
             SixPicsCollages.addSixPicsTemplates(hSpacing, vSpacing, padding, layouts, context);

@@ -15,7 +15,7 @@ import java.util.List;
  * 3060 divides evenly by 2, 3 and 4, so halves (1530), thirds (1020, 2040) and quarters (765,
  * 2295) all land on whole numbers. The one exception is the block that uses createScaledPoint.
  */
-class CollageTemplateBuilder2 {
+class FivePicsCollages {
 
     /**
      * Adds the five-picture collage templates to the given container.

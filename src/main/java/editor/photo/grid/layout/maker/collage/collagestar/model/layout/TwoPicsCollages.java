@@ -14,7 +14,7 @@ import java.util.List;
  * Holds the two-photo templates. The only member is a static method that appends to a list owned
  * by the caller.
  */
-class CollageTemplateBuilder {
+class TwoPicsCollages {
 
     /**
      * Appends every template in a fixed order and never clears the list, so calling it twice adds

@@ -15,7 +15,7 @@ import java.util.List;
  * coordinates in a square design space from 0 to 3060 on each axis. In it, 1530 is the midpoint
  * and 1020 and 2040 are the thirds.
  */
-class CollageTemplateList {
+class ThreePicsCollages {
 
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
  * the edge-to-edge layouts run from 0 to 3060 on both axes. The collage sizes passed in are handed
  * to every cell together with those corners.
  */
-class CollageTemplates {
+class FourPicsCollages {
 
     // Adds the four-photo collage templates to the given list.
     public static void addTemplates(final int collageHeight,
