@@ -77,7 +77,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.layout.RemoteSti
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.ScaledRes;
 import editor.photo.grid.layout.maker.collage.collagestar.single.adapter.RatioBarAdapter;
 import editor.photo.grid.layout.maker.collage.collagestar.single.data.RatioDataSource;
@@ -156,7 +156,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements
   private SingleCanvasBottomView canvasBottomView;
   private RatioBottomView ratioBottomView;
   private SingleBgBottomView backgroundBottomView;
-  private ListBase<GroupRes2<BitmapRes>> backgroundModel;
+  private ListBase<BitmapGroupRes<BitmapRes>> backgroundModel;
   @BindView(R.id.instaTextView3)
   TxInstaTextView3 instaTextView3;
   private TxShowTextStickerView3 textStickerView;

@@ -78,7 +78,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.layout.RemoteSti
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.ScaledRes;
 import editor.photo.grid.layout.maker.collage.collagestar.single.view.BodyActionRootView;
 import editor.photo.grid.layout.maker.collage.collagestar.single.view.BodyStickerBottomView;
@@ -150,7 +150,7 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
     private BMConstRelativeLayout constLayout;
     private SlimBodyView slimBodyView;
     private StretchLegsView stretchLegsView;
-    private ListBase<GroupRes2<BitmapRes>> resModel;
+    private ListBase<BitmapGroupRes<BitmapRes>> resModel;
 
     private float originalRatio = 1.0f;
     private int maxSize;

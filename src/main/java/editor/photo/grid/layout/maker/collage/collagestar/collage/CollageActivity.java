@@ -67,7 +67,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.layout.RemoteSti
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 import editor.photo.grid.layout.maker.collage.collagestar.share.CSShareActivity;
 import editor.photo.grid.layout.maker.collage.collagestar.share.save.BitmapSaver;
 import editor.photo.grid.layout.maker.collage.collagestar.share.save.SaveCallback;
@@ -100,7 +100,7 @@ public class CollageActivity extends BaseActivity
 
     private TemplateViewEditBar templateEditBar;
     private TemplateView templateView;
-    private ListBase<GroupRes2<BitmapRes>> backgroundSource;
+    private ListBase<BitmapGroupRes<BitmapRes>> backgroundSource;
     private CollageLayoutBuilder layoutSource;
     private FilterCatalog filterSource;
     private RatioCatalog proportionSource;

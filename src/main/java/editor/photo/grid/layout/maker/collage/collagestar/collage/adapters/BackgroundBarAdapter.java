@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 
 import java.util.List;
 
 /**
- * Strip of background resources in which a GroupRes2 row opens and closes its children inline.
+ * Strip of background resources in which a BitmapGroupRes row opens and closes its children inline.
  * Expanding splices the group's items into the list right after the group, and collapsing takes
  * them out again. The list passed in is changed in place, so the caller and the adapter share it.
  */
@@ -101,8 +101,8 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             // The position is read at click time, so it already counts child rows from groups
             // opened earlier.
             BitmapRes item = items.get(getLayoutPosition());
-            if (item instanceof GroupRes2) {
-                GroupRes2 groupItem = (GroupRes2) item;
+            if (item instanceof BitmapGroupRes) {
+                BitmapGroupRes groupItem = (BitmapGroupRes) item;
                 if (groupItem.isVisible()) {
                     collapseGroup(groupItem);
                 } else {
@@ -119,7 +119,7 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             }
         }
 
-        private void expandGroup(GroupRes2 groupItem) {
+        private void expandGroup(BitmapGroupRes groupItem) {
             groupItem.setVisible(true);
             // Children go directly after their group. For example, a group at index 2 with 3
             // children fills indices 3 to 5, and the listener receives 2.
@@ -131,7 +131,7 @@ public class BackgroundBarAdapter extends RecyclerView.Adapter<BackgroundBarAdap
             }
         }
 
-        private void collapseGroup(GroupRes2 groupItem) {
+        private void collapseGroup(BitmapGroupRes groupItem) {
             groupItem.setVisible(false);
             int pos = items.indexOf(groupItem) + 1;
             // Children are removed by equality across the whole list, but the notified range

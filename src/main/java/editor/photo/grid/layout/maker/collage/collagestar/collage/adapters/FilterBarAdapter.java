@@ -15,7 +15,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.GpuFilterHelper;
 import editor.photo.grid.layout.maker.collage.collagestar.filter.gpu.emboss.GpuTextureFilter;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -112,8 +112,8 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
 
         private void onItemClick(View view) {
             BitmapRes item = items.get(getLayoutPosition());
-            if (item instanceof GroupRes2) {
-                GroupRes2 groupItem = (GroupRes2) item;
+            if (item instanceof BitmapGroupRes) {
+                BitmapGroupRes groupItem = (BitmapGroupRes) item;
                 if (groupItem.isVisible()) {
                     collapseGroup(groupItem);
                 } else {
@@ -135,7 +135,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             }
         }
 
-        private void expandGroup(GroupRes2 groupItem) {
+        private void expandGroup(BitmapGroupRes groupItem) {
             groupItem.setVisible(true);
             // Children are inserted directly after their group. For example, a group at index 4
             // with 6 children fills indices 5 to 10, and the listener receives 4.
@@ -147,7 +147,7 @@ public class FilterBarAdapter extends RecyclerView.Adapter<FilterBarAdapter.Filt
             }
         }
 
-        private void collapseGroup(GroupRes2 groupItem) {
+        private void collapseGroup(BitmapGroupRes groupItem) {
             groupItem.setVisible(false);
             int pos = items.indexOf(groupItem) + 1;
             // Removal works by equality over the whole list, while the notified range assumes the

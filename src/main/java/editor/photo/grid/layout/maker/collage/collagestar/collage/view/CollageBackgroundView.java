@@ -10,7 +10,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.view.BaseView;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.adapters.BackgroundBarAdapter;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class CollageBackgroundView extends BaseView {
     /**
      * The adapter opens groups into this list, so it gets its own copy.
      */
-    public void setAdapterData(List<GroupRes2<BitmapRes>> data) {
+    public void setAdapterData(List<BitmapGroupRes<BitmapRes>> data) {
         this.backgroundData = new ArrayList<BitmapRes>(data);
     }
 

@@ -15,7 +15,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.collage.adapters.Backg
 import editor.photo.grid.layout.maker.collage.collagestar.collage.adapters.TemplateBarAdapter;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +80,7 @@ public class CollageBottomView extends BottomView {
         }
     }
 
-    public void setBackgroundAdapterData(List<GroupRes2<BitmapRes>> data) {
+    public void setBackgroundAdapterData(List<BitmapGroupRes<BitmapRes>> data) {
         // The adapter opens groups into this list, so it gets its own copy.
         this.backgroundData = new ArrayList<BitmapRes>(data);
     }

@@ -3,12 +3,12 @@ package editor.photo.grid.layout.maker.collage.collagestar.model.layout;
 import android.content.Context;
 
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 class BackgroundTiles extends GroupCatalogBase<BitmapRes> {
-    public BackgroundTiles(Context context, GroupRes2<BitmapRes> repository) {
+    public BackgroundTiles(Context context, BitmapGroupRes<BitmapRes> repository) {
         super(context, repository);
         fillTiles();
     }

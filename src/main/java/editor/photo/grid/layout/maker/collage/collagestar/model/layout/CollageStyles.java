@@ -4,31 +4,31 @@ import android.content.Context;
 
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes.IconType;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class CollageStyles extends ListBase<GroupRes2<BitmapRes>> {
+public class CollageStyles extends ListBase<BitmapGroupRes<BitmapRes>> {
     public CollageStyles(Context context) {
         super(context);
     }
 
     @Override
-    protected Collection<? extends GroupRes2<BitmapRes>> createItems() {
+    protected Collection<? extends BitmapGroupRes<BitmapRes>> createItems() {
         // Arrays.asList gives a fixed-size list, so styles cannot be added or removed from it.
         // number becomes the group's position, which BackgroundTiles reads as its tile count:
         // Cartoon gets tiles 1 to 8.
-        return Arrays.asList(new GroupRes2[]{createStyle("Cartoon", 8, "cartoon", "C", true), createStyle("Gradient", 9, "gradient", "G", false), createStyle("Memphis", 6, "memphis", "M", false), createStyle("Texture", 10, "texture", "T", false), createStyle("Animal", 9, "animal", "A", true), createStyle("Emoji", 13, "emoji", "E", true), createStyleWithFlags("Lovely", 10, "lovely", "L", true, true), createStyleWithFlags("Cartoon2", 10, "cartoon2", "C", true, true)});
+        return Arrays.asList(new BitmapGroupRes[]{createStyle("Cartoon", 8, "cartoon", "C", true), createStyle("Gradient", 9, "gradient", "G", false), createStyle("Memphis", 6, "memphis", "M", false), createStyle("Texture", 10, "texture", "T", false), createStyle("Animal", 9, "animal", "A", true), createStyle("Emoji", 13, "emoji", "E", true), createStyleWithFlags("Lovely", 10, "lovely", "L", true, true), createStyleWithFlags("Cartoon2", 10, "cartoon2", "C", true, true)});
     }
 
-    private GroupRes2<BitmapRes> createStyle(String name, int number, String description, String label, boolean visible) {
+    private BitmapGroupRes<BitmapRes> createStyle(String name, int number, String description, String label, boolean visible) {
         // locked is the opposite of visible, so Gradient comes out locked.
         return createStyleWithFlags(name, number, description, label, visible, !visible);
     }
 
-    private GroupRes2<BitmapRes> createStyleWithFlags(String name, int number, String description, String label, boolean visible, boolean locked) {
-        GroupRes2<BitmapRes> group = new GroupRes2();
+    private BitmapGroupRes<BitmapRes> createStyleWithFlags(String name, int number, String description, String label, boolean visible, boolean locked) {
+        BitmapGroupRes<BitmapRes> group = new BitmapGroupRes();
         group.setName(name);
         group.setDescription(description);
         group.setPosition(number);

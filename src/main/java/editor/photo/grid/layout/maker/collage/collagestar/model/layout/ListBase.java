@@ -2,13 +2,13 @@ package editor.photo.grid.layout.maker.collage.collagestar.model.layout;
 
 import android.content.Context;
 
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class ListBase<T extends GroupRes2> {
+public abstract class ListBase<T extends BitmapGroupRes> {
     private List<T> items;
 
     private final Context context;

@@ -5,7 +5,7 @@ import android.content.Context;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class StickerResourceList extends GroupCatalogBase<FlagRes> {
     @Override
-    GroupRes2 getRepository() {
+    BitmapGroupRes getRepository() {
         return getGroupRes();
     }
 

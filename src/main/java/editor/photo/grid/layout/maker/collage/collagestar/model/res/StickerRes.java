@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Sticker group whose children are FlagRes items, with paths and ordering data of its own.
  */
-public class StickerRes extends GroupRes2<FlagRes> implements Serializable {
+public class StickerRes extends BitmapGroupRes<FlagRes> implements Serializable {
     /**
      * A fixed id keeps serialized instances compatible across field changes. Changing it makes
      * previously serialized data fail to load.

@@ -13,7 +13,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.Prefere
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.view.BottomView;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.view.CollageBackgroundView;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 import editor.photo.grid.layout.maker.collage.collagestar.collage.adapters.BackgroundBarAdapter;
 
 import io.reactivex.Observable;
@@ -152,7 +152,7 @@ public class SingleBgBottomView extends BottomView {
             backgroundView.setSelectedPos(pos);
         }
     }
-    public void setBackgroundAdapterData(List<GroupRes2<BitmapRes>> resList){
+    public void setBackgroundAdapterData(List<BitmapGroupRes<BitmapRes>> resList){
         if(null != backgroundView) {
             backgroundView.setAdapterData(resList);
         }

@@ -25,7 +25,7 @@ import java.io.ObjectOutputStream;
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.FlagRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.GroupRes2;
+import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupRes;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
 
 /** The built-in catalogs give their items, and the items their bitmaps. */
@@ -54,7 +54,7 @@ public class CatalogsTest {
     public void backgroundGroupsListTheirTilesCollapsed() {
         CollageStyles styles = new CollageStyles(context);
         assertEquals(8, styles.getItems().size());
-        for (GroupRes2<BitmapRes> group : styles.getItems()) {
+        for (BitmapGroupRes<BitmapRes> group : styles.getItems()) {
             assertFalse(group.getName() + " starts expanded", group.isVisible());
             assertNotNull(group.getIconBitmap());
             assertEquals(group.getPosition(), group.getItems().getCount());
@@ -63,7 +63,7 @@ public class CatalogsTest {
                 assertNotNull(tile.getName(), tile.getIconBitmap());
             }
         }
-        GroupRes2<BitmapRes> gradient = styles.getItems().get(1);
+        BitmapGroupRes<BitmapRes> gradient = styles.getItems().get(1);
         assertEquals("G3", gradient.getItems().getItem(2).getName());
         assertEquals("collagebackground/gradient/icon/3.jpg", gradient.getItems().getItem(2).getIconFileName());
     }

@@ -6,7 +6,7 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.layout.GroupCata
  * A bitmap resource that also holds a catalog of child items of type T, plus its own label,
  * position and lock state.
  */
-public class GroupRes2<T extends BitmapRes> extends BitmapRes {
+public class BitmapGroupRes<T extends BitmapRes> extends BitmapRes {
     private String description;
     private transient GroupCatalogBase<T> items;
     private boolean locked;
