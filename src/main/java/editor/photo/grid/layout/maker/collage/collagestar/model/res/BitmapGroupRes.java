@@ -17,24 +17,24 @@ public class BitmapGroupRes<T extends BitmapRes> extends BitmapRes {
      */
     private boolean visible = false;
 
-    public void setLabel(String label2) {
-        this.label = label2;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public String getLabel() {
         return this.label;
     }
 
-    public void setPosition(int position2) {
-        this.position = position2;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public int getPosition() {
         return this.position;
     }
 
-    public void setItems(GroupCatalogBase<T> items2) {
-        this.items = items2;
+    public void setItems(GroupCatalogBase<T> items) {
+        this.items = items;
     }
 
     public GroupCatalogBase<T> getItems() {
@@ -45,12 +45,12 @@ public class BitmapGroupRes<T extends BitmapRes> extends BitmapRes {
         return this.visible;
     }
 
-    public void setVisible(boolean visible2) {
-        this.visible = visible2;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
-    public void setDescription(String description2) {
-        this.description = description2;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getDescription() {
@@ -68,8 +68,8 @@ public class BitmapGroupRes<T extends BitmapRes> extends BitmapRes {
         return isScaled();
     }
 
-    public void setLocked(boolean locked2) {
-        this.locked = locked2;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public boolean isLocked() {

@@ -34,8 +34,8 @@ public class BitmapRes extends FrameRes {
         void onLoaded(Bitmap bitmap);
     }
 
-    public void setReady(boolean ready2) {
-        this.ready = ready2;
+    public void setReady(boolean ready) {
+        this.ready = ready;
     }
 
     public Boolean getReady() {
@@ -46,12 +46,12 @@ public class BitmapRes extends FrameRes {
         return this.path;
     }
 
-    public void setPath(String path2) {
-        this.path = path2;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setScaled(boolean scaled2) {
-        this.scaled = scaled2;
+    public void setScaled(boolean scaled) {
+        this.scaled = scaled;
     }
 
     public boolean isScaled() {
@@ -62,16 +62,16 @@ public class BitmapRes extends FrameRes {
         return this.source;
     }
 
-    public void setSource(IconType source2) {
-        this.source = source2;
+    public void setSource(IconType source) {
+        this.source = source;
     }
 
     public boolean isPreloaded() {
         return this.preloaded;
     }
 
-    public void setPreloaded(boolean preloaded2) {
-        this.preloaded = preloaded2;
+    public void setPreloaded(boolean preloaded) {
+        this.preloaded = preloaded;
     }
 
     /**
@@ -115,8 +115,8 @@ public class BitmapRes extends FrameRes {
         }
     }
 
-    public void setResId(int resId2) {
-        this.resId = resId2;
+    public void setResId(int resId) {
+        this.resId = resId;
     }
 
     /**
@@ -135,39 +135,39 @@ public class BitmapRes extends FrameRes {
             return null;
         }
         if (this.source == IconType.RES) {
-            Bitmap raw2 = BitmapUtils.loadResourceBitmap(getResources(), this.resId);
+            Bitmap raw = BitmapUtils.loadResourceBitmap(getResources(), this.resId);
             if (!this.scaled) {
-                return raw2;
+                return raw;
             }
-            Bitmap scaledBitmap = BitmapUtils.scaleBitmap(raw2, maxWidth, maxHeight);
+            Bitmap scaledBitmap = BitmapUtils.scaleBitmap(raw, maxWidth, maxHeight);
             // The unscaled decode is recycled, so the caller holds only the scaled copy.
-            raw2.recycle();
+            raw.recycle();
             return scaledBitmap;
         } else if (this.source == IconType.ASSERT) {
-            Bitmap raw3 = BitmapUtils.loadAssetBitmap(getResources(), this.path);
+            Bitmap raw = BitmapUtils.loadAssetBitmap(getResources(), this.path);
             if (!this.scaled) {
-                return raw3;
+                return raw;
             }
-            Bitmap scaledBitmap2 = BitmapUtils.scaleBitmap(raw3, maxWidth, maxHeight);
-            raw3.recycle();
-            return scaledBitmap2;
+            Bitmap scaledBitmap = BitmapUtils.scaleBitmap(raw, maxWidth, maxHeight);
+            raw.recycle();
+            return scaledBitmap;
         }
         return null;
     }
 
-    public void setFillMode(FillMode fillMode2) {
-        this.fillMode = fillMode2;
+    public void setFillMode(FillMode fillMode) {
+        this.fillMode = fillMode;
     }
 
     /**
      * Sets the source that getBitmap, getScaledBitmap and loadAsync read.
      */
-    public void setFillMode(IconType source2) {
-        this.source = source2;
+    public void setFillMode(IconType source) {
+        this.source = source;
     }
 
-    public void setImageType(IconType source2) {
-        this.source = source2;
+    public void setImageType(IconType source) {
+        this.source = source;
     }
 
     public String getImageFileName() {
@@ -183,16 +183,16 @@ public class BitmapRes extends FrameRes {
         // Expected layout is files/material/<name>/<name>; for name "sun" that is
         // files/material/sun/sun. mkdir creates only the last level, which is enough because the
         // files dir already exists.
-        String path2 = appContext.getFilesDir().getAbsolutePath() + "/material";
-        File folder = new File(path2);
+        String materialDir = appContext.getFilesDir().getAbsolutePath() + "/material";
+        File folder = new File(materialDir);
         if (!folder.exists()) {
             folder.mkdir();
         }
-        String path3 = path2 + "/" + getName();
-        if (!new File(path3).exists()) {
+        String itemDir = materialDir + "/" + getName();
+        if (!new File(itemDir).exists()) {
             return null;
         }
-        String filePath = path3 + "/" + getName();
+        String filePath = itemDir + "/" + getName();
         if (new File(filePath).exists()) {
             return filePath;
         }

@@ -7,8 +7,8 @@ public class ColorRes extends FrameRes {
         return this.color;
     }
 
-    public void setColor(int color2) {
-        this.color = color2;
+    public void setColor(int color) {
+        this.color = color;
     }
 
     /**

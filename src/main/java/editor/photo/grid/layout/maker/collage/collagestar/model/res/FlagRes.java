@@ -14,7 +14,7 @@ public class FlagRes extends BitmapRes {
         return this.flagged;
     }
 
-    public void setFlagged(boolean flagged2) {
-        this.flagged = flagged2;
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
     }
 }

@@ -10,7 +10,7 @@ public class ScaledRes extends BitmapRes {
         return this.scale;
     }
 
-    public void setScale(float scale2) {
-        this.scale = scale2;
+    public void setScale(float scale) {
+        this.scale = scale;
     }
 }

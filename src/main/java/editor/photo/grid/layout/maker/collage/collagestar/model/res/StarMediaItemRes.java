@@ -65,16 +65,16 @@ public class StarMediaItemRes implements Parcelable {
         return this.folderName;
     }
 
-    public void setFolderName(String folderName2) {
-        this.folderName = folderName2;
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
 
     public String getMediaId() {
         return this.mediaId;
     }
 
-    public void setMediaId(String mediaId2) {
-        this.mediaId = mediaId2;
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
     }
 
     /**
@@ -89,28 +89,28 @@ public class StarMediaItemRes implements Parcelable {
         return this.selected;
     }
 
-    public void setSelected(boolean selected2) {
-        this.selected = selected2;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public String getPath() {
         return this.path;
     }
 
-    public void setPath(String path2) {
-        this.path = path2;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public String getDisplayName() {
         return this.displayName;
     }
 
-    public void setDisplayName(String displayName2) {
-        this.displayName = displayName2;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public void setWidth(int width2) {
-        this.width = width2;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     /**
@@ -129,16 +129,16 @@ public class StarMediaItemRes implements Parcelable {
         return this.mimeType;
     }
 
-    public void setMimeType(String mimeType2) {
-        this.mimeType = mimeType2;
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
     public long getDateAdded() {
         return this.dateAdded;
     }
 
-    public void setDateAdded(long dateAdded2) {
-        this.dateAdded = dateAdded2;
+    public void setDateAdded(long dateAdded) {
+        this.dateAdded = dateAdded;
     }
 
     /**
@@ -176,7 +176,7 @@ public class StarMediaItemRes implements Parcelable {
         return this.height;
     }
 
-    public void setHeight(int height2) {
-        this.height = height2;
+    public void setHeight(int height) {
+        this.height = height;
     }
 }

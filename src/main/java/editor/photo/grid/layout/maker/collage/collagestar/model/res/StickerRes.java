@@ -28,60 +28,60 @@ public class StickerRes extends BitmapGroupRes<FlagRes> implements Serializable 
         return this.active;
     }
 
-    public void setActive(boolean active2) {
-        this.active = active2;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public int getSortOrder() {
         return this.sortOrder;
     }
 
-    public void setSortOrder(int sortOrder2) {
-        this.sortOrder = sortOrder2;
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setThumbnail(String thumbnail2) {
-        this.thumbnail = thumbnail2;
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     public String getIconPath() {
         return this.iconPath;
     }
 
-    public void setIconPath(String iconPath2) {
-        this.iconPath = iconPath2;
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
     }
 
     public String getPreviewPath() {
         return this.previewPath;
     }
 
-    public void setPreviewPath(String previewPath2) {
-        this.previewPath = previewPath2;
+    public void setPreviewPath(String previewPath) {
+        this.previewPath = previewPath;
     }
 
     public long getTimestamp() {
         return this.timestamp;
     }
 
-    public void setTimestamp(long timestamp2) {
-        this.timestamp = timestamp2;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public String getTag() {
         return this.tag;
     }
 
-    public void setTag(String tag2) {
-        this.tag = tag2;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     /**
