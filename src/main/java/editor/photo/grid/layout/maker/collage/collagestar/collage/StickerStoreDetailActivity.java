@@ -201,7 +201,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
         // NAME and COUNT extras override the group's name and sticker count; a missing COUNT
         // becomes 0.
         this.group.setName(getIntent().getStringExtra("NAME"));
-        this.group.setPosition(getIntent().getIntExtra("COUNT", 0));
+        this.group.setItemCount(getIntent().getIntExtra("COUNT", 0));
 
         Glide.with(this).load(this.group.getTag()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
         name.setText(this.group.getName());

@@ -14,13 +14,13 @@ class BackgroundTiles extends GroupCatalogBase<BitmapRes> {
     }
 
     /**
-     * Creates tiles 1 through the group's position inclusive. A position of zero or less leaves
+     * Creates tiles 1 through the group's item count inclusive. A count of zero or less leaves
      * the list empty.
      */
     private void fillTiles() {
         items = new CopyOnWriteArrayList<>();
         int i = 1;
-        while (i <= getRepository().getPosition()) {
+        while (i <= getRepository().getItemCount()) {
             items.add(createTile(i));
             i++;
         }
@@ -30,6 +30,6 @@ class BackgroundTiles extends GroupCatalogBase<BitmapRes> {
         String prefix = "";
         // Locked groups take thumbnails from the icon subfolder: for gradient, tile 3 uses
         // collagebackground/gradient/icon/3.jpg. Unlocked groups reuse the full image path.
-        return createItem(getRepository().getOffset() + index, getRepository().getSize(), "collagebackground/" + getRepository().getDescription() + "/" + index + ".jpg", "collagebackground/" + getRepository().getDescription() + "/" + (getRepository().isLocked() ? "icon/" : prefix) + index + ".jpg");
+        return createItem(getRepository().getItemNamePrefix() + index, getRepository().areItemsScaled(), "collagebackground/" + getRepository().getDescription() + "/" + index + ".jpg", "collagebackground/" + getRepository().getDescription() + "/" + (getRepository().isLocked() ? "icon/" : prefix) + index + ".jpg");
     }
 }

@@ -17,7 +17,7 @@ public class CollageStyles extends ListBase<BitmapGroupRes<BitmapRes>> {
     @Override
     protected Collection<? extends BitmapGroupRes<BitmapRes>> createItems() {
         // Arrays.asList gives a fixed-size list, so styles cannot be added or removed from it.
-        // number becomes the group's position, which BackgroundTiles reads as its tile count:
+        // number becomes the group's item count, which BackgroundTiles reads as its tile count:
         // Cartoon gets tiles 1 to 8.
         return Arrays.asList(new BitmapGroupRes[]{createStyle("Cartoon", 8, "cartoon", "C", true), createStyle("Gradient", 9, "gradient", "G", false), createStyle("Memphis", 6, "memphis", "M", false), createStyle("Texture", 10, "texture", "T", false), createStyle("Animal", 9, "animal", "A", true), createStyle("Emoji", 13, "emoji", "E", true), createStyleWithFlags("Lovely", 10, "lovely", "L", true, true), createStyleWithFlags("Cartoon2", 10, "cartoon2", "C", true, true)});
     }
@@ -31,13 +31,13 @@ public class CollageStyles extends ListBase<BitmapGroupRes<BitmapRes>> {
         BitmapGroupRes<BitmapRes> group = new BitmapGroupRes();
         group.setName(name);
         group.setDescription(description);
-        group.setPosition(number);
+        group.setItemCount(number);
         group.setLabel(label);
         group.setContext(getContext());
         group.setIconType(IconType.ASSERT);
         group.setIconFileName("collagebackground/" + description + "/icon/group.jpg");
         group.setLocked(locked);
-        // Set last because BackgroundTiles reads position, description and locked from the group
+        // Set last because BackgroundTiles reads the count, description and locked from the group
         // while it is being constructed.
         group.setItems(new BackgroundTiles(getContext(), group));
         return group;

@@ -123,7 +123,7 @@ public class RemoteStickerCatalog extends ListBase<StickerRes> {
                                 sticker.setTag(materialJson.getString("banner"));
                                 sticker.setIconPath(materialJson.getString("thumbs"));
                                 sticker.setActive(true);
-                                sticker.setPosition(materialJson.getIntValue("data_number"));
+                                sticker.setItemCount(materialJson.getIntValue("data_number"));
 
                                 sticker.setContext(getContext());
                                 sticker.setItems(new StickerResourceList(getContext(), sticker));
@@ -171,11 +171,11 @@ public class RemoteStickerCatalog extends ListBase<StickerRes> {
         return Integer.compare(left.getSortOrder(), right.getSortOrder());
     }
 
-    protected synchronized StickerRes createSticker(String name, int position, String description, String iconLabel) {
+    protected synchronized StickerRes createSticker(String name, int itemCount, String description, String iconLabel) {
         StickerRes sticker = new StickerRes();
         sticker.setName(name);
         sticker.setDescription(description);
-        sticker.setPosition(position);
+        sticker.setItemCount(itemCount);
         sticker.setLabel(iconLabel);
         sticker.setContext(getContext());
         sticker.setIconType(FrameRes.IconType.ASSERT);

@@ -4,13 +4,13 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.layout.GroupCata
 
 /**
  * A bitmap resource that also holds a catalog of child items of type T, plus its own label,
- * position and lock state.
+ * item count and lock state.
  */
 public class BitmapGroupRes<T extends BitmapRes> extends BitmapRes {
     private String description;
     private transient GroupCatalogBase<T> items;
     private boolean locked;
-    private int position;
+    private int itemCount;
     private String label;
     /**
      * The group starts hidden until setVisible(true) is called.
@@ -25,12 +25,12 @@ public class BitmapGroupRes<T extends BitmapRes> extends BitmapRes {
         return this.label;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getItemCount() {
+        return this.itemCount;
     }
 
     public void setItems(GroupCatalogBase<T> items) {
@@ -60,11 +60,11 @@ public class BitmapGroupRes<T extends BitmapRes> extends BitmapRes {
     /**
      * Name prefix of the group's items: label "C" gives items "C1", "C2", ...
      */
-    public String getOffset() {
+    public String getItemNamePrefix() {
         return this.label;
     }
 
-    public boolean getSize() {
+    public boolean areItemsScaled() {
         return isScaled();
     }
 

@@ -85,10 +85,10 @@ public class StickerRes extends BitmapGroupRes<FlagRes> implements Serializable 
     }
 
     /**
-     * The number of stickers, kept as the group's position.
+     * The number of stickers, kept as the group's item count.
      */
     public int getCount() {
-        return getPosition();
+        return getItemCount();
     }
 
     public String getBaseId() {

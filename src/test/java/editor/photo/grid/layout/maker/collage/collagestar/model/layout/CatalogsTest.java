@@ -57,7 +57,7 @@ public class CatalogsTest {
         for (BitmapGroupRes<BitmapRes> group : styles.getItems()) {
             assertFalse(group.getName() + " starts expanded", group.isVisible());
             assertNotNull(group.getIconBitmap());
-            assertEquals(group.getPosition(), group.getItems().getCount());
+            assertEquals(group.getItemCount(), group.getItems().getCount());
             for (BitmapRes tile : group.getItems().getList()) {
                 assertNotNull(tile.getName(), tile.getBitmap());
                 assertNotNull(tile.getName(), tile.getIconBitmap());
