@@ -203,7 +203,7 @@ public class StickerStoreDetailActivity extends BaseActivity {
         this.group.setName(getIntent().getStringExtra("NAME"));
         this.group.setItemCount(getIntent().getIntExtra("COUNT", 0));
 
-        Glide.with(this).load(this.group.getTag()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
+        Glide.with(this).load(this.group.getBannerUrl()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
         name.setText(this.group.getName());
 
         StickerDetailAdapter adapter = new StickerDetailAdapter(this, this.group);

@@ -69,7 +69,7 @@ public class StickerStoreAdapter extends RecyclerView.Adapter<StickerStoreAdapte
          * otherwise keep the state of a previous group.
          */
         public void bind(StickerRes sticker) {
-            Glide.with(context).load(sticker.getTag()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
+            Glide.with(context).load(sticker.getBannerUrl()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
             if (ResourceFiles.isZipDownloaded(sticker)) {
                 downloadButton.setText("Downloaded");
                 downloadButton.setBackgroundResource(R.drawable.btn_downloaded);

@@ -179,10 +179,10 @@ public class CollageStickerView extends BaseView implements EventBus.MessageList
             ImageView icon = view.findViewById(R.id.stickergroup_icon);
             tab.setCustomView(view);
 
-            // Active groups load their icon from getTitle() and show a placeholder while it loads.
+            // Active groups load their icon from getIconUrl() and show a placeholder while it loads.
             // Other groups use getIconBitmap().
             if (group.isActive()) {
-                Glide.with(getContext()).load(group.getTitle()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_group_placeholder)).into(icon);
+                Glide.with(getContext()).load(group.getIconUrl()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_group_placeholder)).into(icon);
             } else {
                 Glide.with(getContext()).load(group.getIconBitmap()).into(icon);
             }

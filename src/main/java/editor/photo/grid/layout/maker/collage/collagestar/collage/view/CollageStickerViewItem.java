@@ -120,18 +120,18 @@ public class CollageStickerViewItem extends BaseView {
                 // that check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (activity != null && !activity.isDestroyed()) {
-                        Glide.with(activity).load(stickerGroup.getTag()).apply(new RequestOptions()
+                        Glide.with(activity).load(stickerGroup.getBannerUrl()).apply(new RequestOptions()
                                 .placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
                     }
                 } else {
                     if (activity != null) {
-                        Glide.with(activity).load(stickerGroup.getTag()).apply(new RequestOptions()
+                        Glide.with(activity).load(stickerGroup.getBannerUrl()).apply(new RequestOptions()
                                 .placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
                     }
                 }
             } else {
                 // A context that is not an Activity is passed to Glide as it is.
-                Glide.with(getContext()).load(stickerGroup.getTag()).apply(new RequestOptions()
+                Glide.with(getContext()).load(stickerGroup.getBannerUrl()).apply(new RequestOptions()
                         .placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
             }
             name.setText(stickerGroup.getName());

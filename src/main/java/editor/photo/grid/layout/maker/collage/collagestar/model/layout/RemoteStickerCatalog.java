@@ -117,10 +117,10 @@ public class RemoteStickerCatalog extends ListBase<StickerRes> {
                                 StickerRes sticker = new StickerRes();
                                 sticker.setName(materialJson.getString("name"));
                                 sticker.setThumbnail(materialJson.getString("image"));
-                                sticker.setTimestamp(materialJson.getLongValue("data_size"));
-                                sticker.setPreviewPath(materialJson.getString("data_zip"));
-                                sticker.setTitle(materialJson.getString("icon"));
-                                sticker.setTag(materialJson.getString("banner"));
+                                sticker.setZipSize(materialJson.getLongValue("data_size"));
+                                sticker.setZipUrl(materialJson.getString("data_zip"));
+                                sticker.setIconUrl(materialJson.getString("icon"));
+                                sticker.setBannerUrl(materialJson.getString("banner"));
                                 sticker.setIconPath(materialJson.getString("thumbs"));
                                 sticker.setActive(true);
                                 sticker.setItemCount(materialJson.getIntValue("data_number"));

@@ -22,13 +22,13 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.StickerRes;
 public class ResourceFiles {
 
     /**
-     * A null group gives false. A data.zip whose byte length differs from getTimestamp() counts as
+     * A null group gives false. A data.zip whose byte length differs from getZipSize() counts as
      * not downloaded.
      */
     public static boolean isZipDownloaded(StickerRes starStickerGroupRes) {
         return starStickerGroupRes != null
                 && new File(starStickerGroupRes.getCachePath(), "data.zip").exists()
-                && new File(starStickerGroupRes.getCachePath(), "data.zip").length() == starStickerGroupRes.getTimestamp();
+                && new File(starStickerGroupRes.getCachePath(), "data.zip").length() == starStickerGroupRes.getZipSize();
     }
 
     /**
@@ -75,7 +75,7 @@ public class ResourceFiles {
         // The target name "data.zip" under getCachePath() must stay the name that isZipDownloaded
         // and unzipRes look for.
         OkGo
-                .<File>get(starStickerGroupRes.getPreviewPath())
+                .<File>get(starStickerGroupRes.getZipUrl())
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new FileCallback(starStickerGroupRes.getCachePath(), "data.zip") {
                     @Override

@@ -17,12 +17,12 @@ public class StickerRes extends BitmapGroupRes<FlagRes> implements Serializable 
     private boolean active;
     private String cachePath;
     private String iconPath;
-    private String previewPath;
+    private String zipUrl;
     private int sortOrder;
-    private String tag;
+    private String bannerUrl;
     private String thumbnail;
-    private String title;
-    private long timestamp;
+    private String iconUrl;
+    private long zipSize;
 
     public boolean isActive() {
         return this.active;
@@ -40,12 +40,12 @@ public class StickerRes extends BitmapGroupRes<FlagRes> implements Serializable 
         this.sortOrder = sortOrder;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getIconUrl() {
+        return this.iconUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public void setThumbnail(String thumbnail) {
@@ -60,28 +60,28 @@ public class StickerRes extends BitmapGroupRes<FlagRes> implements Serializable 
         this.iconPath = iconPath;
     }
 
-    public String getPreviewPath() {
-        return this.previewPath;
+    public String getZipUrl() {
+        return this.zipUrl;
     }
 
-    public void setPreviewPath(String previewPath) {
-        this.previewPath = previewPath;
+    public void setZipUrl(String zipUrl) {
+        this.zipUrl = zipUrl;
     }
 
-    public long getTimestamp() {
-        return this.timestamp;
+    public long getZipSize() {
+        return this.zipSize;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setZipSize(long zipSize) {
+        this.zipSize = zipSize;
     }
 
-    public String getTag() {
-        return this.tag;
+    public String getBannerUrl() {
+        return this.bannerUrl;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setBannerUrl(String bannerUrl) {
+        this.bannerUrl = bannerUrl;
     }
 
     /**

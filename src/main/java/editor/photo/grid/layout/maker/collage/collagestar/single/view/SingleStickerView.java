@@ -180,11 +180,11 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
             tab.setCustomView(tabView);
 
             boolean isActive = res.isActive();
-            // Active groups load the icon from getTitle() with a placeholder. Others use the
+            // Active groups load the icon from getIconUrl() with a placeholder. Others use the
             // bundled bitmap.
             if (isActive) {
                 Glide.with(getContext())
-                        .load(res.getTitle())
+                        .load(res.getIconUrl())
                         .apply(new RequestOptions().placeholder(R.drawable.img_sticker_group_placeholder))
                         .into(icon);
             } else {

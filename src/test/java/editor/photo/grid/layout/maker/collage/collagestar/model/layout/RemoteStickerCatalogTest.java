@@ -77,7 +77,7 @@ public class RemoteStickerCatalogTest {
         assertEquals("Animals", animals.getName());
         assertEquals(6, animals.getCount());
         assertEquals(6, animals.getStickerList().getCount());
-        assertEquals(new File("stubs/contentserver/packs/stickers/Animals/data.zip").length(), animals.getTimestamp());
+        assertEquals(new File("stubs/contentserver/packs/stickers/Animals/data.zip").length(), animals.getZipSize());
         assertTrue(animals.isActive());
         assertTrue(animals.getIconPath().endsWith("/thumbs/"));
     }
