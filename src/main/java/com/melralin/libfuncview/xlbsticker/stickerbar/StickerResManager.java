@@ -210,8 +210,8 @@ public class StickerResManager implements ResManagerInterface {
         StickerRes res = new StickerRes();
         res.setName(resName);
         res.setPath(resPath);
-        // Fill mode and icon type follow the source, and the sticker file doubles as its own icon.
-        res.setFillMode(isOnLine ? FrameRes.IconType.ONLINE : FrameRes.IconType.ASSERT);
+        // The source and icon type follow isOnLine, and the sticker file doubles as its own icon.
+        res.setSource(isOnLine ? FrameRes.IconType.ONLINE : FrameRes.IconType.ASSERT);
         res.setIconFileName(resPath);
         res.setIconType(isOnLine ? FrameRes.IconType.ONLINE : FrameRes.IconType.ASSERT);
         res.setGroupName(groupName);

@@ -62,7 +62,7 @@ public abstract class CatalogBase<T extends BitmapRes> {
         bitmapRes.setContext(getContext());
         bitmapRes.setScaled(scaled);
         // ASSERT for both types: path and icon file name refer to files in assets.
-        bitmapRes.setFillMode(FrameRes.IconType.ASSERT);
+        bitmapRes.setSource(FrameRes.IconType.ASSERT);
         bitmapRes.setIconType(FrameRes.IconType.ASSERT);
         bitmapRes.setPath(path);
         bitmapRes.setIconFileName(iconFileName);
@@ -74,7 +74,7 @@ public abstract class CatalogBase<T extends BitmapRes> {
         bitmapRes.setName(name);
         bitmapRes.setContext(getContext());
         // RES for both types: the item is loaded from resource IDs, not paths.
-        bitmapRes.setFillMode(FrameRes.IconType.RES);
+        bitmapRes.setSource(FrameRes.IconType.RES);
         bitmapRes.setIconType(FrameRes.IconType.RES);
         bitmapRes.setResId(resID);
         bitmapRes.setIconID(iconID);

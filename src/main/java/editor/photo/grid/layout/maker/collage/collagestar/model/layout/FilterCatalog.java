@@ -3,7 +3,6 @@ package editor.photo.grid.layout.maker.collage.collagestar.model.layout;
 import android.content.Context;
 
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
-import editor.photo.grid.layout.maker.collage.collagestar.model.res.FrameRes;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -48,7 +47,7 @@ public class FilterCatalog extends CatalogBase<BitmapRes> {
         // that createItem sets.
         BitmapRes noneFilterItem = createFilterItem("None", null, null);
         noneFilterItem.setIconType(null);
-        noneFilterItem.setFillMode((FrameRes.IconType) null);
+        noneFilterItem.setSource(null);
         return noneFilterItem;
     }
 

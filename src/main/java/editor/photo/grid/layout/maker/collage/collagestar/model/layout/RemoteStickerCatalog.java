@@ -128,7 +128,7 @@ public class RemoteStickerCatalog extends ListBase<StickerRes> {
                                 sticker.setContext(getContext());
                                 sticker.setItems(new StickerResourceList(getContext(), sticker));
                                 sticker.setIconType(FrameRes.IconType.CACHE);
-                                sticker.setFillMode(FrameRes.IconType.CACHE);
+                                sticker.setSource(FrameRes.IconType.CACHE);
 
                                 try {
                                     // A missing or non-numeric sort_num gives sort order 1.

@@ -71,8 +71,8 @@ public class StickerResourceList extends GroupCatalogBase<FlagRes> {
     }
 
     /**
-     * The flag here always follows the group's active state, and enabled only sets ready. Fill
-     * mode and icon type are always ASSERT.
+     * The flag here always follows the group's active state, and enabled only sets ready. The
+     * source and icon type are always ASSERT.
      */
     FlagRes newRes(String id, boolean enabled, String fileName, String iconFileName) {
         FlagRes res = new FlagRes();
@@ -82,7 +82,7 @@ public class StickerResourceList extends GroupCatalogBase<FlagRes> {
         res.setContext(getContext());
         res.setReady(enabled);
         res.setFlagged(getGroupRes().isActive());
-        res.setFillMode(FrameRes.IconType.ASSERT);
+        res.setSource(FrameRes.IconType.ASSERT);
         res.setIconType(FrameRes.IconType.ASSERT);
         return res;
     }

@@ -62,6 +62,9 @@ public class BitmapRes extends FrameRes {
         return this.source;
     }
 
+    /**
+     * Sets the source that getBitmap, getScaledBitmap and loadAsync read.
+     */
     public void setSource(IconType source) {
         this.source = source;
     }
@@ -157,13 +160,6 @@ public class BitmapRes extends FrameRes {
 
     public void setFillMode(FillMode fillMode) {
         this.fillMode = fillMode;
-    }
-
-    /**
-     * Sets the source that getBitmap, getScaledBitmap and loadAsync read.
-     */
-    public void setFillMode(IconType source) {
-        this.source = source;
     }
 
     public void setImageType(IconType source) {

@@ -81,7 +81,7 @@ public class CatalogsTest {
     public void resourceItemsLoadFromTheirDrawable() {
         BitmapRes res = new BitmapRes();
         res.setContext(context);
-        res.setFillMode(BitmapRes.IconType.RES);
+        res.setSource(BitmapRes.IconType.RES);
         res.setResId(R.drawable.collage_filter_model);
         Bitmap[] loaded = new Bitmap[1];
         res.loadAsync(context, new BitmapRes.LoadCallback() {
