@@ -64,7 +64,7 @@ public class SquareToolBarsTest {
 
         tap(list, cell * 2 + cell / 2f, list.getHeight() / 2f);
         assertEquals(Integer.valueOf(2), positions.get(0));
-        assertEquals(activity.getResources().getColor(R.color.bg_fresh1), ((ColorRes) picked.get(0)).getColor2());
+        assertEquals(activity.getResources().getColor(R.color.bg_fresh1), ((ColorRes) picked.get(0)).getColor());
         layout();
         assertTrue(((android.view.ViewGroup) list.getChildAt(2)).getChildAt(0).isSelected());
 

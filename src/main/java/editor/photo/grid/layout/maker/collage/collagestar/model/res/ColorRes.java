@@ -3,7 +3,7 @@ package editor.photo.grid.layout.maker.collage.collagestar.model.res;
 public class ColorRes extends FrameRes {
     private int color;
 
-    public int getColor2() {
+    public int getColor() {
         return this.color;
     }
 

@@ -129,7 +129,7 @@ public class ResListAdapter extends BaseAdapter {
             holder.res = res;
             if (res instanceof ColorRes) {
                 holder.icon.setImageBitmap(null);
-                holder.icon.setBackgroundColor(((ColorRes) res).getColor2());
+                holder.icon.setBackgroundColor(((ColorRes) res).getColor());
             } else {
                 Bitmap bitmap = res.getIconBitmap();
                 holder.icon.setBackgroundColor(Color.TRANSPARENT);
