@@ -88,8 +88,7 @@ public class CollageLayoutBuilder {
     public void fillBitmaps(List<Bitmap> bitmaps) {
         for (int index = 0; index < getLayouts().size(); index++) {
             CollageProject layout = getLayouts().get(index);
-            Bitmap renderBitmap = renderLayout(layout, bitmaps);
-            layout.setThumbnail(renderBitmap);
+            layout.setThumbnail(renderLayout(layout, bitmaps));
         }
     }
 
@@ -136,20 +135,20 @@ public class CollageLayoutBuilder {
             float imageAspect = imageWidth * 1.f / imageHeight;
             float bitmapAspect = bitmapWidth * 1.f / bitmapHeight;
             if (imageAspect > bitmapAspect) {
-                int bitmapRatio = (int) (bitmapWidth / imageAspect);
+                int cropHeight = (int) (bitmapWidth / imageAspect);
                 src.left = 0;
-                src.top = (int) ((bitmapHeight - bitmapRatio) / 2f);
+                src.top = (int) ((bitmapHeight - cropHeight) / 2f);
                 src.right = bitmapWidth;
-                src.bottom = src.top + bitmapRatio;
+                src.bottom = src.top + cropHeight;
             } else {
-                int bitmapRatio = (int) (bitmapHeight * imageAspect);
-                src.left = (int) ((bitmapWidth - bitmapRatio) / 2f);
+                int cropWidth = (int) (bitmapHeight * imageAspect);
+                src.left = (int) ((bitmapWidth - cropWidth) / 2f);
                 src.top = 0;
-                src.right = src.left + bitmapRatio;
+                src.right = src.left + cropWidth;
                 src.bottom = bitmapHeight;
             }
             // layout coordinates are based on a 3060 px wide canvas
-            float scale = baseWidth * 1.f / 3060.0F;
+            float scale = baseWidth * 1.f / CollageCell.SPACE;
 
             Bitmap mask = item.loadBitmap(context);
             // The mask or path is drawn before SRC_IN is set, so photo pixels survive only where
@@ -187,14 +186,14 @@ public class CollageLayoutBuilder {
      * 180. Only left and top move in; right and bottom stay at the scaled edge.
      */
     private Rect scaleRect(int baseSize, Rect fromRect) {
-        float scale = baseSize * 1.f / 3060.0F;
+        float scale = baseSize * 1.f / CollageCell.SPACE;
 
         // inset each cell by 3 px
-        int temp = 3;
-        int left = (int) (fromRect.left * scale + temp);
-        int top = (int) (fromRect.top * scale + temp);
-        int width = (int) ((fromRect.right - fromRect.left) * scale - temp);
-        int height = (int) ((fromRect.bottom - fromRect.top) * scale - temp);
+        int inset = 3;
+        int left = (int) (fromRect.left * scale + inset);
+        int top = (int) (fromRect.top * scale + inset);
+        int width = (int) ((fromRect.right - fromRect.left) * scale - inset);
+        int height = (int) ((fromRect.bottom - fromRect.top) * scale - inset);
         Rect rect = new Rect();
         rect.left = left;
         rect.top = top;
