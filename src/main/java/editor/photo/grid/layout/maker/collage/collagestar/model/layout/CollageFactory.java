@@ -24,7 +24,7 @@ class CollageFactory {
      */
     public static CollagePoint createPoint(int x, int y) {
         CollagePoint cp = new CollagePoint();
-        cp.setPoint(new Point((int) ((((float) x) * 1.0f) + 0.5f), (int) ((((float) y) * 1.0f) + 0.5f)));
+        cp.setPoint(new Point((int) (x * 1.0f + 0.5f), (int) (y * 1.0f + 0.5f)));
         return cp;
     }
 
@@ -44,13 +44,13 @@ class CollageFactory {
         // Worked values: 150 becomes 448, 512 becomes 1530, 874 becomes 2612 and 1024 becomes
         // 3060. Mirrored points therefore stay symmetric, since 448 + 2612 = 3060.
         CollagePoint cp = new CollagePoint();
-        cp.setPoint(new Point((int) ((((float) x) * 2.9882812f) + 0.5f), (int) ((((float) y) * 2.9882812f) + 0.5f)));
+        cp.setPoint(new Point((int) (x * 2.9882812f + 0.5f), (int) (y * 2.9882812f + 0.5f)));
         return cp;
     }
 
     public static CollagePoint createFlaggedScaledPoint(int x, int y, boolean flagged) {
         CollagePoint cp = new CollagePoint();
-        Point p = new Point((int) ((((float) x) * 2.9882812f) + 0.5f), (int) ((((float) y) * 2.9882812f) + 0.5f));
+        Point p = new Point((int) (x * 2.9882812f + 0.5f), (int) (y * 2.9882812f + 0.5f));
         // The flag is set to 1 only when flagged is true. Otherwise it keeps CollagePoint's
         // default.
         if (flagged) {
@@ -75,7 +75,7 @@ class CollageFactory {
 
     public static CollagePoint createFlaggedPoint(int x, int y, boolean flagged) {
         CollagePoint cp = new CollagePoint();
-        Point p = new Point((int) ((((float) x) * 1.0f) + 0.5f), (int) ((((float) y) * 1.0f) + 0.5f));
+        Point p = new Point((int) (x * 1.0f + 0.5f), (int) (y * 1.0f + 0.5f));
         if (flagged) {
             cp.setFlag(1);
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import editor.photo.grid.layout.maker.collage.collagestar.collage.template.CollageProject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,8 +11,6 @@ import java.util.List;
  */
 class EightPicsCollages {
     public static void addEightPicsTemplates(int cellType, int spacing, int mode, List<CollageProject> result, Context context) {
-        new ArrayList<>();
-        new ArrayList<>();
         // Each entry reads collageinfo/8pics/N/CollageConfigInfo.xml, so a new layout needs both
         // that folder and a matching g8_N line. The 8 is stored as weight, and entries keep the
         // order listed.

@@ -85,8 +85,7 @@ public class UsageCounter {
         while (iterator.hasNext()) {
             Entry<String, Integer> next = iterator.next();
             // Example: {a=10, b=5} sums to 15, which is not below 15, so there is no room.
-            int i = total + Integer.valueOf(String.valueOf(next.getValue()));
-            total = i;
+            total += Integer.valueOf(String.valueOf(next.getValue()));
         }
         return total < maxCount;
     }
