@@ -8,8 +8,8 @@ import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapGroupR
 import java.util.concurrent.CopyOnWriteArrayList;
 
 class BackgroundTiles extends GroupCatalogBase<BitmapRes> {
-    public BackgroundTiles(Context context, BitmapGroupRes<BitmapRes> repository) {
-        super(context, repository);
+    public BackgroundTiles(Context context, BitmapGroupRes<BitmapRes> group) {
+        super(context, group);
         fillTiles();
     }
 
@@ -20,7 +20,7 @@ class BackgroundTiles extends GroupCatalogBase<BitmapRes> {
     private void fillTiles() {
         items = new CopyOnWriteArrayList<>();
         int i = 1;
-        while (i <= getRepository().getItemCount()) {
+        while (i <= getGroup().getItemCount()) {
             items.add(createTile(i));
             i++;
         }
@@ -30,6 +30,6 @@ class BackgroundTiles extends GroupCatalogBase<BitmapRes> {
         String prefix = "";
         // Locked groups take thumbnails from the icon subfolder: for gradient, tile 3 uses
         // collagebackground/gradient/icon/3.jpg. Unlocked groups reuse the full image path.
-        return createItem(getRepository().getItemNamePrefix() + index, getRepository().areItemsScaled(), "collagebackground/" + getRepository().getDescription() + "/" + index + ".jpg", "collagebackground/" + getRepository().getDescription() + "/" + (getRepository().isLocked() ? "icon/" : prefix) + index + ".jpg");
+        return createItem(getGroup().getItemNamePrefix() + index, getGroup().areItemsScaled(), "collagebackground/" + getGroup().getDescription() + "/" + index + ".jpg", "collagebackground/" + getGroup().getDescription() + "/" + (getGroup().isLocked() ? "icon/" : prefix) + index + ".jpg");
     }
 }

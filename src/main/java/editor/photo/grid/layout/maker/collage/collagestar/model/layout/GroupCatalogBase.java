@@ -17,7 +17,7 @@ public abstract class GroupCatalogBase<T extends BitmapRes> extends CatalogBase<
         group = groupRes;
     }
 
-    BitmapGroupRes<T> getRepository() {
+    BitmapGroupRes<T> getGroup() {
         return group;
     }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class StickerResourceList extends GroupCatalogBase<FlagRes> {
     @Override
-    BitmapGroupRes getRepository() {
+    BitmapGroupRes getGroup() {
         return getGroupRes();
     }
 
@@ -36,7 +36,7 @@ public class StickerResourceList extends GroupCatalogBase<FlagRes> {
     }
 
     StickerRes getGroupRes() {
-        return (StickerRes) super.getRepository();
+        return (StickerRes) super.getGroup();
     }
 
     private void initResList() {
