@@ -44,9 +44,9 @@ public class ResourceFiles {
      */
     public static void logFiles(File file) {
         if (file.isDirectory()) {
-            for (File cacheDir : file.listFiles()) {
-                Log.i("downloadProgress", "downloadRes: " + cacheDir);
-                logFiles(cacheDir);
+            for (File child : file.listFiles()) {
+                Log.i("downloadProgress", "downloadRes: " + child);
+                logFiles(child);
             }
         } else {
             Log.i("listFile", "listFile: " + file);
