@@ -10,7 +10,7 @@ import java.util.List;
  * Registers the eight-picture templates, all loaded from asset folders.
  */
 class EightPicsCollages {
-    public static void addEightPicsTemplates(int cellType, int spacing, int mode, List<CollageProject> result, Context context) {
+    public static void addEightPicsTemplates(int hSpacing, int spacing, int mode, List<CollageProject> result, Context context) {
         // Each entry reads collageinfo/8pics/N/CollageConfigInfo.xml, so a new layout needs both
         // that folder and a matching g8_N line. The 8 is stored as weight, and entries keep the
         // order listed.

@@ -10,7 +10,7 @@ import java.util.List;
  * Registers the nine-picture templates, all loaded from asset folders.
  */
 class NinePicsCollages {
-    public static void addNinePicsTemplates(int cellType, int spacing, int mode, List<CollageProject> result, Context context) {
+    public static void addNinePicsTemplates(int hSpacing, int spacing, int mode, List<CollageProject> result, Context context) {
         // Each entry reads collageinfo/9pics/N/CollageConfigInfo.xml, so a new layout needs both
         // that folder and a matching g9_N line. The 9 is stored as weight, and entries keep the
         // order listed.

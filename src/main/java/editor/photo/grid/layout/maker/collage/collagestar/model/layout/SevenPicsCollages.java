@@ -11,7 +11,7 @@ import java.util.List;
  * builds cells in code.
  */
 class SevenPicsCollages {
-    public static void addSevenPicsTemplates(int cellType, int spacing, int mode, List<CollageProject> result, Context context) {
+    public static void addSevenPicsTemplates(int hSpacing, int spacing, int mode, List<CollageProject> result, Context context) {
         // Each entry reads collageinfo/7pics/N/CollageConfigInfo.xml, so a new layout needs both
         // that folder and a matching g7_N line. The 7 is stored as weight, and entries keep the
         // order listed.
