@@ -20,7 +20,7 @@ class FivePicsCollages {
     /**
      * Adds the five-picture collage templates to the given container.
      */
-    public static void addTemplateGroups(final int radius, final int mode, final int id, final List<CollageProject> container, Context context) {
+    public static void addTemplateGroups(final int hSpacing, final int vSpacing, final int padding, final List<CollageProject> container, Context context) {
         
         {
             // Appends 22 templates to container in the order the blocks run and never clears what
@@ -42,22 +42,22 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
             // Vertices run top-left, top-right, bottom-right, bottom-left around the cell. Grid
-            // cells pass 10 together with the caller's mode and radius.
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            // cells pass 10 together with the caller's vSpacing and hSpacing.
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1530, 1020, 1, 1));
             l2.add(CollageFactory.createPointWithGroup(1530, 2040, 1, 2));
             l2.add(CollageFactory.createPointWithGroup(0, 2040, 0, 2));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(1530, 1020, 1, 1));
             l3.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 2));
             l3.add(CollageFactory.createPointWithGroup(1530, 2040, 1, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(0, 2040, 0, 2));
@@ -67,17 +67,17 @@ class FivePicsCollages {
             l4.add(CollageFactory.createPointWithGroup(1530, 2040, 2, 2));
             l4.add(CollageFactory.createPointWithGroup(1530, 3060, 2, 0));
             l4.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(1530, 2040, 2, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1530, 3060, 2, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
             // Template and icon names skip numbers and do not follow the index argument, so g5_1
             // is index 0 and g5_2 is index 1, but g5_n_0 is index 2.
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_1", BitmapRes.FillMode.TITLE, "g5_1_icon", infos, id, 0, mode);
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_1", BitmapRes.FillMode.TITLE, "g5_1_icon", infos, padding, 0, vSpacing);
             container.add(collage);
         }
         {
@@ -89,36 +89,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(1224, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(1224, 1530, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 1530, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(0, 1530, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1224, 1530, 1, 1));
             l2.add(CollageFactory.createPointWithGroup(1224, 3060, 1, 0));
             l2.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(1224, 0, 1, 0));
             l3.add(CollageFactory.createPoint(3060, 0));
             l3.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 2));
             l3.add(CollageFactory.createPointWithGroup(1224, 1020, 1, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(1224, 1020, 1, 2));
             l4.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 3));
             l4.add(CollageFactory.createPointWithGroup(1224, 2040, 1, 3));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(1224, 2040, 1, 3));
             l5.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 3));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1224, 3060, 1, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_2", BitmapRes.FillMode.TITLE, "g5_2_icon", infos, id, 1, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_2", BitmapRes.FillMode.TITLE, "g5_2_icon", infos, padding, 1, vSpacing);
             container.add(collage);
         }
         {
@@ -133,28 +133,28 @@ class FivePicsCollages {
             // The cells are listed top-left, bottom-left, top-right, bottom-right, but their masks
             // are img1, img4, img2, img3. When reordering, keep each mask path with its own
             // quadrant.
-            infos.add(new CollageCell(l1, 10, mode, radius, "collageinfo/5pics/mask/img1.png", context));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img1.png", context));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPoint(0, 1530));
             l2.add(CollageFactory.createPoint(1530, 1530));
             l2.add(CollageFactory.createPoint(1530, 3060));
             l2.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l2, 10, mode, radius, "collageinfo/5pics/mask/img4.png", context));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img4.png", context));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPoint(1530, 0));
             l3.add(CollageFactory.createPoint(3060, 0));
             l3.add(CollageFactory.createPoint(3060, 1530));
             l3.add(CollageFactory.createPoint(1530, 1530));
-            infos.add(new CollageCell(l3, 10, mode, radius, "collageinfo/5pics/mask/img2.png", context));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img2.png", context));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPoint(1530, 1530));
             l4.add(CollageFactory.createPoint(3060, 1530));
             l4.add(CollageFactory.createPoint(3060, 3060));
             l4.add(CollageFactory.createPoint(1530, 3060));
-            infos.add(new CollageCell(l4, 10, mode, radius, "collageinfo/5pics/mask/img3.png", context));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img3.png", context));
             List<CollagePoint> l5 = new ArrayList<>();
             // The centre cell spans 622..2437 by 764..2295, which is 1815 by 1531, centred on
             // about 1530 so it overlaps all four quadrants. It is added last and starts with
@@ -163,10 +163,10 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(2437, 764));
             l5.add(CollageFactory.createPoint(2437, 2295));
             l5.add(CollageFactory.createPoint(622, 2295));
-            CollageCell center = new CollageCell(l5, 10, mode, radius, "collageinfo/5pics/mask/img5.png", context);
+            CollageCell center = new CollageCell(l5, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img5.png", context);
             center.setVisible(false);
             infos.add(center);
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_0", BitmapRes.FillMode.TITLE, "g5_n_0_icon", infos, id, 2, mode);
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_0", BitmapRes.FillMode.TITLE, "g5_n_0_icon", infos, padding, 2, vSpacing);
             container.add(collage);
         }
         {
@@ -178,28 +178,28 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPoint(3060, 0));
             l1.add(CollageFactory.createPoint(2123, 935));
             l1.add(CollageFactory.createPoint(934, 935));
-            infos.add(new CollageCell(l1, 0, mode, mode, "collageinfo/5pics/mask/img6.png", context));
+            infos.add(new CollageCell(l1, 0, vSpacing, vSpacing, "collageinfo/5pics/mask/img6.png", context));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPoint(3060, 0));
             l3.add(CollageFactory.createPoint(3060, 3060));
             l3.add(CollageFactory.createPoint(2123, 2124));
             l3.add(CollageFactory.createPoint(2122, 934));
-            infos.add(new CollageCell(l3, 0, mode, mode, "collageinfo/5pics/mask/img7.png", context));
+            infos.add(new CollageCell(l3, 0, vSpacing, vSpacing, "collageinfo/5pics/mask/img7.png", context));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPoint(934, 2123));
             l5.add(CollageFactory.createPoint(2125, 2123));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l5, 0, mode, mode, "collageinfo/5pics/mask/img9.png", context));
+            infos.add(new CollageCell(l5, 0, vSpacing, vSpacing, "collageinfo/5pics/mask/img9.png", context));
 
             List<CollagePoint> l7 = new ArrayList<>();
             l7.add(CollageFactory.createPoint(0, 0));
             l7.add(CollageFactory.createPoint(937, 935));
             l7.add(CollageFactory.createPoint(937, 2123));
             l7.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l7, 0, mode, mode, "collageinfo/5pics/mask/img10.png", context));
+            infos.add(new CollageCell(l7, 0, vSpacing, vSpacing, "collageinfo/5pics/mask/img10.png", context));
 
             List<CollagePoint> l9 = new ArrayList<>();
             // The centre square spans 689..2372, centred on 1530.5, so it overlaps the inner edges
@@ -208,10 +208,10 @@ class FivePicsCollages {
             l9.add(CollageFactory.createPoint(2372, 689));
             l9.add(CollageFactory.createPoint(2372, 2372));
             l9.add(CollageFactory.createPoint(689, 2372));
-            CollageCell center = new CollageCell(l9, 0, mode, mode, "collageinfo/5pics/mask/img8.png", context);
+            CollageCell center = new CollageCell(l9, 0, vSpacing, vSpacing, "collageinfo/5pics/mask/img8.png", context);
             center.setVisible(false);
             infos.add(center);
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_3", BitmapRes.FillMode.TITLE, "g5_n_3_icon", infos, id, 3, mode);
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_3", BitmapRes.FillMode.TITLE, "g5_n_3_icon", infos, padding, 3, vSpacing);
             container.add(collage);
         }
         {
@@ -223,28 +223,28 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPoint(0, 1530));
             // Same quadrant split as the earlier mask template, but here the masks img11 to img14
             // follow the list order.
-            infos.add(new CollageCell(l1, 10, mode, radius, "collageinfo/5pics/mask/img11.png", context));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img11.png", context));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPoint(0, 1530));
             l2.add(CollageFactory.createPoint(1530, 1530));
             l2.add(CollageFactory.createPoint(1530, 3060));
             l2.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l2, 10, mode, radius, "collageinfo/5pics/mask/img12.png", context));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img12.png", context));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPoint(1530, 0));
             l3.add(CollageFactory.createPoint(3060, 0));
             l3.add(CollageFactory.createPoint(3060, 1530));
             l3.add(CollageFactory.createPoint(1530, 1530));
-            infos.add(new CollageCell(l3, 10, mode, radius, "collageinfo/5pics/mask/img13.png", context));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img13.png", context));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPoint(1530, 1530));
             l4.add(CollageFactory.createPoint(3060, 1530));
             l4.add(CollageFactory.createPoint(3060, 3060));
             l4.add(CollageFactory.createPoint(1530, 3060));
-            infos.add(new CollageCell(l4, 10, mode, radius, "collageinfo/5pics/mask/img14.png", context));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img14.png", context));
 
             List<CollagePoint> l5 = new ArrayList<>();
             // The centre square spans 838..2222 with side 1384, centred exactly on 1530 since (838
@@ -254,10 +254,10 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(2222, 838));
             l5.add(CollageFactory.createPoint(2222, 2222));
             l5.add(CollageFactory.createPoint(838, 2222));
-            CollageCell center = new CollageCell(l5, 10, mode, radius, "collageinfo/5pics/mask/circle.png", context);
+            CollageCell center = new CollageCell(l5, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/circle.png", context);
             center.setVisible(false);
             infos.add(center);
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_1", BitmapRes.FillMode.TITLE, "g5_n_1_icon", infos, id, 4, mode);
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_1", BitmapRes.FillMode.TITLE, "g5_n_1_icon", infos, padding, 4, vSpacing);
             container.add(collage);
         }
 
@@ -272,36 +272,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createScaledPoint(1024, 0));
             l1.add(CollageFactory.createScaledPoint(768, 256));
             l1.add(CollageFactory.createScaledPoint(256, 256));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createScaledPoint(0, 0));
             l2.add(CollageFactory.createScaledPoint(256, 256));
             l2.add(CollageFactory.createScaledPoint(256, 768));
             l2.add(CollageFactory.createScaledPoint(0, 1024));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createScaledPoint(1024, 0));
             l3.add(CollageFactory.createScaledPoint(1024, 1024));
             l3.add(CollageFactory.createScaledPoint(768, 768));
             l3.add(CollageFactory.createScaledPoint(768, 256));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createScaledPoint(256, 768));
             l4.add(CollageFactory.createScaledPoint(768, 768));
             l4.add(CollageFactory.createScaledPoint(1024, 1024));
             l4.add(CollageFactory.createScaledPoint(0, 1024));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createScaledPoint(256, 256));
             l5.add(CollageFactory.createScaledPoint(768, 256));
             l5.add(CollageFactory.createScaledPoint(768, 768));
             l5.add(CollageFactory.createScaledPoint(256, 768));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_2", BitmapRes.FillMode.TITLE, "g5_n_2_icon", infos, id, 5, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_2", BitmapRes.FillMode.TITLE, "g5_n_2_icon", infos, padding, 5, vSpacing);
             container.add(collage);
         }
         {
@@ -313,36 +313,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(1020, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(1020, 3060, 1, 0));
             l1.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(1020, 0, 1, 0));
             l2.add(CollageFactory.createPointWithGroup(2040, 0, 2, 0));
             l2.add(CollageFactory.createPointWithGroup(2040, 1530, 2, 1));
             l2.add(CollageFactory.createPointWithGroup(1020, 1530, 1, 1));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(1020, 1530, 1, 1));
             l3.add(CollageFactory.createPointWithGroup(2040, 1530, 2, 1));
             l3.add(CollageFactory.createPointWithGroup(2040, 3060, 2, 0));
             l3.add(CollageFactory.createPointWithGroup(1020, 3060, 1, 0));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(2040, 0, 2, 0));
             l4.add(CollageFactory.createPoint(3060, 0));
             l4.add(CollageFactory.createPointWithGroup(3060, 1530, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(2040, 1530, 2, 2));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(2040, 1530, 2, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 1530, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(2040, 3060, 2, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_10", BitmapRes.FillMode.TITLE, "g5_10_icon", infos, id, 6, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_10", BitmapRes.FillMode.TITLE, "g5_10_icon", infos, padding, 6, vSpacing);
             container.add(collage);
         }
         {
@@ -355,36 +355,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(1530, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(1530, 1020, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(1530, 0, 1, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1530, 1020, 1, 1));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(1530, 1020, 2, 1));
             l3.add(CollageFactory.createPointWithGroup(1530, 2040, 2, 2));
             l3.add(CollageFactory.createPointWithGroup(0, 2040, 0, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(1530, 1020, 2, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(1530, 2040, 2, 2));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(0, 2040, 0, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_16", BitmapRes.FillMode.TITLE, "g5_16_icon", infos, id, 7, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_16", BitmapRes.FillMode.TITLE, "g5_16_icon", infos, padding, 7, vSpacing);
             container.add(collage);
         }
         {
@@ -398,36 +398,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(2040, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(2040, 2040, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 2040, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(2040, 0, 1, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(2040, 2040, 1, 1));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(0, 2040, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(1020, 2040, 2, 1));
             l3.add(CollageFactory.createPointWithGroup(1020, 3060, 2, 0));
             l3.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(1020, 2040, 2, 1));
             l4.add(CollageFactory.createPointWithGroup(2040, 2040, 3, 1));
             l4.add(CollageFactory.createPointWithGroup(2040, 3060, 3, 0));
             l4.add(CollageFactory.createPointWithGroup(1020, 3060, 2, 0));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(2040, 2040, 3, 1));
             l5.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 1));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(2040, 3060, 3, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_5", BitmapRes.FillMode.TITLE, "g5_5_icon", infos, id, 8, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_5", BitmapRes.FillMode.TITLE, "g5_5_icon", infos, padding, 8, vSpacing);
             container.add(collage);
         }
         {
@@ -439,36 +439,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(2040, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(2040, 3060, 1, 0));
             l1.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(2040, 0, 1, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 765, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(2040, 765, 1, 1));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(2040, 765, 1, 1));
             l3.add(CollageFactory.createPointWithGroup(3060, 765, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(3060, 1530, 0, 2));
             l3.add(CollageFactory.createPointWithGroup(2040, 1530, 1, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(2040, 1530, 1, 2));
             l4.add(CollageFactory.createPointWithGroup(3060, 1530, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(3060, 2295, 0, 3));
             l4.add(CollageFactory.createPointWithGroup(2040, 2295, 1, 3));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(2040, 2295, 1, 3));
             l5.add(CollageFactory.createPointWithGroup(3060, 2295, 0, 3));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(2040, 3060, 1, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_6", BitmapRes.FillMode.TITLE, "g5_6_icon", infos, id, 9, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_6", BitmapRes.FillMode.TITLE, "g5_6_icon", infos, padding, 9, vSpacing);
             container.add(collage);
         }
         {
@@ -480,36 +480,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(1020, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(1020, 1020, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(1020, 0, 1, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1020, 1020, 1, 1));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 2));
             l3.add(CollageFactory.createPointWithGroup(0, 2040, 0, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(0, 2040, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(2040, 2040, 2, 2));
             l4.add(CollageFactory.createPointWithGroup(2040, 3060, 2, 0));
             l4.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(2040, 2040, 2, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(2040, 3060, 2, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_3", BitmapRes.FillMode.TITLE, "g5_3_icon", infos, id, 10, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_3", BitmapRes.FillMode.TITLE, "g5_3_icon", infos, padding, 10, vSpacing);
             container.add(collage);
         }
         {
@@ -522,36 +522,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(2040, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(2040, 2040, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 2040, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(2040, 0, 1, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 2));
             l2.add(CollageFactory.createPointWithGroup(2040, 1020, 1, 2));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(2040, 1020, 1, 2));
             l3.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 2));
             l3.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(2040, 2040, 1, 1));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(0, 2040, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(1020, 2040, 2, 1));
             l4.add(CollageFactory.createPointWithGroup(1020, 3060, 2, 0));
             l4.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(1020, 2040, 2, 1));
             l5.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 1));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1020, 3060, 2, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_7", BitmapRes.FillMode.TITLE, "g5_7_icon", infos, id, 11, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_7", BitmapRes.FillMode.TITLE, "g5_7_icon", infos, padding, 11, vSpacing);
             container.add(collage);
         }
         {
@@ -563,36 +563,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(1020, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(1020, 2040, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 2040, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(0, 2040, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1020, 2040, 1, 1));
             l2.add(CollageFactory.createPointWithGroup(1020, 3060, 1, 0));
             l2.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(1020, 0, 1, 0));
             l3.add(CollageFactory.createPointWithGroup(2040, 0, 2, 0));
             l3.add(CollageFactory.createPointWithGroup(2040, 1020, 2, 2));
             l3.add(CollageFactory.createPointWithGroup(1020, 1020, 1, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(2040, 0, 2, 0));
             l4.add(CollageFactory.createPoint(3060, 0));
             l4.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(2040, 1020, 2, 2));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(1020, 1020, 1, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1020, 3060, 1, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_15", BitmapRes.FillMode.TITLE, "g5_15_icon", infos, id, 12, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_15", BitmapRes.FillMode.TITLE, "g5_15_icon", infos, padding, 12, vSpacing);
             container.add(collage);
         }
         {
@@ -606,36 +606,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(1105, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(1105, 1167, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 1167, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(1105, 0, 1, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 0, 0, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 1167, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1105, 1167, 1, 1));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(0, 1167, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(1891, 1167, 2, 1));
             l3.add(CollageFactory.createPointWithGroup(1891, 3060, 2, 0));
             l3.add(CollageFactory.createPointWithGroup(0, 3060, 0, 0));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(1891, 1167, 2, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 1167, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 2113, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(1891, 2113, 2, 2));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(1891, 2113, 2, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 2113, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1891, 3060, 2, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_25", BitmapRes.FillMode.TITLE, "g5_25_icon", infos, id, 13, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_25", BitmapRes.FillMode.TITLE, "g5_25_icon", infos, padding, 13, vSpacing);
             container.add(collage);
         }
         {
@@ -647,36 +647,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(3060, 0, 0, 0));
             l1.add(CollageFactory.createPointWithGroup(3060, 936, 0, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 936, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(0, 936, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1022, 936, 1, 1));
             l2.add(CollageFactory.createPointWithGroup(1022, 2081, 1, 2));
             l2.add(CollageFactory.createPointWithGroup(0, 2081, 0, 2));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(1022, 936, 1, 1));
             l3.add(CollageFactory.createPointWithGroup(2055, 936, 2, 1));
             l3.add(CollageFactory.createPointWithGroup(2055, 2081, 2, 2));
             l3.add(CollageFactory.createPointWithGroup(1022, 2081, 1, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(2055, 936, 2, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 936, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 2081, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(2055, 2081, 2, 2));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(0, 2081, 0, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 2081, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(0, 3060, 0, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_17", BitmapRes.FillMode.TITLE, "g5_17_icon", infos, id, 14, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_17", BitmapRes.FillMode.TITLE, "g5_17_icon", infos, padding, 14, vSpacing);
             container.add(collage);
         }
         {
@@ -690,36 +690,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(1970, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(1689, 1020, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(1970, 0, 1, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1689, 1020, 1, 1));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 2));
             l3.add(CollageFactory.createPointWithGroup(0, 2040, 0, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(0, 2040, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(1346, 2040, 2, 2));
             l4.add(CollageFactory.createPointWithGroup(1053, 3060, 2, 0));
             l4.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(1346, 2040, 2, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1053, 3060, 2, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_18", BitmapRes.FillMode.TITLE, "g5_18_icon", infos, id, 15, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_18", BitmapRes.FillMode.TITLE, "g5_18_icon", infos, padding, 15, vSpacing);
             container.add(collage);
         }
         {
@@ -733,7 +733,7 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(3060, 0, 0, 0));
             l1.add(CollageFactory.createPointWithGroup(3060, 870, 0, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 1169, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(0, 1169, 0, 1));
@@ -742,29 +742,29 @@ class FivePicsCollages {
             // The lower divider rises from 1932 at x=0 to 2230 at x=3060. At x=986, 1932 + 298 *
             // 986 / 3060 is about 2028, which matches the corner shared by l2 and l3.
             l2.add(CollageFactory.createPointWithGroup(0, 1932, 0, 2));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(986, 1073, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(1998, 975, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(1998, 2126, 0, 2));
             l3.add(CollageFactory.createPointWithGroup(986, 2028, 0, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(1998, 975, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 870, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 2230, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(1998, 2126, 0, 2));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(0, 1932, 0, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 2230, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(0, 3060, 0, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_19", BitmapRes.FillMode.TITLE, "g5_19_icon", infos, id, 16, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_19", BitmapRes.FillMode.TITLE, "g5_19_icon", infos, padding, 16, vSpacing);
             container.add(collage);
         }
         {
@@ -777,36 +777,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(3060, 0, 0, 0));
             l1.add(CollageFactory.createPointWithGroup(3060, 1126, 0, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 829, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(0, 829, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1058, 933, 0, 1));
             l2.add(CollageFactory.createPointWithGroup(1058, 2084, 0, 2));
             l2.add(CollageFactory.createPointWithGroup(0, 2188, 0, 2));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(1058, 933, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(2070, 1031, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(2070, 1986, 0, 2));
             l3.add(CollageFactory.createPointWithGroup(1058, 2084, 0, 2));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(2070, 1031, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 1126, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(3060, 1889, 0, 2));
             l4.add(CollageFactory.createPointWithGroup(2070, 1986, 0, 2));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(0, 2188, 0, 2));
             l5.add(CollageFactory.createPointWithGroup(3060, 1889, 0, 2));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(0, 3060, 0, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_20", BitmapRes.FillMode.TITLE, "g5_20_icon", infos, id, 17, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_20", BitmapRes.FillMode.TITLE, "g5_20_icon", infos, padding, 17, vSpacing);
             container.add(collage);
         }
 
@@ -820,36 +820,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(869, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(1060, 1551, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 1551, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(869, 0, 1, 0));
             l2.add(CollageFactory.createPointWithGroup(2184, 0, 2, 0));
             l2.add(CollageFactory.createPointWithGroup(1992, 1551, 2, 1));
             l2.add(CollageFactory.createPointWithGroup(1060, 1551, 1, 1));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(2184, 0, 2, 0));
             l3.add(CollageFactory.createPointWithGroup(3060, 0, 0, 0));
             l3.add(CollageFactory.createPointWithGroup(3060, 1551, 0, 1));
             l3.add(CollageFactory.createPointWithGroup(1992, 1551, 2, 1));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(0, 1551, 0, 1));
             l4.add(CollageFactory.createPointWithGroup(1593, 1551, 3, 1));
             l4.add(CollageFactory.createPointWithGroup(1324, 3060, 3, 0));
             l4.add(CollageFactory.createPointWithGroup(0, 3060, 0, 0));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(1593, 1551, 3, 1));
             l5.add(CollageFactory.createPointWithGroup(3060, 1551, 0, 1));
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1324, 3060, 3, 0));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_21", BitmapRes.FillMode.TITLE, "g5_21_icon", infos, id, 18, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_21", BitmapRes.FillMode.TITLE, "g5_21_icon", infos, padding, 18, vSpacing);
             container.add(collage);
         }
         {
@@ -863,36 +863,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPoint(2224, 0));
             l1.add(CollageFactory.createPoint(694, 1530));
             l1.add(CollageFactory.createPoint(0, 835));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPoint(2224, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPoint(3060, 2224));
             l2.add(CollageFactory.createPoint(1530, 694));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPoint(1530, 694));
             l3.add(CollageFactory.createPoint(2365, 1530));
             l3.add(CollageFactory.createPoint(1530, 2365));
             l3.add(CollageFactory.createPoint(694, 1530));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPoint(2365, 1530));
             l4.add(CollageFactory.createPoint(3060, 2224));
             l4.add(CollageFactory.createPoint(3060, 3060));
             l4.add(CollageFactory.createPoint(834, 3060));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPoint(0, 835));
             l5.add(CollageFactory.createPoint(1530, 2365));
             l5.add(CollageFactory.createPoint(834, 3060));
             l5.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_22", BitmapRes.FillMode.TITLE, "g5_22_icon", infos, id, 19, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_22", BitmapRes.FillMode.TITLE, "g5_22_icon", infos, padding, 19, vSpacing);
             container.add(collage);
         }
 
@@ -906,36 +906,36 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPointWithGroup(965, 0, 1, 0));
             l1.add(CollageFactory.createPointWithGroup(965, 2094, 1, 1));
             l1.add(CollageFactory.createPointWithGroup(0, 2094, 0, 1));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPointWithGroup(965, 0, 1, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPointWithGroup(3060, 965, 0, 2));
             l2.add(CollageFactory.createPointWithGroup(965, 965, 1, 2));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPointWithGroup(965, 965, 1, 2));
             l3.add(CollageFactory.createPointWithGroup(2094, 965, 2, 2));
             l3.add(CollageFactory.createPointWithGroup(2094, 2094, 2, 1));
             l3.add(CollageFactory.createPointWithGroup(965, 2094, 1, 1));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPointWithGroup(2094, 965, 2, 2));
             l4.add(CollageFactory.createPointWithGroup(3060, 965, 0, 2));
             l4.add(CollageFactory.createPoint(3060, 3060));
             l4.add(CollageFactory.createPointWithGroup(2094, 3060, 2, 0));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPointWithGroup(0, 2094, 0, 1));
             l5.add(CollageFactory.createPointWithGroup(2094, 2094, 2, 1));
             l5.add(CollageFactory.createPointWithGroup(2094, 3060, 2, 0));
             l5.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_23", BitmapRes.FillMode.TITLE, "g5_23_icon", infos, id, 20, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_23", BitmapRes.FillMode.TITLE, "g5_23_icon", infos, padding, 20, vSpacing);
             container.add(collage);
         }
         {
@@ -947,33 +947,33 @@ class FivePicsCollages {
             l1.add(CollageFactory.createPoint(0, 0));
             l1.add(CollageFactory.createPoint(1530, 0));
             l1.add(CollageFactory.createPoint(0, 1530));
-            infos.add(new CollageCell(l1, 10, mode, radius));
+            infos.add(new CollageCell(l1, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l2 = new ArrayList<>();
             l2.add(CollageFactory.createPoint(1530, 0));
             l2.add(CollageFactory.createPoint(3060, 0));
             l2.add(CollageFactory.createPoint(3060, 1530));
-            infos.add(new CollageCell(l2, 10, mode, radius));
+            infos.add(new CollageCell(l2, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l3 = new ArrayList<>();
             l3.add(CollageFactory.createPoint(1530, 0));
             l3.add(CollageFactory.createPoint(3060, 1530));
             l3.add(CollageFactory.createPoint(1530, 3060));
             l3.add(CollageFactory.createPoint(0, 1530));
-            infos.add(new CollageCell(l3, 10, mode, radius));
+            infos.add(new CollageCell(l3, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l4 = new ArrayList<>();
             l4.add(CollageFactory.createPoint(3060, 1530));
             l4.add(CollageFactory.createPoint(3060, 3060));
             l4.add(CollageFactory.createPoint(1530, 3060));
-            infos.add(new CollageCell(l4, 10, mode, radius));
+            infos.add(new CollageCell(l4, 10, vSpacing, hSpacing));
 
             List<CollagePoint> l5 = new ArrayList<>();
             l5.add(CollageFactory.createPoint(0, 1530));
             l5.add(CollageFactory.createPoint(1530, 3060));
             l5.add(CollageFactory.createPoint(0, 3060));
-            infos.add(new CollageCell(l5, 10, mode, radius));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_24", BitmapRes.FillMode.TITLE, "g5_24_icon", infos, id, 21, mode);
+            infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
+            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_24", BitmapRes.FillMode.TITLE, "g5_24_icon", infos, padding, 21, vSpacing);
             container.add(collage);
         }
     }

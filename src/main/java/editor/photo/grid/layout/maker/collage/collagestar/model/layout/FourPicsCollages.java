@@ -12,18 +12,18 @@ import java.util.List;
 
 /**
  * Holds the four-photo collage table. Cell corners are written in one fixed coordinate space, and
- * the edge-to-edge layouts run from 0 to 3060 on both axes. The collage sizes passed in are handed
+ * the edge-to-edge layouts run from 0 to 3060 on both axes. The spacings passed in are handed
  * to every cell together with those corners.
  */
 class FourPicsCollages {
 
     // Adds the four-photo collage templates to the given list.
-    public static void addTemplates(final int collageHeight,
-                                    final int collageWidth,
-                                    final int collageSpaceWidth,
+    public static void addTemplates(final int hSpacing,
+                                    final int vSpacing,
+                                    final int padding,
                                     final List<CollageProject> collageList,
                                     final Context context) {
-        // The parameters come height first, then width, but CollageCell takes width before height.
+        // The parameters come hSpacing first, then vSpacing, but CollageCell takes vSpacing first.
         // Templates are appended to collageList in the order written, after whatever it already
         // holds, and every tag added here is distinct. The context is passed only to masked cells
         // and to the folder-based entries.
@@ -36,7 +36,7 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(1202, 90));
         points.add(TemplateFactory.createPoint(1202, 1491));
         points.add(TemplateFactory.createPoint(226, 1491));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight, "collageinfo/4pics/mask/img14.png", context));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing, "collageinfo/4pics/mask/img14.png", context));
 
         // Each cell gets a new list instead of the old one being cleared. That way, whatever a
         // CollageCell keeps of the list it was given is not changed when the next cell's corners
@@ -46,25 +46,25 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(2834, 1595));
         points.add(TemplateFactory.createPoint(2834, 2971));
         points.add(TemplateFactory.createPoint(1904, 2971));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight, "collageinfo/4pics/mask/img15.png", context));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing, "collageinfo/4pics/mask/img15.png", context));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1683, 90));
         points.add(TemplateFactory.createPoint(2868, 90));
         points.add(TemplateFactory.createPoint(2868, 1485));
         points.add(TemplateFactory.createPoint(1683, 1485));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight, "collageinfo/4pics/mask/img16.png", context));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing, "collageinfo/4pics/mask/img16.png", context));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(226, 1586));
         points.add(TemplateFactory.createPoint(1349, 1586));
         points.add(TemplateFactory.createPoint(1349, 2969));
         points.add(TemplateFactory.createPoint(226, 2969));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight, "collageinfo/4pics/mask/img17.png", context));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing, "collageinfo/4pics/mask/img17.png", context));
 
-        // The WithTag variant takes one more path, under collageinfo/bg/, after the width. The
+        // The WithTag variant takes one more path, under collageinfo/bg/, after vSpacing. The
         // plain createCategoryCollage form used from g4_1 onward has none.
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_5", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 0, collageWidth, "collageinfo/bg/3.png"));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_5", BitmapRes.FillMode.TITLE, collageCellList, padding, 0, vSpacing, "collageinfo/bg/3.png"));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -75,79 +75,79 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(1400, 270));
         points.add(TemplateFactory.createPoint(1400, 1400));
         points.add(TemplateFactory.createPoint(270, 1400));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1650, 270));
         points.add(TemplateFactory.createPoint(2780, 270));
         points.add(TemplateFactory.createPoint(2780, 1430));
         points.add(TemplateFactory.createPoint(1650, 1430));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(270, 1650));
         points.add(TemplateFactory.createPoint(1400, 1650));
         points.add(TemplateFactory.createPoint(1400, 2810));
         points.add(TemplateFactory.createPoint(270, 2810));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1650, 1650));
         points.add(TemplateFactory.createPoint(2780, 1650));
         points.add(TemplateFactory.createPoint(2780, 2780));
         points.add(TemplateFactory.createPoint(1650, 2780));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4X_2", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 1, collageWidth, "collageinfo/bg/6.png"));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4X_2", BitmapRes.FillMode.TITLE, collageCellList, padding, 1, vSpacing, "collageinfo/bg/6.png"));
 
         collageCellList = new ArrayList<>();
         // The four calls pair the ranges 252..1473 and 1583..2804 (first pair) with 256..1477 and
         // 1583..2804 (second pair) in every combination. Each range is 1221 units long, and all
         // four cells share the one mask img18.
         points = TemplateFactory.createRectPoints(252, 1473, 256, 1477);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img18.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img18.png", context));
 
         points = TemplateFactory.createRectPoints(1583, 2804, 256, 1477);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img18.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img18.png", context));
 
         points = TemplateFactory.createRectPoints(252, 1473, 1583, 2804);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img18.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img18.png", context));
 
         points = TemplateFactory.createRectPoints(1583, 2804, 1583, 2804);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img18.png", context));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_11", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 1, collageWidth, "collageinfo/bg/4.png"));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img18.png", context));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_11", BitmapRes.FillMode.TITLE, collageCellList, padding, 1, vSpacing, "collageinfo/bg/4.png"));
 
         collageCellList = new ArrayList<>();
         // One tall cell sits beside three short ones. The tall cell is 330..1314 by 394..2708, and
         // each short cell spans 984 by 600 (2536 - 1552 and 1000 - 400). The middle short cell is
         // shifted by 260, to 1812..2796, while the other two start at 1552.
         points = TemplateFactory.createRectPoints(330, 1314, 394, 2708);
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = TemplateFactory.createRectPoints(1552, 2536, 400, 1000);
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = TemplateFactory.createRectPoints(1812, 2796, 1256, 1856);
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = TemplateFactory.createRectPoints(1552, 2536, 2101, 2701);
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_13", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 2, collageWidth, "collageinfo/bg/11.png"));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_13", BitmapRes.FillMode.TITLE, collageCellList, padding, 2, vSpacing, "collageinfo/bg/11.png"));
 
         collageCellList = new ArrayList<>();
         // This follows the same pattern as g4_n_11, with mask img19 on all four cells. The ranges
         // are 1221 units, except 254..1476, which is 1222.
         points = TemplateFactory.createRectPoints(254, 1475, 255, 1476);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img19.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img19.png", context));
 
         points = TemplateFactory.createRectPoints(1584, 2805, 255, 1476);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img19.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img19.png", context));
 
         points = TemplateFactory.createRectPoints(254, 1476, 1583, 2804);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img19.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img19.png", context));
 
         points = TemplateFactory.createRectPoints(1584, 2805, 1583, 2804);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img19.png", context));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_12", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 3, collageWidth, "collageinfo/bg/12.png"));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img19.png", context));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_12", BitmapRes.FillMode.TITLE, collageCellList, padding, 3, vSpacing, "collageinfo/bg/12.png"));
 
         collageCellList = new ArrayList<>();
 
@@ -155,17 +155,17 @@ class FourPicsCollages {
         // The ranges also differ in length, for example 1096 (1529 - 433) against 1121 (2626 -
         // 1505).
         points = TemplateFactory.createRectPoints(433, 1529, 305, 1570);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img20.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img20.png", context));
 
         points = TemplateFactory.createRectPoints(1505, 2626, 306, 1571);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img21.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img21.png", context));
 
         points = TemplateFactory.createRectPoints(431, 1490, 1590, 2926);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img22.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img22.png", context));
 
         points = TemplateFactory.createRectPoints(1609, 2627, 1628, 2858);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img23.png", context));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_14", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 4, collageWidth, "collageinfo/bg/8.png"));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img23.png", context));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_14", BitmapRes.FillMode.TITLE, collageCellList, padding, 4, vSpacing, "collageinfo/bg/8.png"));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -179,29 +179,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(1530, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1530, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 1530, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1530, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 3060, 1, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1530, 0, 1, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 1530, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 1530, 1, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1530, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 1530, 0, 1));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPointWithGroup(1530, 3060, 1, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_1", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 5, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_1", BitmapRes.FillMode.TITLE, collageCellList, padding, 5, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -212,29 +212,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(1530, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1530, 1020, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 1020, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1020, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 1020, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 2040, 1, 2));
         points.add(TemplateFactory.createPointWithGroup(0, 2040, 0, 2));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 2040, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(1530, 2040, 1, 2));
         points.add(TemplateFactory.createPointWithGroup(1530, 3060, 1, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1530, 0, 1, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPointWithGroup(1530, 3060, 1, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_2", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 6, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_2", BitmapRes.FillMode.TITLE, collageCellList, padding, 6, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -244,37 +244,37 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(1530, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1530, 3060, 1, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1530, 0, 1, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 1020, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 1020, 1, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1530, 1020, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 1020, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 2040, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(1530, 2040, 1, 2));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1530, 2040, 1, 2));
         points.add(TemplateFactory.createPointWithGroup(3060, 2040, 0, 2));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPointWithGroup(1530, 3060, 1, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_3", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 7, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_3", BitmapRes.FillMode.TITLE, collageCellList, padding, 7, vSpacing));
 
         // This entry is built from an asset folder and defines no cells here. The folder number
         // matches the number in the tag: g4p_1 uses collageinfo/4pics/1/.
-        collageList.add(TemplateFactory.createCollageConfig("g4p_1", "collageinfo/4pics/1/", 4, 1, "2", collageWidth, collageSpaceWidth, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_1", "collageinfo/4pics/1/", 4, 1, "2", vSpacing, padding, context));
 
-        collageList.add(TemplateFactory.createCollageConfig("g4p_2", "collageinfo/4pics/2/", 4, 1, "2", collageWidth, collageSpaceWidth, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_2", "collageinfo/4pics/2/", 4, 1, "2", vSpacing, padding, context));
 
-        collageList.add(TemplateFactory.createCollageConfig("g4p_8", "collageinfo/4pics/8/", 4, 1, "2", collageWidth, collageSpaceWidth, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_8", "collageinfo/4pics/8/", 4, 1, "2", vSpacing, padding, context));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -285,29 +285,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(3060 - 1080, 0));
         points.add(TemplateFactory.createPoint(3060 - 1080, 3060 - 1080));
         points.add(TemplateFactory.createPoint(0, 3060 - 1080));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight, "collageinfo/4pics/mask/img6.png", context));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing, "collageinfo/4pics/mask/img6.png", context));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1530, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPoint(3060, 1530));
         points.add(TemplateFactory.createPoint(1530, 1530));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight, "collageinfo/4pics/mask/img7.png", context));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing, "collageinfo/4pics/mask/img7.png", context));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1080, 1080));
         points.add(TemplateFactory.createPoint(3060, 1080));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPoint(1080, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight, "collageinfo/4pics/mask/img8.png", context));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing, "collageinfo/4pics/mask/img8.png", context));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(0, 1530));
         points.add(TemplateFactory.createPoint(1530, 1530));
         points.add(TemplateFactory.createPoint(1530, 3060));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight, "collageinfo/4pics/mask/img9.png", context));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_x", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 11, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing, "collageinfo/4pics/mask/img9.png", context));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_x", BitmapRes.FillMode.TITLE, collageCellList, padding, 11, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -318,29 +318,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(1530, 0));
         points.add(TemplateFactory.createPoint(1530, 3060));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img10.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img10.png", context));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(4, 0));
         points.add(TemplateFactory.createPoint(3060 - 4, 0));
         points.add(TemplateFactory.createPoint(3052, 1526));
         points.add(TemplateFactory.createPoint(4, 1526));
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img11.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img11.png", context));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1530, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPoint(1530, 3060));
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img12.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img12.png", context));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(5, 1534));
         points.add(TemplateFactory.createPoint(3055, 1534));
         points.add(TemplateFactory.createPoint(3060 - 5, 3060));
         points.add(TemplateFactory.createPoint(5, 3060));
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img13.png", context));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_n_3", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 12, collageWidth));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img13.png", context));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_n_3", BitmapRes.FillMode.TITLE, collageCellList, padding, 12, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -353,29 +353,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(2040, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1530, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 1020, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(2040, 0, 1, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 2040, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 1530, 1, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1020, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(1020, 3060, 1, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1020, 3060, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1530, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 2040, 0, 1));
         points.add(TemplateFactory.createPoint(3060, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_n_1", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 13, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_n_1", BitmapRes.FillMode.TITLE, collageCellList, padding, 13, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -387,29 +387,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(2040, 0));
         points.add(TemplateFactory.createPoint(1020, 3060));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(2040, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPoint(3060, 1020));
         points.add(TemplateFactory.createPoint(1699, 1020));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1699, 1020));
         points.add(TemplateFactory.createPoint(3060, 1020));
         points.add(TemplateFactory.createPoint(3060, 2040));
         points.add(TemplateFactory.createPoint(1359, 2040));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1359, 2040));
         points.add(TemplateFactory.createPoint(3060, 2040));
         points.add(TemplateFactory.createPoint(3060, 3059));
         points.add(TemplateFactory.createPoint(1020, 3059));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_n_2", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 14, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_n_2", BitmapRes.FillMode.TITLE, collageCellList, padding, 14, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -419,29 +419,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 1530, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 1530, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1530, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1020, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(1020, 3060, 1, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1020, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(2040, 1530, 2, 1));
         points.add(TemplateFactory.createPointWithGroup(2040, 3060, 2, 0));
         points.add(TemplateFactory.createPointWithGroup(1020, 3060, 1, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(2040, 1530, 2, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 1530, 0, 1));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPointWithGroup(2040, 3060, 2, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_4", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 15, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_4", BitmapRes.FillMode.TITLE, collageCellList, padding, 15, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -452,45 +452,45 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(960, 0 + 140));
         points.add(TemplateFactory.createPoint(960, 1410));
         points.add(TemplateFactory.createPoint(190, 1410));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(960 + 190, 0 + 140));
         points.add(TemplateFactory.createPoint(1910, 0 + 140));
         points.add(TemplateFactory.createPoint(1910, 1410));
         points.add(TemplateFactory.createPoint(960 + 190, 1410));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1920 + 180, 0 + 140));
         points.add(TemplateFactory.createPoint(2870, 0 + 140));
         points.add(TemplateFactory.createPoint(2870, 1410));
         points.add(TemplateFactory.createPoint(1920 + 180, 1410));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(0 + 190, 1300 + 230));
         points.add(TemplateFactory.createPoint(2870, 1300 + 230));
         points.add(TemplateFactory.createPoint(2870, 2930));
         points.add(TemplateFactory.createPoint(190, 2930));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4X_5", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 16, collageWidth, "collageinfo/bg/1.png"));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4X_5", BitmapRes.FillMode.TITLE, collageCellList, padding, 16, vSpacing, "collageinfo/bg/1.png"));
 
         collageCellList = new ArrayList<>();
         // Each cell has its own mask, img1 to img4. The sizes vary by a few units, for example
         // 1027 (1437 - 410) and 1034 (1509 - 475), so this is not one square repeated.
         points = TemplateFactory.createRectPoints(410, 1437, 475, 1509);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img1.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img1.png", context));
 
         points = TemplateFactory.createRectPoints(1605, 2639, 481, 1508);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img2.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img2.png", context));
 
         points = TemplateFactory.createRectPoints(420, 1454, 1659, 2686);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img3.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img3.png", context));
 
         points = TemplateFactory.createRectPoints(1602, 2629, 1675, 2709);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img4.png", context));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_15", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 17, collageWidth, "collageinfo/bg/11.png"));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img4.png", context));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_15", BitmapRes.FillMode.TITLE, collageCellList, padding, 17, vSpacing, "collageinfo/bg/11.png"));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -501,68 +501,68 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(1360, 160));
         points.add(TemplateFactory.createPoint(1360, 2900));
         points.add(TemplateFactory.createPoint(180, 2900));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1750, 160));
         points.add(TemplateFactory.createPoint(2890, 160));
         points.add(TemplateFactory.createPoint(2890, 960));
         points.add(TemplateFactory.createPoint(1750, 960));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1530, 1130));
         points.add(TemplateFactory.createPoint(2680, 1130));
         points.add(TemplateFactory.createPoint(2680, 1930));
         points.add(TemplateFactory.createPoint(1530, 1930));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1750, 2100));
         points.add(TemplateFactory.createPoint(2880, 2100));
         points.add(TemplateFactory.createPoint(2880, 2900));
         points.add(TemplateFactory.createPoint(1750, 2900));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4X_1", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 18, collageWidth, "collageinfo/bg/2.png"));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4X_1", BitmapRes.FillMode.TITLE, collageCellList, padding, 18, vSpacing, "collageinfo/bg/2.png"));
 
         collageCellList = new ArrayList<>();
         // All four cells share mask img5 but not size. The first covers 180..1738 by 194..1752,
         // which is 1558 each way. The other three are 1036 each way (2874 - 1838).
         points = TemplateFactory.createRectPoints(180, 1738, 194, 1752);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img5.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img5.png", context));
 
         points = TemplateFactory.createRectPoints(1838, 2874, 208, 1244);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img5.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img5.png", context));
 
         points = TemplateFactory.createRectPoints(1527, 2563, 1231, 2267);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img5.png", context));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img5.png", context));
 
         points = TemplateFactory.createRectPoints(489, 1525, 1826, 2862);
-        collageCellList.add(new CollageCell(points, 0, collageWidth, collageWidth, "collageinfo/4pics/mask/img5.png", context));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_16", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 19, collageWidth, "collageinfo/bg/9.png"));
+        collageCellList.add(new CollageCell(points, 0, vSpacing, vSpacing, "collageinfo/4pics/mask/img5.png", context));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_16", BitmapRes.FillMode.TITLE, collageCellList, padding, 19, vSpacing, "collageinfo/bg/9.png"));
 
         // This is the folder-based form with an extra background path. In this method, only g4p_7
         // and g4p_13 are given one.
-        collageList.add(TemplateFactory.createCollageConfigWithTag("g4p_7", "collageinfo/4pics/7/", 4, 1, "2", collageWidth, collageSpaceWidth, context, "collageinfo/bg/5.png"));
+        collageList.add(TemplateFactory.createCollageConfigWithTag("g4p_7", "collageinfo/4pics/7/", 4, 1, "2", vSpacing, padding, context, "collageinfo/bg/5.png"));
 
         collageCellList = new ArrayList<>();
         // The four calls pair the ranges 371..1355 and 1704..2688 in every combination. This gives
         // four 984-unit squares with a 349-unit gap between them (1704 - 1355). The outer margins
         // are 371 and 372 (3060 - 2688).
         points = TemplateFactory.createRectPoints(371, 1355, 371, 1355);
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = TemplateFactory.createRectPoints(1704, 2688, 371, 1355);
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = TemplateFactory.createRectPoints(371, 1355, 1704, 2688);
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = TemplateFactory.createRectPoints(1704, 2688, 1704, 2688);
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_10", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 21, collageWidth, "collageinfo/bg/1.png"));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollageWithTag("g4_n_10", BitmapRes.FillMode.TITLE, collageCellList, padding, 21, vSpacing, "collageinfo/bg/1.png"));
 
-        collageList.add(TemplateFactory.createCollageConfigWithTag("g4p_13", "collageinfo/4pics/13/", 4, 1, "3", collageWidth, collageSpaceWidth, context, "collageinfo/bg/10.png"));
+        collageList.add(TemplateFactory.createCollageConfigWithTag("g4p_13", "collageinfo/4pics/13/", 4, 1, "3", vSpacing, padding, context, "collageinfo/bg/10.png"));
 
         // These are four equal columns, each 765 wide (3060 / 4). The three vertical dividers are
         // numbered 1, 2 and 3 in the first slot, from left to right.
@@ -572,29 +572,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(765, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(765, 3060, 1, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(765, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1530, 0, 2, 0));
         points.add(TemplateFactory.createPointWithGroup(1530, 3060, 2, 0));
         points.add(TemplateFactory.createPointWithGroup(765, 3060, 1, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1530, 0, 2, 0));
         points.add(TemplateFactory.createPointWithGroup(2295, 0, 3, 0));
         points.add(TemplateFactory.createPointWithGroup(2295, 3060, 3, 0));
         points.add(TemplateFactory.createPointWithGroup(1530, 3060, 2, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(2295, 0, 3, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPointWithGroup(2295, 3060, 3, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_5", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 23, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_5", BitmapRes.FillMode.TITLE, collageCellList, padding, 23, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -604,29 +604,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 765, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 765, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 765, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 765, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 1530, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(0, 1530, 0, 2));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1530, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(3060, 1530, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(3060, 2295, 0, 3));
         points.add(TemplateFactory.createPointWithGroup(0, 2295, 0, 3));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 2295, 0, 3));
         points.add(TemplateFactory.createPointWithGroup(3060, 2295, 0, 3));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_6", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 24, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_6", BitmapRes.FillMode.TITLE, collageCellList, padding, 24, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -638,29 +638,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(2040, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(2040, 2040, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 2040, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(2040, 0, 1, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 1020, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(2040, 1020, 1, 2));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(2040, 1020, 1, 2));
         points.add(TemplateFactory.createPointWithGroup(3060, 1020, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(3060, 2040, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(2040, 2040, 1, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 2040, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 2040, 0, 1));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_9", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 25, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_9", BitmapRes.FillMode.TITLE, collageCellList, padding, 25, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -671,29 +671,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 1020, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 1020, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1020, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1020, 1020, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(1020, 2040, 1, 2));
         points.add(TemplateFactory.createPointWithGroup(0, 2040, 0, 2));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 2040, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(1020, 2040, 1, 2));
         points.add(TemplateFactory.createPointWithGroup(1020, 3060, 1, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1020, 1020, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 1020, 0, 1));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPointWithGroup(1020, 3060, 1, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_10", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 26, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_10", BitmapRes.FillMode.TITLE, collageCellList, padding, 26, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -703,29 +703,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(1020, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1020, 1020, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 1020, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1020, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(2040, 0, 2, 0));
         points.add(TemplateFactory.createPointWithGroup(2040, 1020, 2, 1));
         points.add(TemplateFactory.createPointWithGroup(1020, 1020, 1, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(2040, 0, 2, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 1020, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(2040, 1020, 2, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1020, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 1020, 0, 1));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_11", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 27, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_11", BitmapRes.FillMode.TITLE, collageCellList, padding, 27, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -737,29 +737,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(765, 578));
         points.add(TemplateFactory.createPoint(765, 3060));
         points.add(TemplateFactory.createPoint(0, 2482));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(765, 578));
         points.add(TemplateFactory.createPoint(1530, 0));
         points.add(TemplateFactory.createPoint(1530, 2482));
         points.add(TemplateFactory.createPoint(765, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(1530, 0));
         points.add(TemplateFactory.createPoint(2295, 578));
         points.add(TemplateFactory.createPoint(2295, 3060));
         points.add(TemplateFactory.createPoint(1530, 2482));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPoint(2295, 578));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPoint(3060, 2482));
         points.add(TemplateFactory.createPoint(2295, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_n_4", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 28, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_n_4", BitmapRes.FillMode.TITLE, collageCellList, padding, 28, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -769,29 +769,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 765, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 765, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 765, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 765, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(1530, 2295, 1, 2));
         points.add(TemplateFactory.createPointWithGroup(0, 2295, 0, 2));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1530, 765, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 765, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 2295, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(1530, 2295, 1, 2));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 2295, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(3060, 2295, 0, 2));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_12", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 29, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_12", BitmapRes.FillMode.TITLE, collageCellList, padding, 29, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -801,29 +801,29 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(1224, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1224, 1836, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 1836, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1836, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1224, 1836, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(1224, 3060, 1, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1224, 0, 1, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 1224, 0, 2));
         points.add(TemplateFactory.createPointWithGroup(1224, 1224, 1, 2));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1224, 1224, 1, 2));
         points.add(TemplateFactory.createPointWithGroup(3060, 1224, 0, 2));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPointWithGroup(1224, 3060, 1, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_13", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 30, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_13", BitmapRes.FillMode.TITLE, collageCellList, padding, 30, vSpacing));
 
         collageCellList = new ArrayList<>();
         points = new ArrayList<>();
@@ -833,50 +833,50 @@ class FourPicsCollages {
         points.add(TemplateFactory.createPointWithGroup(1836, 0, 1, 0));
         points.add(TemplateFactory.createPointWithGroup(1836, 1530, 1, 1));
         points.add(TemplateFactory.createPointWithGroup(0, 1530, 0, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1836, 0, 1, 0));
         points.add(TemplateFactory.createPoint(3060, 0));
         points.add(TemplateFactory.createPointWithGroup(3060, 1530, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1836, 1530, 1, 1));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(0, 1530, 0, 1));
         points.add(TemplateFactory.createPointWithGroup(1224, 1530, 2, 1));
         points.add(TemplateFactory.createPointWithGroup(1224, 3060, 2, 0));
         points.add(TemplateFactory.createPoint(0, 3060));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
 
         points = new ArrayList<>();
         points.add(TemplateFactory.createPointWithGroup(1224, 1530, 2, 1));
         points.add(TemplateFactory.createPointWithGroup(3060, 1530, 0, 1));
         points.add(TemplateFactory.createPoint(3060, 3060));
         points.add(TemplateFactory.createPointWithGroup(1224, 3060, 2, 0));
-        collageCellList.add(new CollageCell(points, 10, collageWidth, collageHeight));
-        collageList.add(TemplateFactory.createCategoryCollage("g4_14", BitmapRes.FillMode.TITLE, collageCellList, collageSpaceWidth, 31, collageWidth));
+        collageCellList.add(new CollageCell(points, 10, vSpacing, hSpacing));
+        collageList.add(TemplateFactory.createCategoryCollage("g4_14", BitmapRes.FillMode.TITLE, collageCellList, padding, 31, vSpacing));
 
-        collageList.add(TemplateFactory.createCollageConfig("g4p_3", "collageinfo/4pics/3/", 4, 1, "2", collageWidth, collageSpaceWidth, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_3", "collageinfo/4pics/3/", 4, 1, "2", vSpacing, padding, context));
 
-        collageList.add(TemplateFactory.createCollageConfig("g4p_4", "collageinfo/4pics/4/", 4, 1, "2", collageWidth, collageSpaceWidth, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_4", "collageinfo/4pics/4/", 4, 1, "2", vSpacing, padding, context));
 
-        collageList.add(TemplateFactory.createCollageConfig("g4p_5", "collageinfo/4pics/5/", 4, 1, "2", collageWidth, collageSpaceWidth, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_5", "collageinfo/4pics/5/", 4, 1, "2", vSpacing, padding, context));
 
-        collageList.add(TemplateFactory.createCollageConfig("g4p_6", "collageinfo/4pics/6/", 4, 1, "2", collageWidth, collageSpaceWidth, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_6", "collageinfo/4pics/6/", 4, 1, "2", vSpacing, padding, context));
 
         // From here on the string argument is "3" rather than "2", as it also is for g4p_13.
-        collageList.add(TemplateFactory.createCollageConfig("g4p_10", "collageinfo/4pics/10/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_11", "collageinfo/4pics/11/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_12", "collageinfo/4pics/12/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_14", "collageinfo/4pics/14/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_15", "collageinfo/4pics/15/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_16", "collageinfo/4pics/16/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_17", "collageinfo/4pics/17/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_18", "collageinfo/4pics/18/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_19", "collageinfo/4pics/19/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_20", "collageinfo/4pics/20/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_21", "collageinfo/4pics/21/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
-        collageList.add(TemplateFactory.createCollageConfig("g4p_22", "collageinfo/4pics/22/", 4, 1, "3", collageWidth, collageSpaceWidth, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_10", "collageinfo/4pics/10/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_11", "collageinfo/4pics/11/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_12", "collageinfo/4pics/12/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_14", "collageinfo/4pics/14/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_15", "collageinfo/4pics/15/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_16", "collageinfo/4pics/16/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_17", "collageinfo/4pics/17/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_18", "collageinfo/4pics/18/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_19", "collageinfo/4pics/19/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_20", "collageinfo/4pics/20/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_21", "collageinfo/4pics/21/", 4, 1, "3", vSpacing, padding, context));
+        collageList.add(TemplateFactory.createCollageConfig("g4p_22", "collageinfo/4pics/22/", 4, 1, "3", vSpacing, padding, context));
     }
 }
