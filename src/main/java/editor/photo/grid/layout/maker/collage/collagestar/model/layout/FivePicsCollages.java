@@ -77,8 +77,7 @@ class FivePicsCollages {
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
             // Template and icon names skip numbers and do not follow the index argument, so g5_1
             // is index 0 and g5_2 is index 1, but g5_n_0 is index 2.
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_1", BitmapRes.FillMode.TITLE, "g5_1_icon", infos, padding, 0, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_1", BitmapRes.FillMode.TITLE, "g5_1_icon", infos, padding, 0, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -118,8 +117,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1224, 3060, 1, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_2", BitmapRes.FillMode.TITLE, "g5_2_icon", infos, padding, 1, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_2", BitmapRes.FillMode.TITLE, "g5_2_icon", infos, padding, 1, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -166,8 +164,7 @@ class FivePicsCollages {
             CollageCell center = new CollageCell(l5, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/img5.png", context);
             center.setVisible(false);
             infos.add(center);
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_0", BitmapRes.FillMode.TITLE, "g5_n_0_icon", infos, padding, 2, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_n_0", BitmapRes.FillMode.TITLE, "g5_n_0_icon", infos, padding, 2, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -211,8 +208,7 @@ class FivePicsCollages {
             CollageCell center = new CollageCell(l9, 0, vSpacing, vSpacing, "collageinfo/5pics/mask/img8.png", context);
             center.setVisible(false);
             infos.add(center);
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_3", BitmapRes.FillMode.TITLE, "g5_n_3_icon", infos, padding, 3, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_n_3", BitmapRes.FillMode.TITLE, "g5_n_3_icon", infos, padding, 3, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -257,8 +253,7 @@ class FivePicsCollages {
             CollageCell center = new CollageCell(l5, 10, vSpacing, hSpacing, "collageinfo/5pics/mask/circle.png", context);
             center.setVisible(false);
             infos.add(center);
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_1", BitmapRes.FillMode.TITLE, "g5_n_1_icon", infos, padding, 4, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_n_1", BitmapRes.FillMode.TITLE, "g5_n_1_icon", infos, padding, 4, vSpacing));
         }
 
         {
@@ -301,8 +296,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createScaledPoint(768, 768));
             l5.add(CollageFactory.createScaledPoint(256, 768));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_n_2", BitmapRes.FillMode.TITLE, "g5_n_2_icon", infos, padding, 5, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_n_2", BitmapRes.FillMode.TITLE, "g5_n_2_icon", infos, padding, 5, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -342,8 +336,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(2040, 3060, 2, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_10", BitmapRes.FillMode.TITLE, "g5_10_icon", infos, padding, 6, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_10", BitmapRes.FillMode.TITLE, "g5_10_icon", infos, padding, 6, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -384,8 +377,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPoint(0, 3060));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_16", BitmapRes.FillMode.TITLE, "g5_16_icon", infos, padding, 7, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_16", BitmapRes.FillMode.TITLE, "g5_16_icon", infos, padding, 7, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -427,8 +419,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(2040, 3060, 3, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_5", BitmapRes.FillMode.TITLE, "g5_5_icon", infos, padding, 8, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_5", BitmapRes.FillMode.TITLE, "g5_5_icon", infos, padding, 8, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -468,8 +459,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(2040, 3060, 1, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_6", BitmapRes.FillMode.TITLE, "g5_6_icon", infos, padding, 9, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_6", BitmapRes.FillMode.TITLE, "g5_6_icon", infos, padding, 9, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -509,8 +499,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(2040, 3060, 2, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_3", BitmapRes.FillMode.TITLE, "g5_3_icon", infos, padding, 10, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_3", BitmapRes.FillMode.TITLE, "g5_3_icon", infos, padding, 10, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -551,8 +540,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1020, 3060, 2, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_7", BitmapRes.FillMode.TITLE, "g5_7_icon", infos, padding, 11, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_7", BitmapRes.FillMode.TITLE, "g5_7_icon", infos, padding, 11, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -592,8 +580,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1020, 3060, 1, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_15", BitmapRes.FillMode.TITLE, "g5_15_icon", infos, padding, 12, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_15", BitmapRes.FillMode.TITLE, "g5_15_icon", infos, padding, 12, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -635,8 +622,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1891, 3060, 2, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_25", BitmapRes.FillMode.TITLE, "g5_25_icon", infos, padding, 13, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_25", BitmapRes.FillMode.TITLE, "g5_25_icon", infos, padding, 13, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -676,8 +662,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(0, 3060, 0, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_17", BitmapRes.FillMode.TITLE, "g5_17_icon", infos, padding, 14, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_17", BitmapRes.FillMode.TITLE, "g5_17_icon", infos, padding, 14, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -719,8 +704,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1053, 3060, 2, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_18", BitmapRes.FillMode.TITLE, "g5_18_icon", infos, padding, 15, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_18", BitmapRes.FillMode.TITLE, "g5_18_icon", infos, padding, 15, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -764,8 +748,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(0, 3060, 0, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_19", BitmapRes.FillMode.TITLE, "g5_19_icon", infos, padding, 16, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_19", BitmapRes.FillMode.TITLE, "g5_19_icon", infos, padding, 16, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -806,8 +789,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(0, 3060, 0, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_20", BitmapRes.FillMode.TITLE, "g5_20_icon", infos, padding, 17, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_20", BitmapRes.FillMode.TITLE, "g5_20_icon", infos, padding, 17, vSpacing));
         }
 
         {
@@ -849,8 +831,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(3060, 3060));
             l5.add(CollageFactory.createPointWithGroup(1324, 3060, 3, 0));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_21", BitmapRes.FillMode.TITLE, "g5_21_icon", infos, padding, 18, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_21", BitmapRes.FillMode.TITLE, "g5_21_icon", infos, padding, 18, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -892,8 +873,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(834, 3060));
             l5.add(CollageFactory.createPoint(0, 3060));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_22", BitmapRes.FillMode.TITLE, "g5_22_icon", infos, padding, 19, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_22", BitmapRes.FillMode.TITLE, "g5_22_icon", infos, padding, 19, vSpacing));
         }
 
         {
@@ -935,8 +915,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPointWithGroup(2094, 3060, 2, 0));
             l5.add(CollageFactory.createPoint(0, 3060));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_23", BitmapRes.FillMode.TITLE, "g5_23_icon", infos, padding, 20, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_23", BitmapRes.FillMode.TITLE, "g5_23_icon", infos, padding, 20, vSpacing));
         }
         {
             List<CollageCell> infos = new ArrayList<>();
@@ -973,8 +952,7 @@ class FivePicsCollages {
             l5.add(CollageFactory.createPoint(1530, 3060));
             l5.add(CollageFactory.createPoint(0, 3060));
             infos.add(new CollageCell(l5, 10, vSpacing, hSpacing));
-            CollageProject collage = CollageFactory.createCategoryCollageWithIcon("g5_24", BitmapRes.FillMode.TITLE, "g5_24_icon", infos, padding, 21, vSpacing);
-            container.add(collage);
+            container.add(CollageFactory.createCategoryCollageWithIcon("g5_24", BitmapRes.FillMode.TITLE, "g5_24_icon", infos, padding, 21, vSpacing));
         }
     }
 }
