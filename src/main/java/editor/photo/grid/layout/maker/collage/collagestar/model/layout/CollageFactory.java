@@ -123,16 +123,16 @@ class CollageFactory {
     }
 
     /**
-     * Builds a project whose cells come from templates. No context, folder, asset path or weight
+     * Builds a project from the given cells. No context, folder, asset path or weight
      * is set.
      */
-    public static CollageProject createCategoryCollage(String title, FillMode fillMode, List<CollageCell> templates, int mode, int numFrames, int margin) {
+    public static CollageProject createCategoryCollage(String title, FillMode fillMode, List<CollageCell> cells, int mode, int index, int margin) {
         CollageProject result = new CollageProject();
         result.setName(title);
         result.setIconType(IconType.ASSERT);
         result.setGap(margin);
         result.setMargin(margin);
-        result.setItems(templates);
+        result.setItems(cells);
         result.setMode(mode);
         result.setSpacing(margin);
         result.setImageType(IconType.ASSERT);
@@ -140,13 +140,13 @@ class CollageFactory {
         return result;
     }
 
-    public static CollageProject createCategoryCollageWithTag(String title, FillMode fillMode, List<CollageCell> templates, int mode, int numFrames, int margin, String tag) {
+    public static CollageProject createCategoryCollageWithTag(String title, FillMode fillMode, List<CollageCell> cells, int mode, int index, int margin, String tag) {
         CollageProject result = new CollageProject();
         result.setName(title);
         result.setIconType(IconType.ASSERT);
         result.setGap(margin);
         result.setMargin(margin);
-        result.setItems(templates);
+        result.setItems(cells);
         result.setMode(mode);
         result.setSpacing(margin);
         result.setImageType(IconType.ASSERT);
@@ -155,14 +155,14 @@ class CollageFactory {
         return result;
     }
 
-    public static CollageProject createCategoryCollageWithIcon(String title, FillMode fillMode, String icon, List<CollageCell> templates, int mode, int numFrames, int margin) {
+    public static CollageProject createCategoryCollageWithIcon(String title, FillMode fillMode, String icon, List<CollageCell> cells, int mode, int index, int margin) {
         CollageProject result = new CollageProject();
         result.setName(title);
         result.setIconFileName(icon);
         result.setIconType(IconType.ASSERT);
         result.setGap(margin);
         result.setMargin(margin);
-        result.setItems(templates);
+        result.setItems(cells);
         result.setMode(mode);
         result.setSpacing(margin);
         // The icon name doubles as the title.
