@@ -22,7 +22,7 @@ class TwoPicsCollages {
      * on each axis, except one template that uses 0–1024. Context is used only by mask cells and
      * by createCollageConfig.
      */
-    public static void addTemplates(int templatePadding, int align, int type, List<CollageProject> list, Context context) {
+    public static void addTemplates(int hSpacing, int vSpacing, int padding, List<CollageProject> list, Context context) {
         List<CollageCell> cellList = new ArrayList<>();
         List<CollagePoint> pointList = new ArrayList<>();
         // Templates built with createCategoryCollageWithTag also name a background asset. Their
@@ -32,15 +32,15 @@ class TwoPicsCollages {
         pointList.add(CollageFactory.createPoint(2800, 200));
         pointList.add(CollageFactory.createPoint(2800, 1430));
         pointList.add(CollageFactory.createPoint(830, 1430));
-        cellList.add(new CollageCell(pointList, type, align, templatePadding));
+        cellList.add(new CollageCell(pointList, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList2 = new ArrayList<>();
         pointList2.add(CollageFactory.createPoint(240, 1630));
         pointList2.add(CollageFactory.createPoint(2210, 1630));
         pointList2.add(CollageFactory.createPoint(2210, 2860));
         pointList2.add(CollageFactory.createPoint(240, 2860));
-        cellList.add(new CollageCell(pointList2, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_2", FillMode.TITLE, cellList, type, 0, align, "collageinfo/bg/3.png"));
+        cellList.add(new CollageCell(pointList2, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_2", FillMode.TITLE, cellList, padding, 0, vSpacing, "collageinfo/bg/3.png"));
 
         List<CollageCell> cellList2 = new ArrayList<>();
         List<CollagePoint> pointList3 = new ArrayList<>();
@@ -48,7 +48,7 @@ class TwoPicsCollages {
         pointList3.add(CollageFactory.createPoint(1430, 210));
         pointList3.add(CollageFactory.createPoint(1430, 2190));
         pointList3.add(CollageFactory.createPoint(180, 2190));
-        cellList2.add(new CollageCell(pointList3, type, align, templatePadding));
+        cellList2.add(new CollageCell(pointList3, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList4 = new ArrayList<>();
         // The two columns are offset vertically by 730 (210 against 940). They are separated by
@@ -57,8 +57,8 @@ class TwoPicsCollages {
         pointList4.add(CollageFactory.createPoint(2890, 940));
         pointList4.add(CollageFactory.createPoint(2890, 2920));
         pointList4.add(CollageFactory.createPoint(1640, 2920));
-        cellList2.add(new CollageCell(pointList4, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_4", FillMode.TITLE, cellList2, type, 1, align, "collageinfo/bg/8.png"));
+        cellList2.add(new CollageCell(pointList4, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_4", FillMode.TITLE, cellList2, padding, 1, vSpacing, "collageinfo/bg/8.png"));
 
 
         List<CollageCell> cellList3 = new ArrayList<>();
@@ -67,15 +67,15 @@ class TwoPicsCollages {
         pointList5.add(CollageFactory.createPoint(2210, 200));
         pointList5.add(CollageFactory.createPoint(2210, 1430));
         pointList5.add(CollageFactory.createPoint(240, 1430));
-        cellList3.add(new CollageCell(pointList5, type, align, templatePadding));
+        cellList3.add(new CollageCell(pointList5, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList6 = new ArrayList<>();
         pointList6.add(CollageFactory.createPoint(830, 1630));
         pointList6.add(CollageFactory.createPoint(2800, 1630));
         pointList6.add(CollageFactory.createPoint(2800, 2860));
         pointList6.add(CollageFactory.createPoint(830, 2860));
-        cellList3.add(new CollageCell(pointList6, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_n_x", FillMode.TITLE, cellList3, type, 2, align, "collageinfo/bg/11.png"));
+        cellList3.add(new CollageCell(pointList6, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_n_x", FillMode.TITLE, cellList3, padding, 2, vSpacing, "collageinfo/bg/11.png"));
 
         List<CollageCell> cellList4 = new ArrayList<>();
         List<CollagePoint> pointList7 = new ArrayList<>();
@@ -84,15 +84,15 @@ class TwoPicsCollages {
         pointList7.add(CollageFactory.createPoint(2316, 2127));
         pointList7.add(CollageFactory.createPoint(108, 2127));
         // Mask cells as above. Each cell names its own mask image under collageinfo/2pics/mask/.
-        cellList4.add(new CollageCell(pointList7, 0, align, align, "collageinfo/2pics/mask/img9.png", context));
+        cellList4.add(new CollageCell(pointList7, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img9.png", context));
 
         List<CollagePoint> pointList8 = new ArrayList<>();
         pointList8.add(CollageFactory.createPoint(1682, 1723));
         pointList8.add(CollageFactory.createPoint(2950, 1723));
         pointList8.add(CollageFactory.createPoint(2950, 2869));
         pointList8.add(CollageFactory.createPoint(1682, 2869));
-        cellList4.add(new CollageCell(pointList8, 0, align, align, "collageinfo/2pics/mask/img10.png", context));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_n_7", FillMode.TITLE, cellList4, type, 3, align, "collageinfo/bg/2.png"));
+        cellList4.add(new CollageCell(pointList8, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img10.png", context));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_n_7", FillMode.TITLE, cellList4, padding, 3, vSpacing, "collageinfo/bg/2.png"));
 
         List<CollageCell> cellList5 = new ArrayList<>();
         List<CollagePoint> pointList9 = new ArrayList<>();
@@ -100,18 +100,18 @@ class TwoPicsCollages {
         pointList9.add(CollageFactory.createPoint(1486, 793));
         pointList9.add(CollageFactory.createPoint(1486, 2223));
         pointList9.add(CollageFactory.createPoint(243, 2223));
-        cellList5.add(new CollageCell(pointList9, 0, align, align, "collageinfo/2pics/mask/img1.png", context));
+        cellList5.add(new CollageCell(pointList9, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img1.png", context));
 
         List<CollagePoint> pointList10 = CollageFactory.createRectPoints(1386, 2820, 794, 2228);
-        cellList5.add(new CollageCell(pointList10, 0, align, align, "collageinfo/2pics/mask/img2.png", context));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_7", FillMode.TITLE, cellList5, type, 4, align, "collageinfo/bg/12.png"));
+        cellList5.add(new CollageCell(pointList10, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img2.png", context));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_7", FillMode.TITLE, cellList5, padding, 4, vSpacing, "collageinfo/bg/12.png"));
 
         List<CollageCell> cellList6 = new ArrayList<>();
         List<CollagePoint> pointList11 = CollageFactory.createRectPoints(178, 1589, 985, 2221);
-        cellList6.add(new CollageCell(pointList11, 0, align, align, "collageinfo/2pics/mask/img3.png", context));
+        cellList6.add(new CollageCell(pointList11, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img3.png", context));
         List<CollagePoint> pointList12 = CollageFactory.createRectPoints(1380, 2876, 817, 2253);
-        cellList6.add(new CollageCell(pointList12, 0, align, align, "collageinfo/2pics/mask/img4.png", context));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_8", FillMode.TITLE, cellList6, type, 5, align, "collageinfo/bg/4.png"));
+        cellList6.add(new CollageCell(pointList12, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img4.png", context));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_8", FillMode.TITLE, cellList6, padding, 5, vSpacing, "collageinfo/bg/4.png"));
 
 
         List<CollageCell> cellList7 = new ArrayList<>();
@@ -124,17 +124,17 @@ class TwoPicsCollages {
         pointList13.add(CollageFactory.createPointWithGroup(1530, 0, 1, 0));
         pointList13.add(CollageFactory.createPointWithGroup(1530, 3060, 1, 0));
         pointList13.add(CollageFactory.createPoint(0, 3060));
-        cellList7.add(new CollageCell(pointList13, type, align, templatePadding));
+        cellList7.add(new CollageCell(pointList13, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList14 = new ArrayList<>();
         pointList14.add(CollageFactory.createPointWithGroup(1530, 0, 1, 0));
         pointList14.add(CollageFactory.createPoint(3060, 0));
         pointList14.add(CollageFactory.createPoint(3060, 3060));
         pointList14.add(CollageFactory.createPointWithGroup(1530, 3060, 1, 0));
-        cellList7.add(new CollageCell(pointList14, type, align, templatePadding));
-        // The integer after type is distinct for each built template. It runs 0–9 here, then 15–38
+        cellList7.add(new CollageCell(pointList14, padding, vSpacing, hSpacing));
+        // The integer after padding is distinct for each built template. It runs 0–9 here, then 15–38
         // later, and no built template uses 10–14.
-        list.add(CollageFactory.createCategoryCollage("g2_2", FillMode.TITLE, cellList7, type, 6, align));
+        list.add(CollageFactory.createCategoryCollage("g2_2", FillMode.TITLE, cellList7, padding, 6, vSpacing));
 
         List<CollageCell> cellList8 = new ArrayList<>();
         List<CollagePoint> pointList15 = new ArrayList<>();
@@ -144,15 +144,15 @@ class TwoPicsCollages {
         pointList15.add(CollageFactory.createPoint(3060, 0));
         pointList15.add(CollageFactory.createPointWithGroup(3060, 1530, 0, 1));
         pointList15.add(CollageFactory.createPointWithGroup(0, 1530, 0, 1));
-        cellList8.add(new CollageCell(pointList15, type, align, templatePadding));
+        cellList8.add(new CollageCell(pointList15, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList16 = new ArrayList<>();
         pointList16.add(CollageFactory.createPointWithGroup(0, 1530, 0, 1));
         pointList16.add(CollageFactory.createPointWithGroup(3060, 1530, 0, 1));
         pointList16.add(CollageFactory.createPoint(3060, 3060));
         pointList16.add(CollageFactory.createPoint(0, 3060));
-        cellList8.add(new CollageCell(pointList16, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_1", FillMode.TITLE, cellList8, type, 7, align));
+        cellList8.add(new CollageCell(pointList16, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_1", FillMode.TITLE, cellList8, padding, 7, vSpacing));
 
 
         List<CollageCell> cellList9 = new ArrayList<>();
@@ -164,15 +164,15 @@ class TwoPicsCollages {
         pointList17.add(CollageFactory.createPointWithGroup(2040, 0, 1, 0));
         pointList17.add(CollageFactory.createPointWithGroup(1020, 3060, 1, 0));
         pointList17.add(CollageFactory.createPoint(0, 3060));
-        cellList9.add(new CollageCell(pointList17, type, align, templatePadding));
+        cellList9.add(new CollageCell(pointList17, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList18 = new ArrayList<>();
         pointList18.add(CollageFactory.createPointWithGroup(2040, 0, 1, 0));
         pointList18.add(CollageFactory.createPoint(3060, 0));
         pointList18.add(CollageFactory.createPoint(3060, 3060));
         pointList18.add(CollageFactory.createPointWithGroup(1020, 3060, 1, 0));
-        cellList9.add(new CollageCell(pointList18, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_15", FillMode.TITLE, cellList9, type, 8, align));
+        cellList9.add(new CollageCell(pointList18, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_15", FillMode.TITLE, cellList9, padding, 8, vSpacing));
 
 
         List<CollageCell> cellList10 = new ArrayList<>();
@@ -182,24 +182,24 @@ class TwoPicsCollages {
         pointList19.add(CollageFactory.createPointWithGroup(1020, 0, 1, 0));
         pointList19.add(CollageFactory.createPointWithGroup(2040, 3060, 1, 0));
         pointList19.add(CollageFactory.createPoint(0, 3060));
-        cellList10.add(new CollageCell(pointList19, type, align, templatePadding));
+        cellList10.add(new CollageCell(pointList19, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList20 = new ArrayList<>();
         pointList20.add(CollageFactory.createPointWithGroup(1020, 0, 1, 0));
         pointList20.add(CollageFactory.createPoint(3060, 0));
         pointList20.add(CollageFactory.createPoint(3060, 3060));
         pointList20.add(CollageFactory.createPointWithGroup(2040, 3060, 1, 0));
-        cellList10.add(new CollageCell(pointList20, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_16", FillMode.TITLE, cellList10, type, 9, align));
+        cellList10.add(new CollageCell(pointList20, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_16", FillMode.TITLE, cellList10, padding, 9, vSpacing));
 
         // These templates are loaded from asset folders through createCollageConfig and take no
         // index number. They are inserted between built templates, so their list positions depend
         // on this order.
-        list.add(CollageFactory.createCollageConfig("g2_24", "collageinfo/2pics/3/", 2, 1, "2", align, type, context));
-        list.add(CollageFactory.createCollageConfig("g2_28", "collageinfo/2pics/7/", 2, 1, "2", align, type, context));
-        list.add(CollageFactory.createCollageConfig("g2_29", "collageinfo/2pics/8/", 2, 1, "2", align, type, context));
-        list.add(CollageFactory.createCollageConfig("g2_30", "collageinfo/2pics/9/", 2, 1, "2", align, type, context));
-        list.add(CollageFactory.createCollageConfig("g2_31", "collageinfo/2pics/10/", 2, 1, "2", align, type, context));
+        list.add(CollageFactory.createCollageConfig("g2_24", "collageinfo/2pics/3/", 2, 1, "2", vSpacing, padding, context));
+        list.add(CollageFactory.createCollageConfig("g2_28", "collageinfo/2pics/7/", 2, 1, "2", vSpacing, padding, context));
+        list.add(CollageFactory.createCollageConfig("g2_29", "collageinfo/2pics/8/", 2, 1, "2", vSpacing, padding, context));
+        list.add(CollageFactory.createCollageConfig("g2_30", "collageinfo/2pics/9/", 2, 1, "2", vSpacing, padding, context));
+        list.add(CollageFactory.createCollageConfig("g2_31", "collageinfo/2pics/10/", 2, 1, "2", vSpacing, padding, context));
 
         List<CollageCell> cellList11 = new ArrayList<>();
         List<CollagePoint> pointList21 = new ArrayList<>();
@@ -209,15 +209,15 @@ class TwoPicsCollages {
         pointList21.add(CollageFactory.createPoint(3060, 0));
         pointList21.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 1));
         pointList21.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
-        cellList11.add(new CollageCell(pointList21, type, align, templatePadding));
+        cellList11.add(new CollageCell(pointList21, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList22 = new ArrayList<>();
         pointList22.add(CollageFactory.createPointWithGroup(0, 1020, 0, 1));
         pointList22.add(CollageFactory.createPointWithGroup(3060, 2040, 0, 1));
         pointList22.add(CollageFactory.createPoint(3060, 3060));
         pointList22.add(CollageFactory.createPoint(0, 3060));
-        cellList11.add(new CollageCell(pointList22, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_13", FillMode.TITLE, cellList11, type, 15, align));
+        cellList11.add(new CollageCell(pointList22, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_13", FillMode.TITLE, cellList11, padding, 15, vSpacing));
 
         List<CollageCell> cellList12 = new ArrayList<>();
         List<CollagePoint> pointList23 = new ArrayList<>();
@@ -226,15 +226,15 @@ class TwoPicsCollages {
         pointList23.add(CollageFactory.createPoint(3060, 0));
         pointList23.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
         pointList23.add(CollageFactory.createPointWithGroup(0, 2040, 0, 1));
-        cellList12.add(new CollageCell(pointList23, type, align, templatePadding));
+        cellList12.add(new CollageCell(pointList23, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList24 = new ArrayList<>();
         pointList24.add(CollageFactory.createPointWithGroup(0, 2040, 0, 1));
         pointList24.add(CollageFactory.createPointWithGroup(3060, 1020, 0, 1));
         pointList24.add(CollageFactory.createPoint(3060, 3060));
         pointList24.add(CollageFactory.createPoint(0, 3060));
-        cellList12.add(new CollageCell(pointList24, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_14", FillMode.TITLE, cellList12, type, 16, align));
+        cellList12.add(new CollageCell(pointList24, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_14", FillMode.TITLE, cellList12, padding, 16, vSpacing));
 
 
         List<CollageCell> cellList13 = new ArrayList<>();
@@ -243,7 +243,7 @@ class TwoPicsCollages {
         pointList25.add(CollageFactory.createPoint(3060, 0));
         pointList25.add(CollageFactory.createPoint(3060, 3060));
         pointList25.add(CollageFactory.createPoint(0, 3060));
-        cellList13.add(new CollageCell(pointList25, type, align, templatePadding));
+        cellList13.add(new CollageCell(pointList25, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList26 = new ArrayList<>();
         // The first cell covers the whole canvas, and this 847-wide square (1744–2591) sits over
@@ -253,11 +253,11 @@ class TwoPicsCollages {
         pointList26.add(CollageFactory.createPoint(2591, 1744));
         pointList26.add(CollageFactory.createPoint(2591, 2591));
         pointList26.add(CollageFactory.createPoint(1744, 2591));
-        CollageCell collageCell = new CollageCell(pointList26, type, align, templatePadding);
+        CollageCell collageCell = new CollageCell(pointList26, padding, vSpacing, hSpacing);
         collageCell.setFloating(true);
         collageCell.setResizable(false);
         cellList13.add(collageCell);
-        list.add(CollageFactory.createCategoryCollage("g2_n_8", FillMode.TITLE, cellList13, type, 17, align));
+        list.add(CollageFactory.createCategoryCollage("g2_n_8", FillMode.TITLE, cellList13, padding, 17, vSpacing));
 
         List<CollageCell> cellList14 = new ArrayList<>();
         List<CollagePoint> pointList27 = new ArrayList<>();
@@ -265,7 +265,7 @@ class TwoPicsCollages {
         pointList27.add(CollageFactory.createPoint(3060, 0));
         pointList27.add(CollageFactory.createPoint(3060, 3060));
         pointList27.add(CollageFactory.createPoint(0, 3060));
-        cellList14.add(new CollageCell(pointList27, type, align, templatePadding));
+        cellList14.add(new CollageCell(pointList27, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList28 = new ArrayList<>();
         // Floating diamond centred on (1530, 1530) with a half-diagonal of 1190 (1530 − 340). Like
@@ -274,11 +274,11 @@ class TwoPicsCollages {
         pointList28.add(CollageFactory.createPoint(2720, 1530));
         pointList28.add(CollageFactory.createPoint(1530, 2720));
         pointList28.add(CollageFactory.createPoint(340, 1530));
-        CollageCell collageCell2 = new CollageCell(pointList28, type, align, templatePadding);
+        CollageCell collageCell2 = new CollageCell(pointList28, padding, vSpacing, hSpacing);
         collageCell2.setFloating(true);
         collageCell2.setResizable(false);
         cellList14.add(collageCell2);
-        list.add(CollageFactory.createCategoryCollage("g2_n_9", FillMode.TITLE, cellList14, type, 18, align));
+        list.add(CollageFactory.createCategoryCollage("g2_n_9", FillMode.TITLE, cellList14, padding, 18, vSpacing));
 
         List<CollageCell> cellList15 = new ArrayList<>();
         List<CollagePoint> pointList29 = new ArrayList<>();
@@ -286,7 +286,7 @@ class TwoPicsCollages {
         pointList29.add(CollageFactory.createPoint(3060, 0));
         pointList29.add(CollageFactory.createPoint(3060, 3060));
         pointList29.add(CollageFactory.createPoint(0, 3060));
-        cellList15.add(new CollageCell(pointList29, type, align, templatePadding));
+        cellList15.add(new CollageCell(pointList29, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList30 = new ArrayList<>();
         // Downward triangle, symmetric about x = 1530: 1530 − 398 = 2662 − 1530 = 1132. The apex
@@ -294,8 +294,8 @@ class TwoPicsCollages {
         pointList30.add(CollageFactory.createPoint(398, 760));
         pointList30.add(CollageFactory.createPoint(2662, 760));
         pointList30.add(CollageFactory.createPoint(1530, 2720));
-        cellList15.add(new CollageCell(pointList30, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_10", FillMode.TITLE, cellList15, type, 19, align));
+        cellList15.add(new CollageCell(pointList30, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_10", FillMode.TITLE, cellList15, padding, 19, vSpacing));
 
         List<CollageCell> cellList16 = new ArrayList<>();
         List<CollagePoint> pointList31 = new ArrayList<>();
@@ -303,7 +303,7 @@ class TwoPicsCollages {
         pointList31.add(CollageFactory.createPoint(3060, 0));
         pointList31.add(CollageFactory.createPoint(3060, 3060));
         pointList31.add(CollageFactory.createPoint(0, 3060));
-        cellList16.add(new CollageCell(pointList31, type, align, templatePadding));
+        cellList16.add(new CollageCell(pointList31, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList32 = new ArrayList<>();
         // Hexagon centred on (1530, 1530) with a circumradius of about 1246 (1530 − 284). The side
@@ -315,11 +315,11 @@ class TwoPicsCollages {
         pointList32.add(CollageFactory.createPoint(2610, 2154));
         pointList32.add(CollageFactory.createPoint(1530, 2777));
         pointList32.add(CollageFactory.createPoint(450, 2154));
-        CollageCell collageCell3 = new CollageCell(pointList32, type, align, templatePadding);
+        CollageCell collageCell3 = new CollageCell(pointList32, padding, vSpacing, hSpacing);
         collageCell3.setFloating(true);
         collageCell3.setResizable(false);
         cellList16.add(collageCell3);
-        list.add(CollageFactory.createCategoryCollage("g2_n_11", FillMode.TITLE, cellList16, type, 20, align));
+        list.add(CollageFactory.createCategoryCollage("g2_n_11", FillMode.TITLE, cellList16, padding, 20, vSpacing));
 
         List<CollageCell> cellList17 = new ArrayList<>();
         List<CollagePoint> pointList33 = new ArrayList<>();
@@ -327,7 +327,7 @@ class TwoPicsCollages {
         pointList33.add(CollageFactory.createPoint(3060, 0));
         pointList33.add(CollageFactory.createPoint(3060, 3060));
         pointList33.add(CollageFactory.createPoint(0, 3060));
-        cellList17.add(new CollageCell(pointList33, type, align, templatePadding));
+        cellList17.add(new CollageCell(pointList33, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList34 = new ArrayList<>();
         // Eight-point outline with mirror pairs about x = 1530: 386 ↔ 2674 and 926 ↔ 2133 (the
@@ -340,8 +340,8 @@ class TwoPicsCollages {
         pointList34.add(CollageFactory.createPoint(2674, 1740));
         pointList34.add(CollageFactory.createPoint(1530, 2756));
         pointList34.add(CollageFactory.createPoint(386, 1740));
-        cellList17.add(new CollageCell(pointList34, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_12", FillMode.TITLE, cellList17, type, 21, align));
+        cellList17.add(new CollageCell(pointList34, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_12", FillMode.TITLE, cellList17, padding, 21, vSpacing));
 
         List<CollageCell> cellList18 = new ArrayList<>();
         List<CollagePoint> pointList35 = new ArrayList<>();
@@ -352,34 +352,34 @@ class TwoPicsCollages {
         pointList35.add(CollageFactory.createPoint(1530, 0));
         pointList35.add(CollageFactory.createPoint(1530, 2478));
         pointList35.add(CollageFactory.createPoint(0, 3060));
-        cellList18.add(new CollageCell(pointList35, type, align, templatePadding));
+        cellList18.add(new CollageCell(pointList35, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList36 = new ArrayList<>();
         pointList36.add(CollageFactory.createPoint(1530, 0));
         pointList36.add(CollageFactory.createPoint(3060, 682));
         pointList36.add(CollageFactory.createPoint(3060, 3060));
         pointList36.add(CollageFactory.createPoint(1530, 2478));
-        cellList18.add(new CollageCell(pointList36, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_6", FillMode.TITLE, cellList18, type, 22, align));
+        cellList18.add(new CollageCell(pointList36, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_6", FillMode.TITLE, cellList18, padding, 22, vSpacing));
 
         List<CollageCell> cellList19 = new ArrayList<>();
         List<CollagePoint> pointList37 = new ArrayList<>();
         // Mask cells use the constructor that takes a mask asset and a Context. They pass 0 for
-        // the type and align in two slots, so templatePadding never reaches them. These two
+        // the padding and vSpacing in both other slots, so hSpacing never reaches them. These two
         // rectangles overlap between y = 1188 and 1872, a band of 684.
         pointList37.add(CollageFactory.createPoint(0, 0));
         pointList37.add(CollageFactory.createPoint(3060, 0));
         pointList37.add(CollageFactory.createPoint(3060, 1872));
         pointList37.add(CollageFactory.createPoint(0, 1872));
-        cellList19.add(new CollageCell(pointList37, 0, align, align, "collageinfo/2pics/mask/img11.png", context));
+        cellList19.add(new CollageCell(pointList37, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img11.png", context));
 
         List<CollagePoint> pointList38 = new ArrayList<>();
         pointList38.add(CollageFactory.createPoint(0, 1188));
         pointList38.add(CollageFactory.createPoint(3060, 1188));
         pointList38.add(CollageFactory.createPoint(3060, 3060));
         pointList38.add(CollageFactory.createPoint(0, 3060));
-        cellList19.add(new CollageCell(pointList38, 0, align, align, "collageinfo/2pics/mask/img12.png", context));
-        list.add(CollageFactory.createCategoryCollage("g2_n_4", FillMode.TITLE, cellList19, type, 23, align));
+        cellList19.add(new CollageCell(pointList38, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img12.png", context));
+        list.add(CollageFactory.createCategoryCollage("g2_n_4", FillMode.TITLE, cellList19, padding, 23, vSpacing));
 
         List<CollageCell> cellList20 = new ArrayList<>();
         List<CollagePoint> pointList39 = new ArrayList<>();
@@ -388,15 +388,15 @@ class TwoPicsCollages {
         pointList39.add(CollageFactory.createPoint(1872, 0));
         pointList39.add(CollageFactory.createPoint(1872, 3060));
         pointList39.add(CollageFactory.createPoint(0, 3060));
-        cellList20.add(new CollageCell(pointList39, 0, align, align, "collageinfo/2pics/mask/img13.png", context));
+        cellList20.add(new CollageCell(pointList39, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img13.png", context));
 
         List<CollagePoint> pointList40 = new ArrayList<>();
         pointList40.add(CollageFactory.createPoint(1188, 0));
         pointList40.add(CollageFactory.createPoint(3060, 0));
         pointList40.add(CollageFactory.createPoint(3060, 3060));
         pointList40.add(CollageFactory.createPoint(1188, 3060));
-        cellList20.add(new CollageCell(pointList40, 0, align, align, "collageinfo/2pics/mask/img14.png", context));
-        list.add(CollageFactory.createCategoryCollage("g2_n_5", FillMode.TITLE, cellList20, type, 24, align));
+        cellList20.add(new CollageCell(pointList40, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img14.png", context));
+        list.add(CollageFactory.createCategoryCollage("g2_n_5", FillMode.TITLE, cellList20, padding, 24, vSpacing));
 
         List<CollageCell> cellList21 = new ArrayList<>();
         List<CollagePoint> pointList41 = new ArrayList<>();
@@ -404,15 +404,15 @@ class TwoPicsCollages {
         pointList41.add(CollageFactory.createPoint(1420, 880));
         pointList41.add(CollageFactory.createPoint(1420, 2860));
         pointList41.add(CollageFactory.createPoint(170, 2860));
-        cellList21.add(new CollageCell(pointList41, type, align, templatePadding));
+        cellList21.add(new CollageCell(pointList41, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList42 = new ArrayList<>();
         pointList42.add(CollageFactory.createPoint(1610, 210));
         pointList42.add(CollageFactory.createPoint(2860, 210));
         pointList42.add(CollageFactory.createPoint(2860, 2190));
         pointList42.add(CollageFactory.createPoint(1610, 2190));
-        cellList21.add(new CollageCell(pointList42, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_3", FillMode.TITLE, cellList21, type, 25, align, "collageinfo/bg/6.png"));
+        cellList21.add(new CollageCell(pointList42, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_3", FillMode.TITLE, cellList21, padding, 25, vSpacing, "collageinfo/bg/6.png"));
 
         List<CollageCell> cellList22 = new ArrayList<>();
         List<CollagePoint> pointList43 = new ArrayList<>();
@@ -420,15 +420,15 @@ class TwoPicsCollages {
         pointList43.add(CollageFactory.createPoint(1440, 290));
         pointList43.add(CollageFactory.createPoint(1440, 2810));
         pointList43.add(CollageFactory.createPoint(220, 2810));
-        cellList22.add(new CollageCell(pointList43, type, align, templatePadding));
+        cellList22.add(new CollageCell(pointList43, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList44 = new ArrayList<>();
         pointList44.add(CollageFactory.createPoint(1640, 290));
         pointList44.add(CollageFactory.createPoint(2840, 290));
         pointList44.add(CollageFactory.createPoint(2840, 2810));
         pointList44.add(CollageFactory.createPoint(1640, 2810));
-        cellList22.add(new CollageCell(pointList44, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_6", FillMode.TITLE, cellList22, type, 26, align, "collageinfo/bg/9.png"));
+        cellList22.add(new CollageCell(pointList44, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_6", FillMode.TITLE, cellList22, padding, 26, vSpacing, "collageinfo/bg/9.png"));
 
 
         List<CollageCell> cellList23 = new ArrayList<>();
@@ -437,32 +437,32 @@ class TwoPicsCollages {
         pointList45.add(CollageFactory.createPoint(2800, 180));
         pointList45.add(CollageFactory.createPoint(2800, 1430));
         pointList45.add(CollageFactory.createPoint(260, 1430));
-        cellList23.add(new CollageCell(pointList45, type, align, templatePadding));
+        cellList23.add(new CollageCell(pointList45, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList46 = new ArrayList<>();
         pointList46.add(CollageFactory.createPoint(260, 1620));
         pointList46.add(CollageFactory.createPoint(2800, 1620));
         pointList46.add(CollageFactory.createPoint(2800, 2870));
         pointList46.add(CollageFactory.createPoint(260, 2870));
-        cellList23.add(new CollageCell(pointList46, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_10", FillMode.TITLE, cellList23, type, 27, align, "collageinfo/bg/10.png"));
+        cellList23.add(new CollageCell(pointList46, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_x_10", FillMode.TITLE, cellList23, padding, 27, vSpacing, "collageinfo/bg/10.png"));
 
 
         List<CollageCell> cellList24 = new ArrayList<>();
         List<CollagePoint> pointList47 = CollageFactory.createRectPoints(479, 1472, 896, 2791);
-        cellList24.add(new CollageCell(pointList47, 0, align, align, "collageinfo/2pics/mask/img5.png", context));
+        cellList24.add(new CollageCell(pointList47, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img5.png", context));
 
         List<CollagePoint> pointList48 = CollageFactory.createRectPoints(1593, 2584, 271, 2165);
-        cellList24.add(new CollageCell(pointList48, 0, align, align, "collageinfo/2pics/mask/img6.png", context));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_13", FillMode.TITLE, cellList24, type, 28, align, "collageinfo/bg/5.png"));
+        cellList24.add(new CollageCell(pointList48, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img6.png", context));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_13", FillMode.TITLE, cellList24, padding, 28, vSpacing, "collageinfo/bg/5.png"));
 
         List<CollageCell> cellList25 = new ArrayList<>();
         List<CollagePoint> pointList49 = CollageFactory.createRectPoints(934, 2828, 474, 1567);
-        cellList25.add(new CollageCell(pointList49, 0, align, align, "collageinfo/2pics/mask/img7.png", context));
+        cellList25.add(new CollageCell(pointList49, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img7.png", context));
 
         List<CollagePoint> pointList50 = CollageFactory.createRectPoints(232, 2126, 1594, 2587);
-        cellList25.add(new CollageCell(pointList50, 0, align, align, "collageinfo/2pics/mask/img8.png", context));
-        list.add(CollageFactory.createCategoryCollageWithTag("g2_14", FillMode.TITLE, cellList25, type, 29, align, "collageinfo/bg/7.png"));
+        cellList25.add(new CollageCell(pointList50, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img8.png", context));
+        list.add(CollageFactory.createCategoryCollageWithTag("g2_14", FillMode.TITLE, cellList25, padding, 29, vSpacing, "collageinfo/bg/7.png"));
 
 
         List<CollageCell> cellList26 = new ArrayList<>();
@@ -481,9 +481,9 @@ class TwoPicsCollages {
         pointList51.add(CollageFactory.createFlaggedPoint(2620, 1310, true));
         pointList51.add(CollageFactory.createFlaggedPoint(3060, 1747, true));
         pointList51.add(CollageFactory.createPoint(3060, 0));
-        // These cells pass 10 where the other built-in cells pass type, so the caller's type does
-        // not reach this template's cells.
-        cellList26.add(new CollageCell(pointList51, 10, align, templatePadding));
+        // These cells pass 10 where the other built-in cells pass padding, so the caller's padding
+        // does not reach this template's cells.
+        cellList26.add(new CollageCell(pointList51, 10, vSpacing, hSpacing));
 
         List<CollagePoint> pointList52 = new ArrayList<>();
         pointList52.add(CollageFactory.createPoint(0, 3060));
@@ -496,8 +496,8 @@ class TwoPicsCollages {
         pointList52.add(CollageFactory.createFlaggedPoint(2620, 1310, true));
         pointList52.add(CollageFactory.createPoint(3060, 1747));
         pointList52.add(CollageFactory.createPoint(3060, 3060));
-        cellList26.add(new CollageCell(pointList52, 10, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_1", FillMode.TITLE, cellList26, type, 30, align));
+        cellList26.add(new CollageCell(pointList52, 10, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_1", FillMode.TITLE, cellList26, padding, 30, vSpacing));
 
         List<CollageCell> cellList27 = new ArrayList<>();
         List<CollagePoint> pointList53 = new ArrayList<>();
@@ -514,7 +514,7 @@ class TwoPicsCollages {
         pointList53.add(CollageFactory.createFlaggedPoint(2295, 765, true));
         pointList53.add(CollageFactory.createFlaggedPoint(3060, 765, true));
         pointList53.add(CollageFactory.createPoint(3060, 0));
-        cellList27.add(new CollageCell(pointList53, 10, align, templatePadding));
+        cellList27.add(new CollageCell(pointList53, 10, vSpacing, hSpacing));
 
         List<CollagePoint> pointList54 = new ArrayList<>();
         pointList54.add(CollageFactory.createPoint(765, 3060));
@@ -525,8 +525,8 @@ class TwoPicsCollages {
         pointList54.add(CollageFactory.createFlaggedPoint(2295, 765, true));
         pointList54.add(CollageFactory.createPoint(3060, 765));
         pointList54.add(CollageFactory.createPoint(3060, 3060));
-        cellList27.add(new CollageCell(pointList54, 10, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_2", FillMode.TITLE, cellList27, type, 31, align));
+        cellList27.add(new CollageCell(pointList54, 10, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_2", FillMode.TITLE, cellList27, padding, 31, vSpacing));
 
 
         List<CollageCell> cellList28 = new ArrayList<>();
@@ -545,7 +545,7 @@ class TwoPicsCollages {
         pointList55.add(CollageFactory.createScaledPoint(256, 512));
         pointList55.add(CollageFactory.createFlaggedScaledPoint(256, 256, true));
         pointList55.add(CollageFactory.createFlaggedScaledPoint(0, 256, true));
-        cellList28.add(new CollageCell(pointList55, 10, align, templatePadding));
+        cellList28.add(new CollageCell(pointList55, 10, vSpacing, hSpacing));
 
         List<CollagePoint> pointList56 = new ArrayList<>();
         pointList56.add(CollageFactory.createScaledPoint(0, 256));
@@ -556,24 +556,24 @@ class TwoPicsCollages {
         pointList56.add(CollageFactory.createFlaggedScaledPoint(768, 768, true));
         pointList56.add(CollageFactory.createScaledPoint(768, 1024));
         pointList56.add(CollageFactory.createScaledPoint(0, 1024));
-        cellList28.add(new CollageCell(pointList56, 10, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_n_3", FillMode.TITLE, cellList28, type, 32, align));
+        cellList28.add(new CollageCell(pointList56, 10, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_n_3", FillMode.TITLE, cellList28, padding, 32, vSpacing));
 
         List<CollageCell> cellList29 = new ArrayList<>();
         List<CollagePoint> pointList57 = CollageFactory.createRectPoints(60, 3001, 61, 1725);
-        cellList29.add(new CollageCell(pointList57, 0, align, align, "collageinfo/2pics/mask/img15.png", context));
+        cellList29.add(new CollageCell(pointList57, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img15.png", context));
 
         List<CollagePoint> pointList58 = CollageFactory.createRectPoints(60, 2998, 1365, 3007);
-        cellList29.add(new CollageCell(pointList58, 0, align, align, "collageinfo/2pics/mask/img16.png", context));
-        list.add(CollageFactory.createCategoryCollage("g2_9", FillMode.TITLE, cellList29, type, 33, align));
+        cellList29.add(new CollageCell(pointList58, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img16.png", context));
+        list.add(CollageFactory.createCategoryCollage("g2_9", FillMode.TITLE, cellList29, padding, 33, vSpacing));
 
         List<CollageCell> cellList30 = new ArrayList<>();
         List<CollagePoint> pointList59 = CollageFactory.createRectPoints(59, 1691, 59, 2998);
-        cellList30.add(new CollageCell(pointList59, 0, align, align, "collageinfo/2pics/mask/img17.png", context));
+        cellList30.add(new CollageCell(pointList59, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img17.png", context));
 
         List<CollagePoint> pointList60 = CollageFactory.createRectPoints(1346, 3007, 60, 2999);
-        cellList30.add(new CollageCell(pointList60, 0, align, align, "collageinfo/2pics/mask/img18.png", context));
-        list.add(CollageFactory.createCategoryCollage("g2_10", FillMode.TITLE, cellList30, type, 34, align));
+        cellList30.add(new CollageCell(pointList60, 0, vSpacing, vSpacing, "collageinfo/2pics/mask/img18.png", context));
+        list.add(CollageFactory.createCategoryCollage("g2_10", FillMode.TITLE, cellList30, padding, 34, vSpacing));
 
 
         List<CollageCell> cellList31 = new ArrayList<>();
@@ -582,15 +582,15 @@ class TwoPicsCollages {
         pointList61.add(CollageFactory.createPoint(3060, 0));
         pointList61.add(CollageFactory.createPoint(3060, 3060));
         pointList61.add(CollageFactory.createPoint(0, 3060));
-        cellList31.add(new CollageCell(pointList61, type, align, templatePadding));
+        cellList31.add(new CollageCell(pointList61, padding, vSpacing, hSpacing));
 
         // Floating square with a side of 917 (1499 − 582), sitting over the full-canvas cell.
         List<CollagePoint> pointList62 = CollageFactory.createRectPoints(582, 1499, 582, 1499);
-        CollageCell collageCell4 = new CollageCell(pointList62, type, align, templatePadding);
+        CollageCell collageCell4 = new CollageCell(pointList62, padding, vSpacing, hSpacing);
         collageCell4.setFloating(true);
         collageCell4.setResizable(false);
         cellList31.add(collageCell4);
-        list.add(CollageFactory.createCategoryCollage("g2_18", FillMode.TITLE, cellList31, type, 35, align));
+        list.add(CollageFactory.createCategoryCollage("g2_18", FillMode.TITLE, cellList31, padding, 35, vSpacing));
 
 
         List<CollageCell> cellList32 = new ArrayList<>();
@@ -599,23 +599,23 @@ class TwoPicsCollages {
         pointList63.add(CollageFactory.createPoint(3060, 0));
         pointList63.add(CollageFactory.createPoint(3060, 3060));
         pointList63.add(CollageFactory.createPoint(0, 3060));
-        cellList32.add(new CollageCell(pointList63, type, align, templatePadding));
+        cellList32.add(new CollageCell(pointList63, padding, vSpacing, hSpacing));
 
         // Floating square with a side of 1145, centred at 1529.5 on both axes, that is, (957 +
         // 2102) / 2.
         List<CollagePoint> pointList64 = CollageFactory.createRectPoints(957, 2102, 957, 2102);
-        CollageCell collageCell5 = new CollageCell(pointList64, type, align, templatePadding);
+        CollageCell collageCell5 = new CollageCell(pointList64, padding, vSpacing, hSpacing);
         collageCell5.setFloating(true);
         collageCell5.setResizable(false);
         cellList32.add(collageCell5);
-        list.add(CollageFactory.createCategoryCollage("g2_19", FillMode.TITLE, cellList32, type, 36, align));
+        list.add(CollageFactory.createCategoryCollage("g2_19", FillMode.TITLE, cellList32, padding, 36, vSpacing));
 
 
         List<CollageCell> cellList33 = new ArrayList<>();
         // A 1530 square in the top left, plus a six-vertex L-shaped cell that wraps it. Together
         // they tile the 3060 canvas with no overlap.
         List<CollagePoint> pointList65 = CollageFactory.createRectPoints(0, 1530, 0, 1530);
-        cellList33.add(new CollageCell(pointList65, type, align, templatePadding));
+        cellList33.add(new CollageCell(pointList65, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList66 = new ArrayList<>();
         pointList66.add(CollageFactory.createPoint(1530, 0));
@@ -624,8 +624,8 @@ class TwoPicsCollages {
         pointList66.add(CollageFactory.createPoint(0, 3060));
         pointList66.add(CollageFactory.createPoint(0, 1530));
         pointList66.add(CollageFactory.createPoint(1530, 1530));
-        cellList33.add(new CollageCell(pointList66, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_20", FillMode.TITLE, cellList33, type, 37, align));
+        cellList33.add(new CollageCell(pointList66, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_20", FillMode.TITLE, cellList33, padding, 37, vSpacing));
 
         List<CollageCell> cellList34 = new ArrayList<>();
         List<CollagePoint> pointList67 = new ArrayList<>();
@@ -637,19 +637,19 @@ class TwoPicsCollages {
         pointList67.add(CollageFactory.createPoint(1530, 1530));
         pointList67.add(CollageFactory.createPoint(1530, 3060));
         pointList67.add(CollageFactory.createPoint(0, 3060));
-        cellList34.add(new CollageCell(pointList67, type, align, templatePadding));
+        cellList34.add(new CollageCell(pointList67, padding, vSpacing, hSpacing));
 
         List<CollagePoint> pointList68 = CollageFactory.createRectPoints(1530, 3060, 1530, 3060);
-        cellList34.add(new CollageCell(pointList68, type, align, templatePadding));
-        list.add(CollageFactory.createCategoryCollage("g2_21", FillMode.TITLE, cellList34, type, 38, align));
+        cellList34.add(new CollageCell(pointList68, padding, vSpacing, hSpacing));
+        list.add(CollageFactory.createCategoryCollage("g2_21", FillMode.TITLE, cellList34, padding, 38, vSpacing));
 
         // More folder-loaded templates. Folders 1, 2, 4, 5 and 6 are appended at the end, while
         // folders 3 and 7–10 were added earlier.
-        list.add(CollageFactory.createCollageConfig("g2_22", "collageinfo/2pics/1/", 2, 1, "2", align, type, context));
-        list.add(CollageFactory.createCollageConfig("g2_23", "collageinfo/2pics/2/", 2, 1, "2", align, type, context));
-        list.add(CollageFactory.createCollageConfig("g2_25", "collageinfo/2pics/4/", 2, 1, "2", align, type, context));
-        list.add(CollageFactory.createCollageConfig("g2_26", "collageinfo/2pics/5/", 2, 1, "2", align, type, context));
-        list.add(CollageFactory.createCollageConfig("g2_27", "collageinfo/2pics/6/", 2, 1, "2", align, type, context));
+        list.add(CollageFactory.createCollageConfig("g2_22", "collageinfo/2pics/1/", 2, 1, "2", vSpacing, padding, context));
+        list.add(CollageFactory.createCollageConfig("g2_23", "collageinfo/2pics/2/", 2, 1, "2", vSpacing, padding, context));
+        list.add(CollageFactory.createCollageConfig("g2_25", "collageinfo/2pics/4/", 2, 1, "2", vSpacing, padding, context));
+        list.add(CollageFactory.createCollageConfig("g2_26", "collageinfo/2pics/5/", 2, 1, "2", vSpacing, padding, context));
+        list.add(CollageFactory.createCollageConfig("g2_27", "collageinfo/2pics/6/", 2, 1, "2", vSpacing, padding, context));
     }
 
 }
