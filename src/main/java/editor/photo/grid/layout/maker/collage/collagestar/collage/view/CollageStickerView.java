@@ -37,9 +37,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CollageStickerView extends BaseView implements EventBus.MessageListener {
 
     @BindView(R.id.stickerGroup)
-    TabLayout stickerGroup;
+    TabLayout groupTabs;
     @BindView(R.id.stickerIcon)
-    ViewPager stickerIcon;
+    ViewPager stickerPager;
     @BindView(R.id.storeNew)
     View storeNewPoint;
 
@@ -148,7 +148,7 @@ public class CollageStickerView extends BaseView implements EventBus.MessageList
     public void setListeners() {
         super.setListeners();
         // Each call rebuilds every page and tab from stickerGroups.
-        if (stickerGroup != null && stickerGroups != null) {
+        if (groupTabs != null && stickerGroups != null) {
             stickerViews = new ArrayList<>();
             for (StickerRes group : stickerGroups) {
                 CollageStickerViewItem view = new CollageStickerViewItem(getContext(), group);
@@ -160,13 +160,13 @@ public class CollageStickerView extends BaseView implements EventBus.MessageList
             }
 
             // create adapter and pager
-            stickerIcon.setAdapter(new ListPagerAdapter(stickerViews));
+            stickerPager.setAdapter(new ListPagerAdapter(stickerViews));
             // Tabs are created from the pager adapter, one per page, so tab i matches group i.
-            stickerGroup.setupWithViewPager(stickerIcon);
+            groupTabs.setupWithViewPager(stickerPager);
 
             for (int i = 0; i < stickerViews.size(); i++) {
                 //Show Icon for each page
-                TabLayout.Tab tab = stickerGroup.getTabAt(i);
+                TabLayout.Tab tab = groupTabs.getTabAt(i);
                 StickerRes res = stickerGroups.get(i);
                 setupTab(i, res, tab);
             }
@@ -202,7 +202,7 @@ public class CollageStickerView extends BaseView implements EventBus.MessageList
             for (int i = 0; i < stickerGroups.size(); i++) {
                 StickerRes sticker = stickerGroups.get(i);
                 if (group.getName().equals(sticker.getName())) {
-                    TabLayout.Tab tab = stickerGroup.getTabAt(i);
+                    TabLayout.Tab tab = groupTabs.getTabAt(i);
                     post(() -> selectTab(tab));
                 }
             }

@@ -25,8 +25,8 @@ public class CollageStickerView_ViewBinding implements Unbinder {
     public CollageStickerView_ViewBinding(final CollageStickerView target, View source) {
         this.target = target;
 
-        target.stickerGroup = Utils.findRequiredViewAsType(source, R.id.stickerGroup, "field 'stickerGroup'", TabLayout.class);
-        target.stickerIcon = Utils.findRequiredViewAsType(source, R.id.stickerIcon, "field 'stickerIcon'", ViewPager.class);
+        target.groupTabs = Utils.findRequiredViewAsType(source, R.id.stickerGroup, "field 'groupTabs'", TabLayout.class);
+        target.stickerPager = Utils.findRequiredViewAsType(source, R.id.stickerIcon, "field 'stickerPager'", ViewPager.class);
         // The view with id storeNew fills storeNewPoint. Renaming that id makes binding fail.
         target.storeNewPoint = Utils.findRequiredView(source, R.id.storeNew, "field 'storeNewPoint'");
 
@@ -54,8 +54,8 @@ public class CollageStickerView_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.stickerGroup = null;
-        target.stickerIcon = null;
+        target.groupTabs = null;
+        target.stickerPager = null;
         target.storeNewPoint = null;
 
         storeView.setOnClickListener(null);

@@ -42,9 +42,9 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
     }
 
     @BindView(R.id.stickerGroup)
-    TabLayout stickerGroup;
+    TabLayout groupTabs;
     @BindView(R.id.stickerIcon)
-    ViewPager stickerIcon;
+    ViewPager stickerPager;
     @BindView(R.id.storeNew)
     View storeNewPoint;
 
@@ -150,9 +150,9 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
     @Override
     public void loadData() {
         super.loadData();
-        // stickerGroup is null until initView has bound the views, so loadData does nothing before
+        // groupTabs is null until initView has bound the views, so loadData does nothing before
         // that.
-        if (stickerGroup != null && groups != null) {
+        if (groupTabs != null && groups != null) {
             this.itemViews = new ArrayList<>();
             for (StickerRes group : groups) {
                 CollageStickerViewItem page = new CollageStickerViewItem(getContext(), group);
@@ -160,12 +160,12 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
                 page.setListeners();
                 itemViews.add(page);
             }
-            stickerIcon.setAdapter(new ListPagerAdapter(itemViews));
+            stickerPager.setAdapter(new ListPagerAdapter(itemViews));
             // Creates one tab per adapter page, so tab i lines up with groups.get(i) below.
-            stickerGroup.setupWithViewPager(stickerIcon);
+            groupTabs.setupWithViewPager(stickerPager);
 
             for (int i = 0; i < itemViews.size(); i++) {
-                TabLayout.Tab tab = stickerGroup.getTabAt(i);
+                TabLayout.Tab tab = groupTabs.getTabAt(i);
                 setupTab(i, groups.get(i), tab);
             }
         }
@@ -211,7 +211,7 @@ public class SingleStickerView extends BaseView implements MessageBus.MessageLis
                 StickerRes group = groups.get(i);
                 String categoryName = sticker.getName();
                 if (categoryName.equals(group.getName())) {
-                    TabLayout.Tab tab = stickerGroup.getTabAt(i);
+                    TabLayout.Tab tab = groupTabs.getTabAt(i);
                     post(() -> selectTab(tab));
                 }
             }

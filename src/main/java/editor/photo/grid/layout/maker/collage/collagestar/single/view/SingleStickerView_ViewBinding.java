@@ -24,8 +24,8 @@ public class SingleStickerView_ViewBinding implements Unbinder {
     public SingleStickerView_ViewBinding(SingleStickerView target, View source) {
         this.target = target;
 
-        target.stickerGroup = Utils.findRequiredViewAsType(source, R.id.stickerGroup, "field 'stickerGroup'", TabLayout.class);
-        target.stickerIcon = Utils.findRequiredViewAsType(source, R.id.stickerIcon, "field 'stickerIcon'", ViewPager.class);
+        target.groupTabs = Utils.findRequiredViewAsType(source, R.id.stickerGroup, "field 'groupTabs'", TabLayout.class);
+        target.stickerPager = Utils.findRequiredViewAsType(source, R.id.stickerIcon, "field 'stickerPager'", ViewPager.class);
         // The field storeNewPoint is bound from id storeNew. It is a plain View, since only its
         // visibility is used.
         target.storeNewPoint = Utils.findRequiredView(source, R.id.storeNew, "field 'storeNewPoint'");
@@ -56,8 +56,8 @@ public class SingleStickerView_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.stickerGroup = null;
-        target.stickerIcon = null;
+        target.groupTabs = null;
+        target.stickerPager = null;
         target.storeNewPoint = null;
         storeView.setOnClickListener(null);
         storeView = null;
