@@ -1121,8 +1121,8 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                 // The main view is hidden while the hair or lip canvas draws the image.
                 // onBottomViewClose makes it visible again.
                 snapPicView.setVisibility(View.INVISIBLE);
-                hairCanvasBottomView.setPressButton(btn_compare);
-                hairCanvasBottomView.setClickButton(undoView);
+                hairCanvasBottomView.setCompareButton(btn_compare);
+                hairCanvasBottomView.setUndoButton(undoView);
                 hairCanvasBottomView.onShow();
                 break;
             case LIP:
@@ -1134,8 +1134,8 @@ public class TemplateBodyActivity extends AppCompatActivity implements BarViewCo
                     lipCanvasBottomView.reset();
                 }
                 snapPicView.setVisibility(View.INVISIBLE);
-                lipCanvasBottomView.setActionView(undoView);
-                lipCanvasBottomView.setTouchView(btn_compare);
+                lipCanvasBottomView.setUndoButton(undoView);
+                lipCanvasBottomView.setCompareButton(btn_compare);
                 lipCanvasBottomView.onShow();
                 break;
             case SLIMFACE:

@@ -261,7 +261,7 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
     /**
      * Taps on this button undo the last stroke. Its selected state shows whether undo is possible.
      */
-    public void setClickButton(View undoButton) {
+    public void setUndoButton(View undoButton) {
         this.undoButton = undoButton;
         if (undoButton != null) {
             undoButton.setOnClickListener(this::onUndoClick);
@@ -272,7 +272,7 @@ public class HairCanvasBottomView extends OkCancelStyleBottomView
         undoMask();
     }
 
-    public void setPressButton(View compareButton) {
+    public void setCompareButton(View compareButton) {
         this.compareButton = compareButton;
         if (compareButton != null) {
             // While held, the render view shows the original image. Only DOWN, UP and CANCEL change

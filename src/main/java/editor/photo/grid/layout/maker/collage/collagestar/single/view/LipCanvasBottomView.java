@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Lip colouring panel. It holds the colour list tab and the brush strength bar, passes touches on
- * the render view to the mask painter, and marks the action view selected only while an undo is
+ * the render view to the mask painter, and marks the undo button selected only while an undo is
  * possible.
  */
 public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipColorRenderView.LipTouchListener,
@@ -44,8 +44,8 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     private MaskPaintView maskController;
     private LipColorRenderView colorRenderView;
     private BarViewControlListener barListener;
-    private View actionView;
-    private View touchView;
+    private View undoButton;
+    private View compareButton;
 
     public LipCanvasBottomView(Context context) {
         super(context);
@@ -137,9 +137,9 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
                 if (colorRenderView != null) {
                     colorRenderView.setMaskBitmap(maskBitmap);
                 }
-                // Runs after the new mask reaches the render view, so the action view's undo state
+                // Runs after the new mask reaches the render view, so the undo button's state
                 // matches what is shown.
-                updateActionState();
+                updateUndoState();
             }
 
             @Override
@@ -272,11 +272,11 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
         }
     }
 
-    public void setActionView(View v) {
-        actionView = v;
-        if (actionView != null) {
-            // A click on the action view undoes the last mask change.
-            actionView.setOnClickListener(this::onUndoClick);
+    public void setUndoButton(View undoButton) {
+        this.undoButton = undoButton;
+        if (undoButton != null) {
+            // A click on the undo button undoes the last mask change.
+            undoButton.setOnClickListener(this::onUndoClick);
         }
     }
 
@@ -284,13 +284,13 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
         undoMask();
     }
 
-    public void setTouchView(View tv) {
-        touchView = tv;
-        if (touchView != null) {
-            touchView.setOnTouchListener(new View.OnTouchListener() {
+    public void setCompareButton(View compareButton) {
+        this.compareButton = compareButton;
+        if (compareButton != null) {
+            compareButton.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // While the touch view is held down the original image is shown, and on
+                    // While the compare button is held down the original image is shown, and on
                     // release or cancel the coloured result comes back. Returning true keeps the
                     // gesture, so the UP event arrives.
                     switch (event.getAction()) {
@@ -317,11 +317,11 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     @Override
     public void onShow() {
         super.onShow();
-        if (actionView != null) {
-            actionView.setVisibility(View.VISIBLE);
+        if (undoButton != null) {
+            undoButton.setVisibility(View.VISIBLE);
         }
-        if (touchView != null) {
-            touchView.setVisibility(View.VISIBLE);
+        if (compareButton != null) {
+            compareButton.setVisibility(View.VISIBLE);
         }
         if (colorRenderView != null) {
             colorRenderView.setVisibility(View.VISIBLE);
@@ -335,11 +335,11 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
     @Override
     public void onHide() {
         super.onHide();
-        if (actionView != null) {
-            actionView.setVisibility(View.GONE);
+        if (undoButton != null) {
+            undoButton.setVisibility(View.GONE);
         }
-        if (touchView != null) {
-            touchView.setVisibility(View.GONE);
+        if (compareButton != null) {
+            compareButton.setVisibility(View.GONE);
         }
         if (maskController != null) {
             maskController.reset();
@@ -355,12 +355,12 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
 
 
     /**
-     * The action view is selected exactly when the controller reports that an undo is possible.
+     * The undo button is selected exactly when the controller reports that an undo is possible.
      */
-    private void updateActionState() {
-        if (actionView != null) {
+    private void updateUndoState() {
+        if (undoButton != null) {
             if (maskController != null) {
-                actionView.setSelected(maskController.canUndo());
+                undoButton.setSelected(maskController.canUndo());
             }
         }
     }
@@ -380,11 +380,11 @@ public class LipCanvasBottomView extends OkCancelStyleBottomView implements LipC
 
     @Override
     public void onCancel() {
-        // Cancel clears the mask. The action view is deselected only when a controller exists.
+        // Cancel clears the mask. The undo button is deselected only when a controller exists.
         if (maskController != null) {
             maskController.reset();
-            if (actionView != null) {
-                actionView.setSelected(false);
+            if (undoButton != null) {
+                undoButton.setSelected(false);
             }
         }
     }
