@@ -418,9 +418,9 @@ public class SingleCanvasBottomView extends OkCancelStyleBottomView
     }
 
     @Override
-    public void onPaintTouch(MotionEvent event, float x, float y, float radius) {
+    public void onPaintTouch(MotionEvent event, float x, float y, float viewScale) {
         if(null != masicCore) {
-            masicCore.handleTouch(event, x, y, radius, 1.0f);
+            masicCore.handleTouch(event, x, y, viewScale, 1.0f);
         }
     }
 
