@@ -48,38 +48,38 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {
         public boolean onDoubleTap(MotionEvent e) {
-            Log.i("image", "onDoubleTap. double tap enabled? " + ImageViewTouch.this.doubleTapToZoomEnabled);
-            if (ImageViewTouch.this.doubleTapToZoomEnabled) {
-                float scale = ImageViewTouch.this.getScale();
-                float targetScale = ImageViewTouch.this.nextZoomStep(scale, ImageViewTouch.this.getMaxZoom());
-                float clampedScale = Math.min(ImageViewTouch.this.getMaxZoom(), Math.max(targetScale, ImageViewTouch.this.minZoom));
+            Log.i("image", "onDoubleTap. double tap enabled? " + doubleTapToZoomEnabled);
+            if (doubleTapToZoomEnabled) {
+                float scale = getScale();
+                float targetScale = nextZoomStep(scale, getMaxZoom());
+                float clampedScale = Math.min(getMaxZoom(), Math.max(targetScale, minZoom));
                 // The target is stored before the animation, so a pinch that starts next
                 // multiplies from the scale being animated to.
-                ImageViewTouch.this.baseScale = clampedScale;
-                ImageViewTouch.this.animateZoom(clampedScale, e.getX(), e.getY(), 200.0f);
-                ImageViewTouch.this.invalidate();
+                baseScale = clampedScale;
+                animateZoom(clampedScale, e.getX(), e.getY(), 200.0f);
+                invalidate();
             }
-            if (ImageViewTouch.this.doubleTapListener != null) {
-                ImageViewTouch.this.doubleTapListener.onDoubleTap();
+            if (doubleTapListener != null) {
+                doubleTapListener.onDoubleTap();
             }
             return super.onDoubleTap(e);
         }
 
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            ImageViewTouch.this.onSingleTap(e);
+            onSingleTap(e);
             return super.onSingleTapConfirmed(e);
         }
 
         public void onLongPress(MotionEvent e) {
             // A long press is ignored while a pinch is in progress.
-            if (ImageViewTouch.this.isLongClickable() && !ImageViewTouch.this.scaleDetector.isInProgress()) {
-                ImageViewTouch.this.setPressed(true);
-                ImageViewTouch.this.performLongClick();
+            if (isLongClickable() && !scaleDetector.isInProgress()) {
+                setPressed(true);
+                performLongClick();
             }
         }
 
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            if (!ImageViewTouch.this.scrollEnabled) {
+            if (!scrollEnabled) {
                 return false;
             }
             // Either event may arrive null, and the scroll is then ignored.
@@ -87,18 +87,18 @@ public class ImageViewTouch extends ImageViewTouchBase {
                 return false;
             }
             // Multi-finger moves and active pinches are left to the scale detector.
-            if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || ImageViewTouch.this.scaleDetector.isInProgress()) {
+            if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || scaleDetector.isInProgress()) {
                 return false;
             }
             // The distances are the previous position minus the current one. Negating them makes
             // the image follow the finger.
-            ImageViewTouch.this.scrollBy(-distanceX, -distanceY);
-            ImageViewTouch.this.invalidate();
+            scrollBy(-distanceX, -distanceY);
+            invalidate();
             return super.onScroll(e1, e2, distanceX, distanceY);
         }
 
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (!ImageViewTouch.this.scrollEnabled) {
+            if (!scrollEnabled) {
                 return false;
             }
             if (e1 == null || e2 == null) {
@@ -110,14 +110,14 @@ public class ImageViewTouch extends ImageViewTouchBase {
                 if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
                     return false;
                 }
-                inProgress = ImageViewTouch.this.scaleDetector.isInProgress();
+                inProgress = scaleDetector.isInProgress();
             } catch (Exception ex) {
                 return false;
             }
             if (inProgress) {
                 return false;
             }
-            if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || ImageViewTouch.this.scaleDetector.isInProgress()) {
+            if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1 || scaleDetector.isInProgress()) {
                 return false;
             }
             // A 400 px drag flung faster than 800 scrolls the image by 200 px.
@@ -125,8 +125,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
             float diffY = e2.getY() - e1.getY();
             // Only fast flings move the image, by half the dragged distance.
             if (Math.abs(velocityX) > 800.0f || Math.abs(velocityY) > 800.0f) {
-                ImageViewTouch.this.animateScroll(diffX / 2.0f, diffY / 2.0f, 300.0);
-                ImageViewTouch.this.invalidate();
+                animateScroll(diffX / 2.0f, diffY / 2.0f, 300.0);
+                invalidate();
             }
             return super.onFling(e1, e2, velocityX, velocityY);
         }
@@ -136,15 +136,15 @@ public class ImageViewTouch extends ImageViewTouchBase {
         public boolean onScale(ScaleGestureDetector detector) {
             // The factor is multiplied onto baseScale, which is updated after every event. With
             // baseScale 1.5 and factor 1.1, the result is 1.65 before clamping.
-            float targetScale = ImageViewTouch.this.baseScale * detector.getScaleFactor();
-            if (ImageViewTouch.this.scaleEnabled) {
-                targetScale = Math.min(ImageViewTouch.this.getMaxZoom(), Math.max(targetScale, ImageViewTouch.this.minZoom));
-                ImageViewTouch.this.zoomTo(targetScale, detector.getFocusX(), detector.getFocusY());
+            float targetScale = baseScale * detector.getScaleFactor();
+            if (scaleEnabled) {
+                targetScale = Math.min(getMaxZoom(), Math.max(targetScale, minZoom));
+                zoomTo(targetScale, detector.getFocusX(), detector.getFocusY());
                 // The clamped value is stored, so the next event multiplies from the scale
                 // actually applied.
-                ImageViewTouch.this.baseScale = Math.min(ImageViewTouch.this.getMaxZoom(), Math.max(targetScale, ImageViewTouch.this.minZoom));
-                ImageViewTouch.this.zoomState = ImageViewTouch.MOVE;
-                ImageViewTouch.this.invalidate();
+                baseScale = Math.min(getMaxZoom(), Math.max(targetScale, minZoom));
+                zoomState = MOVE;
+                invalidate();
                 return true;
             }
             return false;
