@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 
 /**
- * Frame resource whose size and startY come from the JSON asset named by path2, loaded through
- * TextFrameLoader.
+ * Frame resource whose size and startY come from the JSON asset named by configPath, loaded
+ * through TextFrameLoader.
  */
 public class TextFrameItem extends BitmapRes {
 	
@@ -14,7 +14,7 @@ public class TextFrameItem extends BitmapRes {
 	private int width;
 	private int height;
 	private int startY;
-	private String path2;
+	private String configPath;
 	
 	public void setTypeId(String typeId) {
 		this.typeId = typeId;
@@ -44,12 +44,12 @@ public class TextFrameItem extends BitmapRes {
 		return startY;
 	}
 
-	public void setPath2(String path2) {
-		this.path2 = path2;
+	public void setConfigPath(String configPath) {
+		this.configPath = configPath;
 	}
 	
-	public String getPath2() {
-		return path2;
+	public String getConfigPath() {
+		return configPath;
 	}
 
 	/** A new decode of the frame image on each call (callers recycle it); null without one. */

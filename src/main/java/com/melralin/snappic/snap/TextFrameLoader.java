@@ -10,13 +10,13 @@ import org.json.JSONObject;
 
 public class TextFrameLoader {
 	
-	// Reads the JSON config named by the item's path2 from the assets and fills the item with it.
+	// Reads the JSON config named by the item's configPath from the assets and fills the item with it.
 	public static TextFrameItem loadConfig(TextFrameItem item, Context context) {
 		// Returns null when the item is null or has no config path.
 		if(item != null 
-				&& item.getPath2() != null
-				&& item.getPath2().length() > 0) {
-			String jsonStr = readAsset(item.getPath2(), context);
+				&& item.getConfigPath() != null
+				&& item.getConfigPath().length() > 0) {
+			String jsonStr = readAsset(item.getConfigPath(), context);
 			if(jsonStr != null && jsonStr.length() > 0) {
 				try {
 					// All four keys are read before any setter runs. A missing or non-numeric key

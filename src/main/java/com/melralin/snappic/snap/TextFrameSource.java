@@ -52,7 +52,7 @@ public class TextFrameSource {
                 item.setSource(FrameRes.IconType.ASSERT);
                 item.setPath(ROOT + "/" + name + "/frame.png");
             }
-            item.setPath2(ROOT + "/" + name + "/config.json");
+            item.setConfigPath(ROOT + "/" + name + "/config.json");
             items.add(item);
         }
     }

@@ -50,12 +50,12 @@ public class TextFrameLoaderTest {
             }
         };
         TextFrameItem ok = new TextFrameItem();
-        ok.setPath2("ok.json");
+        ok.setConfigPath("ok.json");
         assertSame(ok, TextFrameLoader.loadConfig(ok, withFiles));
         assertEquals(10, ok.getStartY());
 
         TextFrameItem bad = new TextFrameItem();
-        bad.setPath2("bad.json");
+        bad.setConfigPath("bad.json");
         assertNull(TextFrameLoader.loadConfig(bad, withFiles));
         assertEquals(0, bad.getHeight());
     }
