@@ -22,7 +22,6 @@ import com.melralin.libfuncview.masicview.PaintCallback;
 import editor.photo.grid.layout.maker.collage.collagestar.R;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.PreferenceUtil;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.util.ScreenUtils;
-import editor.photo.grid.layout.maker.collage.collagestar.baseutils.view.BottomView;
 import editor.photo.grid.layout.maker.collage.collagestar.baseutils.view.OkCancelStyleBottomView;
 import editor.photo.grid.layout.maker.collage.collagestar.model.res.BitmapRes;
 import editor.photo.grid.layout.maker.collage.collagestar.single.adapter.ColorAdapter;
